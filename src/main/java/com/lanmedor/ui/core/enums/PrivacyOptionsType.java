@@ -1,0 +1,8 @@
+package com.lanmedor.ui.core.enums;
+
+/**
+ * Unlike the other enums here, these constants carry no numeric code.
+ */
+public enum PrivacyOptionsType {
+    EVERYONE, UNLISTED
+}

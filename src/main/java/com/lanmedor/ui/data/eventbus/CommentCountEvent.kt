@@ -1,0 +1,6 @@
+package com.lanmedor.ui.data.eventbus
+
+/**
+ * Carries no data; its arrival alone is the signal.
+ */
+class CommentCountEvent

@@ -1,0 +1,8 @@
+package com.lanmedor.ui.data.eventbus
+
+class DeleteLastPostEvent {
+    /**
+     * Empty string until set.
+     */
+    var chatId: String = ""
+}

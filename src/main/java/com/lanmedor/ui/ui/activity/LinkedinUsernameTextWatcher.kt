@@ -1,0 +1,68 @@
+package com.lanmedor.ui.ui.activity
+
+import android.content.res.ColorStateList
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.lanmedor.core.core.enums.BEColorType
+import com.lanmedor.ui.databinding.ActivityEditCommunityLinksBinding
+
+/**
+ * [LinkedinUsernameTextWatcher] is responsible for observing changes to the LinkedIn username editText.
+ *
+ * It updates the visibility of the clear button, resets error styling, and triggers
+ * a re-evaluation of the overall changed state and other social link validations
+ * within the [EditCommunityLinksActivity] to enable or disable the save button.
+ *
+ **/
+class LinkedinUsernameTextWatcher(private val binding: ActivityEditCommunityLinksBinding, private val activity: EditCommunityLinksActivity) :
+    TextWatcher {
+    /**
+     * Called before the text is changed. No implementation needed for this specific watcher.
+     */
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        // Not needed for this implementation
+    }
+
+    /**
+     * Called when the text is changed.
+     * Updates the clear button visibility and hides the error state.
+     */
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        // Show the clear button if the EditText is not empty, hide it otherwise.
+        if (! TextFieldEmptyCheck.isEmpty(binding.etLinkedinUsername, "")) {
+            // Clear icon visibility follows emptiness on every keystroke.
+            binding.ivClearLinkedin.visibility = View.VISIBLE
+        } else {
+            binding.ivClearLinkedin.visibility = View.GONE
+        }
+        // Reset the stroke color of the EditText container to tertiary_200.
+        binding.llLinkedinUsername.strokeColor = ColorStateList.valueOf(
+            BEColorType.parsedColor(
+                BEColorType
+                    .TERTIARY_200.value
+            )
+        )
+        // Hide any previously shown error message for LinkedIn.
+        binding.tvLinkedinError.visibility = View.GONE
+    }
+
+    /**
+     * Called after the text has been changed.
+     * This is where we evaluate if the form has changed and if all fields are valid
+     * to enable or disable the save button.
+     */
+    override fun afterTextChanged(s: Editable?) {
+        // validateLinkedin is left out, so a partly typed LinkedIn URL does not block save or show
+        // errors mid-edit; the check happens again on save.
+        activity.setSaveEnabled(
+            activity.hasChangedFromOriginal() &&
+                activity.validateCustomUrl() &&
+                activity.validateTwitter() &&
+                activity.validateInstagram() &&
+                activity.validateReddit() &&
+                activity.validateDiscord()
+        )
+    }
+
+}

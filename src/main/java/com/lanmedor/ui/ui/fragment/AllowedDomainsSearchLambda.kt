@@ -1,0 +1,27 @@
+package com.lanmedor.ui.ui.fragment
+
+import android.text.TextUtils
+import android.view.View
+
+/**
+ * Applies filtered search results only while the search box has non-blank text. This keeps a late
+ * result from overwriting the full list after the query is cleared.
+ */
+class AllowedDomainsSearchLambda(private val fragment: BottomSheetAllowedDomainsFragment) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        val filteredDomains = p1 as java.util.ArrayList<*>
+        if (!TextUtils.isEmpty(fragment.binding.etSearch.text?.trim())) {
+            fragment.adapter.updateList(filteredDomains)
+            // A non-empty result hides the no-result view. An empty one hands off to the
+            // fragment's empty-case handling along with the typed keyword.
+            if (!filteredDomains.isEmpty()) {
+                fragment.binding.llNoResult.visibility = View.GONE
+            } else {
+                fragment.handleEmptyCase(
+                    isSearch = true,
+                    keyWord = fragment.binding.etSearch.text.toString()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanmedor.ui.ui.fragment
+
+import com.lanmedor.core.core.interfaces.ResponseListener
+import org.json.JSONException
+import org.json.JSONObject
+
+class SuggestHandleResponseListener(private val fragment: CommunityBasicInfoFragment) : ResponseListener {
+    override fun onSuccess(response: String) {
+        try {
+            // Cleared before parsing so a malformed response still ends the generating state.
+            fragment.isGenerating = false
+            val jsonObject = JSONObject(response)
+            // A response without "data" leaves the handle text unchanged.
+            if (jsonObject.has("data")) {
+                val handle = jsonObject.getJSONObject("data")
+                    .getString("handle")
+                fragment.handleText = handle
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Failure ends the generating state and reports the error to the user.
+     */
+    override fun onFailure(error: String) {
+        fragment.isGenerating = false
+        fragment.showSuggestionApiError()
+    }
+}
