@@ -1,0 +1,32 @@
+package com.lanmedor.lanmedor
+
+import android.app.Application
+import android.content.Context
+import com.lanmedor.core.common.Properties
+
+/** The Application: holds the app context and hands analytics events on. */
+class GenuInApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        appContext = applicationContext
+    }
+
+    fun sendEventLogs(context: Context?, eventName: String, properties: Properties) {
+        AnalyticsStandIn.track(eventName, properties)
+    }
+
+    fun flushAndResetSegment() {
+        AnalyticsStandIn.flushAndReset()
+    }
+
+    companion object {
+        @JvmField
+        var instance: GenuInApplication? = null
+
+        var appContext: Context? = null
+
+        fun getInstance(): GenuInApplication? = instance
+    }
+}
