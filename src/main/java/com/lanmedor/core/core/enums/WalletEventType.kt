@@ -1,0 +1,8 @@
+package com.lanmedor.core.core.enums
+
+/**
+ * Actions reported to the wallet as events.
+ */
+enum class WalletEventType {
+    REPOST
+}
