@@ -1,0 +1,4 @@
+package com.lanmedor.core.data.eventbus
+
+/** Asks the playing feed to lower its volume while another sound plays over it. */
+class ApplyDuckEvent

@@ -1,0 +1,4 @@
+package com.lanmedor.core.data.eventbus
+
+/** Asks the feed to play its current video. */
+class ApplyPlayEvent

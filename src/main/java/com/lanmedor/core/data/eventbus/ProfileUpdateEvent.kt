@@ -1,0 +1,4 @@
+package com.lanmedor.core.data.eventbus
+
+/** The signed-in user's profile changed; profile screens reload it. */
+class ProfileUpdateEvent

@@ -1,0 +1,4 @@
+package com.lanmedor.core.data.eventbus
+
+/** The wallet balance changed; wallet screens read it again. */
+class WalletBalanceEvent
