@@ -34,7 +34,7 @@ def extract_classes(aar, classes_dir):
             if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
                 with zipfile.ZipFile(io.BytesIO(z.read(entry))) as jar:
                     for member in jar.namelist():
-                        if not member.startswith('META-INF/') and not member.endswith('/'):
+                        if (not member.startswith('META-INF/') or member.endswith('.kotlin_module')) and not member.endswith('/'):
                             jar.extract(member, classes_dir)
     os.makedirs(os.path.dirname(marker), exist_ok=True)
     open(marker, 'w').close()

@@ -9,10 +9,10 @@ import android.util.Log
 object AnalyticsStandIn {
     private const val TAG = "Analytics"
 
-    val events = mutableListOf<Pair<String, Map<String, Any?>>>()
+    val events = mutableListOf<Pair<String, Map<*, *>>>()
 
-    fun track(name: String, properties: Map<String, Any?>) {
-        events.add(name to HashMap(properties))
+    fun track(name: String, properties: Map<*, *>) {
+        events.add(name to properties.toMap())
         Log.i(TAG, "$name $properties")
     }
 

@@ -2,7 +2,6 @@ package com.lanmedor.lanmedor
 
 import android.app.Application
 import android.content.Context
-import com.lanmedor.core.common.Properties
 
 /** The Application: holds the app context and hands analytics events on. */
 class GenuInApplication : Application() {
@@ -13,8 +12,8 @@ class GenuInApplication : Application() {
         appContext = applicationContext
     }
 
-    fun sendEventLogs(context: Context?, eventName: String, properties: Properties) {
-        AnalyticsStandIn.track(eventName, properties)
+    fun sendEventLogs(context: Context?, eventName: String, properties: Map<*, *>?) {
+        AnalyticsStandIn.track(eventName, properties ?: emptyMap<String, Any?>())
     }
 
     fun flushAndResetSegment() {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.lanmedor.lanmedor.FeedActivity
+import com.lanmedor.stubs.backend.Backend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +18,7 @@ import java.io.File
 
 /**
  * The program's start (README): launches the launcher activity under Robolectric the way the
- * launcher would, prints the texts the screen shows and writes target/screenshot.png.
+ * launcher would, against the backend stand-in with the seed data and its signed-in user, prints the texts the screen shows and writes target/screenshot.png.
  * Run with `mvn -q test-compile exec:exec@start`; it is not one of the tests.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +29,8 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        val backend = Backend.fromFile(File("stubs/seed.json")).start()
+        backend.signIn(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(FeedActivity::class.java, launch).setup().get()
         val root = activity.window.decorView
@@ -38,6 +41,7 @@ class StartApp {
         val file = File("target/screenshot.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${file.absolutePath}")
+        backend.stop()
     }
 
     private fun printTexts(view: View) {

@@ -81,7 +81,7 @@ class EditBirthdateActivity : AppCompatEmbedActivity(), View.OnClickListener {
 
     }
 
-    private fun manageBack() {
+    fun manageBack() {
         finish()
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }

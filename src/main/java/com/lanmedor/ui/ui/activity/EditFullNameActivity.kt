@@ -61,7 +61,7 @@ class EditFullNameActivity : AppCompatEmbedActivity(), ResponseListener,
         }
     }
 
-    private fun backManage() {
+    fun backManage() {
         finish()
         // Must follow finish() so the closing screen slides out to the right.
         overridePendingTransition(CoreR.anim.slide_in_left, CoreR.anim.slide_out_right)

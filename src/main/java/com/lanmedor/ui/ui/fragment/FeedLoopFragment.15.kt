@@ -27,7 +27,7 @@ import com.lanmedor.core.data.model.LinkOutModel
 import com.lanmedor.core.data.model.MessageModel
 import com.lanmedor.core.data.model.SettingsModel
 import com.lanmedor.core.data.remote.webservices.BaseAPIService
-import com.lanmedor.core.interfaces.ResponseListener
+import com.lanmedor.core.core.interfaces.ResponseListener
 import com.lanmedor.core.ui.customview.CustomImageView
 import com.lanmedor.ui.ui.customview.liquidrefreshlayout.LiquidRefreshLayout
 import com.google.gson.Gson

@@ -23,7 +23,7 @@ import com.lanmedor.core.data.model.GroupModel
 import com.lanmedor.core.data.model.LoopsModel
 import com.lanmedor.core.data.model.MessageModel
 import com.lanmedor.core.data.remote.webservices.BaseAPIService
-import com.lanmedor.core.interfaces.ResponseListener
+import com.lanmedor.core.core.interfaces.ResponseListener
 import com.lanmedor.core.ui.customview.CustomCardView
 import com.lanmedor.core.ui.customview.CustomMaterialButton
 import com.lanmedor.core.ui.customview.tooltip.SimpleTooltip

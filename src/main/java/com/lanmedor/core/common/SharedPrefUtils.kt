@@ -1,0 +1,18 @@
+package com.lanmedor.core.common
+
+import android.content.Context
+
+/** The app's stored preferences: the session ("genu_user", "gn-access-token", "user_object") and settings. */
+object SharedPrefUtils {
+    private const val PREFS = "lanmedor_prefs"
+
+    private fun prefs(context: Context?) = context?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun getStringPreference(context: Context?, key: String): String? = prefs(context)?.getString(key, null)
+
+    @JvmStatic
+    fun setStringPreference(context: Context?, key: String, value: String?) {
+        prefs(context)?.edit()?.putString(key, value)?.apply()
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanmedor.core.other
+
+/** What the UI module asks of the host's camera module, which is absent in SDK mode. */
+interface CameraNavigatorListener
