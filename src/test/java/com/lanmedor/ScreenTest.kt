@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.io.File
 import java.time.Duration
 
 /** Base of the screen tests: the backend stand-in with the seed data, and a signed-in session. */
@@ -24,7 +23,7 @@ abstract class ScreenTest {
 
     @Before
     fun startBackend() {
-        backend = Backend.fromFile(File("stubs/seed.json")).start()
+        backend = Backend.fromSeed().start()
         backend.signIn(app)
     }
 

@@ -19,8 +19,9 @@ import java.io.File
  * 404. Paths arrive under a service prefix (/v3/, /go/, /v4/), which is dropped. The endpoints are
  * grouped in files beside this one (UserRoutes.kt ...), each registering its routes.
  *
- * Seed: {"users": [user objects with snake_case keys, "user_id" first], "session": {"user_id", "token"}},
- * and the lists that the route files read.
+ * Seed: the JSON objects of the .json files in stubs/seed, merged by their top-level keys: users.json holds
+ * {"users": [user objects with snake_case keys], "session": {"user_id", "token"}}; the other files
+ * hold the lists that the route files read.
  */
 class Backend(val seed: JSONObject) : Dispatcher() {
     val users = LinkedHashMap<String, JSONObject>()
@@ -91,6 +92,14 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json").setBody(json.toString())
 
     companion object {
-        fun fromFile(file: File) = Backend(JSONObject(file.readText()))
+        /** The seed files of [dir] (stubs/seed), merged into one object. */
+        fun fromSeed(dir: File = File("stubs/seed")): Backend {
+            val seed = JSONObject()
+            dir.listFiles { file -> file.name.endsWith(".json") }!!.sorted().forEach { file ->
+                val part = JSONObject(file.readText())
+                for (key in part.keys()) seed.put(key, part.get(key))
+            }
+            return Backend(seed)
+        }
     }
 }

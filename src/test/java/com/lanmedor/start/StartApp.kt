@@ -29,7 +29,7 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        val backend = Backend.fromFile(File("stubs/seed.json")).start()
+        val backend = Backend.fromSeed().start()
         backend.signIn(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(FeedActivity::class.java, launch).setup().get()
