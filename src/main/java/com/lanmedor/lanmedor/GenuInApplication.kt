@@ -2,6 +2,7 @@ package com.lanmedor.lanmedor
 
 import android.app.Application
 import android.content.Context
+import com.lanmedor.core.common.AppVisibilityDetector
 
 /** The Application: holds the app context and hands analytics events on. */
 class GenuInApplication : Application() {
@@ -10,6 +11,7 @@ class GenuInApplication : Application() {
         super.onCreate()
         instance = this
         appContext = applicationContext
+        registerActivityLifecycleCallbacks(AppVisibilityDetector)
     }
 
     fun sendEventLogs(context: Context?, eventName: String, properties: Map<*, *>?) {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.widget.ProgressBar
+import com.lanmedor.core.common.NetworkTimingManager
 import com.lanmedor.core.common.SharedPrefUtils
 import com.lanmedor.core.common.Utility
 import com.lanmedor.core.core.interfaces.ResponseListener
@@ -90,6 +91,7 @@ class BaseAPIService {
 
                 override fun onResponse(call: Call, response: Response) {
                     val text = response.use { it.body?.string() ?: "" }
+                    NetworkTimingManager.recordApiCall(path, response.receivedResponseAtMillis - response.sentRequestAtMillis)
                     answer(showProgress) {
                         if (response.isSuccessful) listener?.onSuccess(text) else listener?.onFailure(text)
                     }
