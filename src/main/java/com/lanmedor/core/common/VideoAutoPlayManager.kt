@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
+import androidx.annotation.OptIn
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
@@ -21,7 +22,7 @@ import com.lanmedor.core.data.model.MessageModel
  * its PlayerView at the same index); one player at a time. Call configureAutoplayForNestedList when
  * the list settles after a scroll.
  */
-@UnstableApi
+@OptIn(markerClass = [UnstableApi::class])
 class VideoAutoPlayManager(
     private val context: Context,
     private val isAspectCrop: Boolean,
