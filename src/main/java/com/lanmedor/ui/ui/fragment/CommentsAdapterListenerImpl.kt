@@ -30,7 +30,7 @@ class CommentsAdapterListenerImpl(
             !SDKSettings.isLoggedIn(fragment.context)
         ) {
             // The callback keeps the comment so the spark can be applied once login finishes.
-            val loginCallback = SparkClickedLoginCallback(fragment, comment)
+            val loginCallback = SparkLoginResultListener(fragment, comment)
             KSLoginFlow(fragment.context, loginCallback, "comment", "SPARK", fragment.messages[fragment.selectedPosition],
                 AppCompatEmbedActivity.getEPIdentityModel(fragment.requireContext()), comment.commentId ?: "")
         } else {

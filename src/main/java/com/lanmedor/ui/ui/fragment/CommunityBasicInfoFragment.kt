@@ -761,7 +761,7 @@ class CommunityBasicInfoFragment : Fragment(), View.OnClickListener, BrandListIn
             // stays.
             if (!TextUtils.isEmpty(handle)) {
                 paramsMap["handle"] = handle
-                apiService = BaseAPIService(createActivity, "community/validate_handle", true, paramsMap, HandleAvailabilityCallback(this), "GET_DATA", false)
+                apiService = BaseAPIService(createActivity, "community/validate_handle", true, paramsMap, HandleAvailabilityResponseListener(this), "GET_DATA", false)
             }
         } catch (e: Exception) {
             Utility.showLogException(e)
@@ -907,7 +907,7 @@ class CommunityBasicInfoFragment : Fragment(), View.OnClickListener, BrandListIn
                 val paramsMap = HashMap<String, Any?>()
                 paramsMap["name"] = binding.etCommunityName.text.toString().trim()
                 val api = "community/handle_suggestion"
-                BaseAPIService(createActivity, api, true, paramsMap, SuggestHandleCallback(this), "GET_DATA", false)
+                BaseAPIService(createActivity, api, true, paramsMap, SuggestHandleResponseListener(this), "GET_DATA", false)
             }
 
             R.id.btnPublish -> {

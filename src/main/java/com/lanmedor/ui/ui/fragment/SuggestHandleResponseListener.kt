@@ -8,13 +8,13 @@ class SuggestHandleResponseListener(private val fragment: CommunityBasicInfoFrag
     override fun onSuccess(response: String) {
         try {
             // Cleared before parsing so a malformed response still ends the generating state.
-            fragment.isGenerating = false
+            fragment.setGenerating(false)
             val jsonObject = JSONObject(response)
             // A response without "data" leaves the handle text unchanged.
             if (jsonObject.has("data")) {
                 val handle = jsonObject.getJSONObject("data")
                     .getString("handle")
-                fragment.handleText = handle
+                fragment.setHandleText(handle)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -25,7 +25,7 @@ class SuggestHandleResponseListener(private val fragment: CommunityBasicInfoFrag
      * Failure ends the generating state and reports the error to the user.
      */
     override fun onFailure(error: String) {
-        fragment.isGenerating = false
+        fragment.setGenerating(false)
         fragment.showSuggestionApiError()
     }
 }

@@ -1,0 +1,30 @@
+package com.lanmedor.ui.ui.fragment
+
+import com.lanmedor.core.core.interfaces.ResponseListener
+import com.lanmedor.core.data.model.LoopsModel
+import com.google.gson.Gson
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Loop details for the feed header: the group and the user's membership are taken from the
+ * response and the drawer info is bound again. Failures leave the header as it is.
+ */
+class LoopDetailsCallback(private val fragment: FeedLoopFragment) : ResponseListener {
+    override fun onSuccess(response: String) {
+        if (!fragment.isAdded) return
+        try {
+            val data = JSONObject(response).optJSONObject("data") ?: return
+            val model = Gson().fromJson(data.toString(), LoopsModel::class.java)
+            model.group?.let { fragment.group = it }
+            fragment.loopsModel?.memberInfo = model.memberInfo
+            fragment.bindGroupInfo()
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onFailure(error: String) {
+        // no-op
+    }
+}
