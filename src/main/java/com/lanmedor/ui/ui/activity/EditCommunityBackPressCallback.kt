@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 /**
  * Sends every back press to manageBack; enabled from construction.
  */
-private class EditCommunityBackPressCallback(
+internal class EditCommunityBackPressCallback(
     private val activity: EditCommunityActivity
 ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {

@@ -169,7 +169,7 @@ class LoopPostsFragment : Fragment() {
         )
         parent.childFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-            .add(com.lanmedor.ui.R.id.loopFragmentContainer, feedLoopFragment, "feedloop")
+            .add(com.lanmedor.ui.R.id.loop_fragment_container, feedLoopFragment, "feedloop")
             .addToBackStack("feedloop")
             .commit()
     }

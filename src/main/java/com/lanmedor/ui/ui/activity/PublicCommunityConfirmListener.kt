@@ -1,0 +1,10 @@
+package com.lanmedor.ui.ui.activity
+
+/**
+ * Confirmation of the switch to a public community.
+ */
+class PublicCommunityConfirmListener(private val activity: EditCommunityActivity, private val type: Int) : () -> Unit {
+    override fun invoke() {
+        CommunityTypeSwitchAction(activity, type)
+    }
+}
