@@ -17,6 +17,7 @@ import com.lanmedor.core.R
 import com.lanmedor.core.common.LanguageManager
 import com.lanmedor.core.common.Utility
 import com.lanmedor.core.data.eventbus.CommunityDpUploadEvent
+import com.lanmedor.core.data.model.CommunityCategoryModel
 import com.lanmedor.core.data.model.CommunityModel
 import com.lanmedor.core.data.model.Data
 import com.lanmedor.core.data.remote.webservices.BaseAPIService
@@ -48,6 +49,8 @@ class EditCommunityActivity : AppCompatEmbedActivity() {
     var imageToSet = ""
     var bannerImageToSet = ""
     private var isBannerMode = false
+    /** The categories as last chosen in the categories editor; the model does not hold them. */
+    private var categories = ArrayList<CommunityCategoryModel>()
 
     private var editLauncher: ActivityResultLauncher<Intent>? = null
     private var pickImageLauncher: ActivityResultLauncher<String>? = null
@@ -95,7 +98,11 @@ class EditCommunityActivity : AppCompatEmbedActivity() {
         }
         binding.llLinks.setOnClickListener { openLinks() }
         binding.llCategories.setOnClickListener {
-            openEditor(Intent(this, AddEditCommunityCategoriesActivity::class.java).putExtra("is_edit_mode", true))
+            openEditor(
+                Intent(this, AddEditCommunityCategoriesActivity::class.java)
+                    .putExtra("is_edit_mode", true)
+                    .putExtra("selected_categories", categories)
+            )
         }
         binding.llCommunityGuideLine.setOnClickListener { openGuidelines() }
         binding.llModerators.setOnClickListener {
@@ -152,6 +159,11 @@ class EditCommunityActivity : AppCompatEmbedActivity() {
         when {
             data?.hasExtra("community_name") == true -> communityModel?.name = data.getStringExtra("community_name")
             data?.hasExtra("community_description") == true -> communityModel?.description = data.getStringExtra("community_description")
+            data?.hasExtra("selected_categories") == true -> {
+                @Suppress("UNCHECKED_CAST", "DEPRECATION")
+                categories = data.getSerializableExtra("selected_categories") as ArrayList<CommunityCategoryModel>
+                binding.tvCategories.text = categories.mapNotNull { it.name }.joinToString(", ")
+            }
             else -> callApiForCommunityDetails()
         }
         updateCommunityUi()
@@ -259,7 +271,7 @@ class EditCommunityActivity : AppCompatEmbedActivity() {
     private fun removeImage(isBanner: Boolean) {
         BaseAPIService.showProgressDialog(this)
         val listener = if (isBanner) RemoveBannerResponseListener(this) else RemoveDpResponseListener(this)
-        ChangeDpManager.callUpdateCommunityDpApi(this, communityModel?.communityId, "", isBanner, listener)
+        ChangeDpManager.instance.callUpdateCommunityDpApi(this, communityModel?.communityId, "", isBanner, listener)
     }
 
     /**
@@ -272,7 +284,7 @@ class EditCommunityActivity : AppCompatEmbedActivity() {
         contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return
         if (isBannerMode) bannerImageToSet = file.absolutePath else imageToSet = file.absolutePath
         BaseAPIService.showProgressDialog(this)
-        ChangeDpManager.uploadCommunityDp(this, file.absolutePath, isBannerMode)
+        ChangeDpManager.instance.uploadCommunityDp(this, file.absolutePath, isBannerMode)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -281,7 +293,7 @@ class EditCommunityActivity : AppCompatEmbedActivity() {
             BaseAPIService.dismissProgressDialog()
             return
         }
-        ChangeDpManager.callUpdateCommunityDpApi(this, communityModel?.communityId, event.dpFileName, event.isBanner, DpUploadCompleteListener(event, this))
+        ChangeDpManager.instance.callUpdateCommunityDpApi(this, communityModel?.communityId, event.dpFileName, event.isBanner, DpUploadCompleteListener(event, this))
         if (event.isBanner) {
             Glide.with(this).load(File(bannerImageToSet)).into(binding.ivBanner)
             binding.llUploadBanner.visibility = View.GONE

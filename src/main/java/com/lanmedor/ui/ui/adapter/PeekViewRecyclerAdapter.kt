@@ -58,8 +58,10 @@ class PeekViewRecyclerAdapter(
             text(string.pin_pst) -> messageInterface?.onLoopVideoPin(true)
             text(string.unpin_pst) -> messageInterface?.onLoopVideoPin(false)
             text(string.en_cmt) -> messageInterface?.onComment(videoPosition)
+            // Report is the one post option left for onReply, the interface's remaining answer to a post.
             text(string.en_rep) -> messageInterface?.onReply(videoPosition)
             text(string.en_shr) -> {
+                // A loop peek shares through its host; a post is shared here, as it has no callback.
                 if (loopInterface != null) {
                     loopInterface.onShare()
                 } else if (isMessageSet && messageModel != null) {
