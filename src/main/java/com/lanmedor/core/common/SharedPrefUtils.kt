@@ -15,4 +15,13 @@ object SharedPrefUtils {
     fun setStringPreference(context: Context?, key: String, value: String?) {
         prefs(context)?.edit()?.putString(key, value)?.apply()
     }
+
+    @JvmStatic
+    fun setBoolPreference(context: Context?, key: String, value: Boolean) {
+        prefs(context)?.edit()?.putBoolean(key, value)?.apply()
+    }
+
+    /** A notification setting: on until the user or the server turns it off. */
+    @JvmStatic
+    fun getNotiBoolPreference(context: Context?, key: String): Boolean = prefs(context)?.getBoolean(key, true) ?: true
 }

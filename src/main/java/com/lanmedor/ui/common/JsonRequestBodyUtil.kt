@@ -12,4 +12,8 @@ object JsonRequestBodyUtil {
         val requestBody = Utility.getRequestBody(jsonString)
         return requestBody
     }
+
+    /** The same for callers that pass the JSON with a label of its text; the label is not used. */
+    @JvmStatic
+    fun toRequestBody(json: JSONObject, label: String): RequestBody = json.toRequestBody()
 }

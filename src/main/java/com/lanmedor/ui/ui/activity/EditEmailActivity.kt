@@ -150,7 +150,7 @@ class EditEmailActivity : AppCompatEmbedActivity(), View.OnClickListener {
                 }
                 // This runs after the checks above, so empty text always ends with the button
                 // disabled, whatever the verified state.
-                if (EditTextUtils.isTextEqualTo(binding.etEmail, "")) {
+                if (TextFieldEmptyCheck.isTextEqual(binding.etEmail, "")) {
                     binding.btnContinue.setEnableDisable(false)
                     binding.ivClearText.visibility = View.INVISIBLE
                 } else {
@@ -185,7 +185,7 @@ class EditEmailActivity : AppCompatEmbedActivity(), View.OnClickListener {
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
             }
             binding.btnContinue -> {
-                newEmail = TrimmedTextUtils.getTrimmedText(binding.etEmail)
+                newEmail = EditTextUtils.getTrimmedText(binding.etEmail)
                 isMarketingChecked = binding.checkboxMarketing.isChecked
 
                 // Accepts word characters and dots before '@', one or more dotted labels, then a

@@ -48,7 +48,7 @@ class EditPhoneActivity: AppCompatEmbedActivity(), View.OnClickListener {
         prepareViews()
         setOnClickListeners()
         registerVerifyLauncher()
-        onBackPressedDispatcher.addCallback(this, BackPressedHandler(this))
+        onBackPressedDispatcher.addCallback(this, onBackPressed = EditPhoneBackCallback(this))
     }
 
     private fun prepareViews() {
@@ -65,7 +65,7 @@ class EditPhoneActivity: AppCompatEmbedActivity(), View.OnClickListener {
         binding.codePicker.setCodeTextView(binding.txtCountryCode)
         binding.codePicker.registerCarrierNumberEditText(binding.etMobileNo)
         binding.codePicker.setNumberAutoFormattingEnabled(true)
-        binding.codePicker.setEPIdentityModel(ePIdentityModel)
+        binding.codePicker.setEPIdentityModel(getEPIdentityModel())
 
         if (!TextUtils.isEmpty(phone)) {
             binding.tvEditPhoneDesc.setText(LanguageManager.getStringFromKeyResourceId(resources,R.string.ph_t1))

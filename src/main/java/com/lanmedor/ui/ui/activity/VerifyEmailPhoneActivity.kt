@@ -108,7 +108,7 @@ class VerifyEmailPhoneActivity : AppCompatEmbedActivity(), View.OnClickListener 
             shape = GradientDrawable.RECTANGLE
             cornerRadius = BG_CORNER_RADIUS
             setColor(BEColorType.parsedColor(BEColorType.TERTIARY_100.value))
-            setStroke(2, resources.getColor(color.errorMain, null))
+            setStroke(2, resources.getColor(R.color.errorMain, null))
         }
 
 // Apply default background
@@ -241,7 +241,7 @@ class VerifyEmailPhoneActivity : AppCompatEmbedActivity(), View.OnClickListener 
             else
                 {map["method"] = "email"
                 }
-        map["device_uuid"] = SharedPrefUtils.getStringPreference(this@VerifyEmailPhoneActivity, "device_id_without_key")
+        map["device_uuid"] = SharedPrefUtils.getStringPreference(this@VerifyEmailPhoneActivity, "device_id_without_key") ?: ""
 
         GenuInApplication.instance?.sendEventLogs(this@VerifyEmailPhoneActivity,
             "Resend OTP By SMS Clicked", map)
@@ -333,7 +333,7 @@ class VerifyEmailPhoneActivity : AppCompatEmbedActivity(), View.OnClickListener 
         binding.otpView.requestFocus()
     }
 
-    private fun manageBackPress() {
+    fun manageBackPress() {
         finish()
         overridePendingTransition(anim.slide_in_left, anim.slide_out_right)
     }
@@ -423,9 +423,9 @@ class VerifyEmailPhoneActivity : AppCompatEmbedActivity(), View.OnClickListener 
         )
         dialog.setCancelable(false)
         dialog.show()
-        val dialogTitle = dialog.findViewById<TextView>(R.id.dialog_title)
-        val dialogMessage = dialog.findViewById<TextView>(R.id.dialog_message)
-        val btnOkay = dialog.findViewById<Button>(R.id.btnOkay)
+        val dialogTitle = dialog.findViewById<TextView>(R.id.dialog_title)!!
+        val dialogMessage = dialog.findViewById<TextView>(R.id.dialog_message)!!
+        val btnOkay = dialog.findViewById<Button>(R.id.btnOkay)!!
         var titleVal: String
         var msgVal: String
         // "Added" and "changed" use different wording for both email and phone.
