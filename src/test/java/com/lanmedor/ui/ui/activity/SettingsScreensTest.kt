@@ -234,7 +234,8 @@ class SettingsScreensTest : ScreenTest() {
     }
 
     @Test
-    fun aTooShortOrEmptyPhoneCannotBeSent() {
+    fun aTooShortEmptyOrTakenPhoneIsRefused() {
+        backend.user("u2").put("phone", "15550100777")
         val edit = launch(EditPhoneActivity::class.java).get()
         val field = edit.view<EditText>(R.id.etMobileNo)
         val next = edit.view<View>(R.id.btnContinue)
@@ -247,6 +248,13 @@ class SettingsScreensTest : ScreenTest() {
         awaitNetwork()
         assertEquals(View.VISIBLE, edit.view<View>(R.id.txtInvalidPhoneError).visibility)
         assertEquals("Enter a valid phone number.", edit.view<TextView>(R.id.txtInvalidPhoneError).text.toString())
+        assertTrue(backend.issuedCodes.isEmpty())
+
+        field.setText("5550100777")
+        next.performClick()
+        awaitNetwork()
+        assertEquals("This phone number is already linked to another account.", edit.view<TextView>(R.id.txtInvalidPhoneError).text.toString())
+        assertFalse(next.isEnabled)
         assertTrue(backend.issuedCodes.isEmpty())
     }
 
@@ -270,6 +278,18 @@ class SettingsScreensTest : ScreenTest() {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(cachedUser().isEmailVerified)
+    }
+
+    @Test
+    fun resendingForAnEmailVerifiedMeanwhileClosesTheScreen() {
+        changeUser { put("is_email_verified", false) }
+        val activity = launch(VerifyEmailActivity::class.java).get()
+        awaitNetwork()
+        backend.user().put("is_email_verified", true)
+        activity.view<View>(R.id.tvResendEmail).performClick()
+        awaitNetwork()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     // J64
