@@ -104,7 +104,7 @@ class SettingsScreensTest : ScreenTest() {
         assertEquals("@ada", activity.view<TextView>(R.id.tvUserName).text.toString())
         assertEquals("ada@example.com", activity.view<TextView>(R.id.tvEmailAddress).text.toString())
         assertEquals("10/12/1990", activity.view<TextView>(R.id.tvBirthdate).text.toString())
-        assertTrue(activity.view<TextView>(R.id.tvPhone).text.toString().replace(Regex("\\D"), "") == "15550100123")
+        assertEquals("15550100123", activity.view<TextView>(R.id.tvPhone).text.toString().replace(Regex("\\D"), ""))
         assertEquals(View.GONE, activity.view<View>(R.id.tvDeleteAccount).visibility)
 
         activity.view<View>(R.id.llEditEmailAddress).performClick()
@@ -115,9 +115,27 @@ class SettingsScreensTest : ScreenTest() {
         assertEquals("5550100123", phone.getStringExtra("currentPhone"))
         assertEquals("+1", phone.getStringExtra("countryCodeWithPlus"))
 
-        changeUser { put("email", "ada@engine.org") }
+        activity.view<View>(R.id.llEditUsername).performClick()
+        val username = nextStarted(activity, EditUserNameActivity::class.java)
+        assertEquals("ada", username.getStringExtra("userName"))
+        activity.view<View>(R.id.llEditBirthday).performClick()
+        val birthdate = nextStarted(activity, EditBirthdateActivity::class.java)
+        assertEquals("12/10/1990", birthdate.getStringExtra("initialDate"))
+
+        changeUser {
+            put("email", "ada@engine.org")
+            put("phone", "15550100999")
+            put("nickname", "ada.king")
+            put("birthday", "05/03/1991")
+        }
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, Intent())
+        shadowOf(activity).receiveResult(phone, Activity.RESULT_OK, Intent())
+        shadowOf(activity).receiveResult(username, Activity.RESULT_OK, Intent())
+        shadowOf(activity).receiveResult(birthdate, Activity.RESULT_OK, Intent())
         assertEquals("ada@engine.org", activity.view<TextView>(R.id.tvEmailAddress).text.toString())
+        assertEquals("15550100999", activity.view<TextView>(R.id.tvPhone).text.toString().replace(Regex("\\D"), ""))
+        assertEquals("@ada.king", activity.view<TextView>(R.id.tvUserName).text.toString())
+        assertEquals("03/05/1991", activity.view<TextView>(R.id.tvBirthdate).text.toString())
     }
 
     /** Opens the verify screen the way the edit screen does, with the answer of its code request. */
