@@ -47,6 +47,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         server.dispatcher = this
         userRoutes()
         coreRoutes()
+        settingsRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */

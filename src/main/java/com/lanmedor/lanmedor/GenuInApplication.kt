@@ -14,8 +14,8 @@ class GenuInApplication : Application() {
         registerActivityLifecycleCallbacks(AppVisibilityDetector)
     }
 
-    fun sendEventLogs(context: Context?, eventName: String, properties: Map<*, *>?) {
-        AnalyticsStandIn.track(eventName, properties ?: emptyMap<String, Any?>())
+    fun sendEventLogs(context: Context?, eventName: String?, properties: Map<*, *>?) {
+        AnalyticsStandIn.track(eventName ?: return, properties ?: emptyMap<String, Any?>())
     }
 
     fun flushAndResetSegment() {
