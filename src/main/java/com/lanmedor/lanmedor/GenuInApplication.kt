@@ -2,6 +2,8 @@ package com.lanmedor.lanmedor
 
 import android.app.Application
 import android.content.Context
+import com.lanmedor.core.common.Utility
+import com.lanmedor.ui.data.local.db.QueryDataHelper
 
 /** The Application: holds the app context and hands analytics events on. */
 class GenuInApplication : Application() {
@@ -10,6 +12,7 @@ class GenuInApplication : Application() {
         super.onCreate()
         instance = this
         appContext = applicationContext
+        Utility.setDBHelper(QueryDataHelper(this))
     }
 
     fun sendEventLogs(context: Context?, eventName: String, properties: Map<*, *>?) {

@@ -15,4 +15,9 @@ object SharedPrefUtils {
     fun setStringPreference(context: Context?, key: String, value: String?) {
         prefs(context)?.edit()?.putString(key, value)?.apply()
     }
+
+    @JvmStatic
+    fun setLongPreference(context: Context?, key: String, value: Long) {
+        prefs(context)?.edit()?.putLong(key, value)?.apply()
+    }
 }

@@ -2,6 +2,7 @@ package com.lanmedor.core.common
 
 import android.app.Activity
 import android.content.Context
+import android.database.sqlite.SQLiteOpenHelper
 import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.util.Log
@@ -68,5 +69,16 @@ object Utility {
     @JvmStatic
     fun showToast(context: Context?, message: String?) {
         if (context != null && !message.isNullOrEmpty()) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    private var dbHelper: SQLiteOpenHelper? = null
+
+    /** The app's local database (the ui module's QueryDataHelper); null until the app sets it. */
+    @JvmStatic
+    fun getDBHelper(): SQLiteOpenHelper? = dbHelper
+
+    @JvmStatic
+    fun setDBHelper(helper: SQLiteOpenHelper?) {
+        dbHelper = helper
     }
 }

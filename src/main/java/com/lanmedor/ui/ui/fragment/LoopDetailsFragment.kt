@@ -57,7 +57,7 @@ import com.lanmedor.core.ui.activity.AppCompatEmbedActivity
 import com.lanmedor.core.ui.customview.CustomLinearLayout
 import com.lanmedor.core.ui.customview.CustomTextView
 import com.lanmedor.ui.R as UiR
-import com.lanmedor.ui.common.CustomWindow
+import com.lanmedor.ui.common.WindowBackground
 import com.lanmedor.ui.common.LoopVideoPinUnpinManager
 import com.lanmedor.ui.common.UIUtility
 import com.lanmedor.ui.data.eventbus.ConversationDeleteEvent
@@ -368,7 +368,7 @@ class LoopDetailsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.common_simple_dialog_new)
         if (dialog.window != null) {
-            dialog.window?.let { CustomWindow.setWindowBackgroundColor(0, it) }
+            dialog.window?.let { WindowBackground.setWindowBackgroundColor(0, it) }
         }
         dialog.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
@@ -448,7 +448,7 @@ class LoopDetailsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.common_simple_dialog_new)
         if (dialog.window != null) {
-            dialog.window?.let { CustomWindow.setWindowBackgroundColor(0, it) }
+            dialog.window?.let { WindowBackground.setWindowBackgroundColor(0, it) }
         }
         dialog.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
