@@ -116,7 +116,7 @@ class CategorySelectionActivity() : AppCompatEmbedActivity(), View.OnClickListen
             var utmInfo: Map<String, Any> = HashMap()
             if (Utility.getDBHelper() != null) {
                 val dbHelper = Utility.getDBHelper() as QueryDataHelper
-                val utmSource: String = dbHelper.getLatestUTMSource()
+                val utmSource = dbHelper.getLatestUTMSource()
                 utmInfo = UIUtility.getUTMSourceMap(utmInfo, utmSource)
             }
             val apiURL="category/list"
