@@ -30,7 +30,10 @@ object VideoAPIManager {
                     MessageModel::class.java
                 )
                 val path = messageModel.localVideoPath ?: ""
+                if (message.chatId == null) message.chatId = messageModel.chatId
+                // The local row takes the server's id, then the server's copy replaces it.
                 dbHelper()?.updateMessageIdByLocalPath(message.messageId, path, path)
+                dbHelper()?.insertLoopVideo(message)
                 dbHelper()?.updateLatestMessageAt(messageModel.chatId)
                 EventBus.getDefault().post(LoopVideoAPICompleteEvent().apply {
                     localVideoPath = path

@@ -27,12 +27,15 @@ import java.util.List;
  * The local database: loops and their videos (server copies and the user's own uploads still on the
  * device), group members, phone contacts, UTM sources of deep links and comment uploads. Each row
  * keeps the model as Gson JSON in "data"; the other columns are what the queries select on.
- * A video counts as uploaded when its video_upload_status is 3.
+ * A video counts as uploaded when its video_upload_status is 3; only videos recorded on this device
+ * (with a local path) can be pending.
  */
 public class QueryDataHelper extends SQLiteOpenHelper {
     private static final String DB_NAME = "lanmedor_ui.db";
     private static final int DB_VERSION = 1;
     private static final int UPLOADED = 3;
+    /** A video recorded on this device (it has a local path) that is not uploaded yet. */
+    private static final String PENDING_VIDEO = "local_video_path != '' AND video_upload_status != " + UPLOADED;
 
     private final Gson gson = new Gson();
 
@@ -150,8 +153,8 @@ public class QueryDataHelper extends SQLiteOpenHelper {
         return readLoops("community_id = ? AND owner_id = ? AND " + PENDING_LOOP, communityId, userId);
     }
 
-    private static final String PENDING_LOOP = "local_video_path IN (SELECT local_video_path FROM loop_video"
-            + " WHERE video_upload_status != " + UPLOADED + ")";
+    private static final String PENDING_LOOP = "local_video_path != '' AND local_video_path IN"
+            + " (SELECT local_video_path FROM loop_video WHERE " + PENDING_VIDEO + ")";
 
     public String getChatIdByGroupId(String groupId) {
         try (Cursor c = getReadableDatabase().rawQuery("SELECT chat_id FROM loop_master WHERE group_id = ?",
@@ -303,12 +306,12 @@ public class QueryDataHelper extends SQLiteOpenHelper {
 
     /** The user's videos still on the device (not uploaded yet). */
     public ArrayList<MessageModel> getPendingMessages(String userId) {
-        return readMessages("owner_id = ? AND video_upload_status != " + UPLOADED, userId);
+        return readMessages("owner_id = ? AND " + PENDING_VIDEO, userId);
     }
 
     /** Failed uploads of videos posted to existing loops; failed new loops come from getPendingLoops. */
     public ArrayList<MessageModel> getPendingMessagesForNotifications() {
-        return readMessages("retry = 1 AND video_upload_status != " + UPLOADED
+        return readMessages("retry = 1 AND " + PENDING_VIDEO
                 + " AND local_video_path NOT IN (SELECT local_video_path FROM loop_master WHERE local_video_path IS NOT NULL)");
     }
 
