@@ -48,6 +48,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         userRoutes()
         coreRoutes()
         settingsRoutes()
+        contactRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */

@@ -3,6 +3,8 @@ package com.lanmedor.lanmedor
 import android.app.Application
 import android.content.Context
 import com.lanmedor.core.common.AppVisibilityDetector
+import com.lanmedor.core.common.Utility
+import com.lanmedor.ui.data.local.db.QueryDataHelper
 
 /** The Application: holds the app context and hands analytics events on. */
 class GenuInApplication : Application() {
@@ -12,6 +14,7 @@ class GenuInApplication : Application() {
         instance = this
         appContext = applicationContext
         registerActivityLifecycleCallbacks(AppVisibilityDetector)
+        Utility.setDBHelper(QueryDataHelper(this))
     }
 
     fun sendEventLogs(context: Context?, eventName: String?, properties: Map<*, *>?) {

@@ -24,4 +24,9 @@ object SharedPrefUtils {
     /** A notification setting: on until the user or the server turns it off. */
     @JvmStatic
     fun getNotiBoolPreference(context: Context?, key: String): Boolean = prefs(context)?.getBoolean(key, true) ?: true
+
+    @JvmStatic
+    fun setLongPreference(context: Context?, key: String, value: Long) {
+        prefs(context)?.edit()?.putLong(key, value)?.apply()
+    }
 }
