@@ -184,7 +184,7 @@ class TopLiquidRefreshLayout  @JvmOverloads constructor(context: Context, attrs:
                 val offsetY = event.y - mTouchDiffY
                 // Clamps the finger offset to 0..2*mMaxDistance, so the translation never exceeds
                 // mMaxDistance no matter how far the finger travels.
-                val ratio: Float = max(0f, min((mMaxDistance * 2).toDouble(), offsetY.toDouble()))
+                val ratio: Float = max(0.0, min((mMaxDistance * 2).toDouble(), offsetY.toDouble()))
                     .toFloat()
                 if (mHeaderView != null) {
                     // Adjust with interpolator for smoother animation

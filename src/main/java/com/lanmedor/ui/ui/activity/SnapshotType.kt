@@ -1,0 +1,10 @@
+package com.lanmedor.ui.ui.activity
+
+/**
+ * Look of the transcription snapshot: plain text, a card, or over the video thumbnail.
+ */
+enum class SnapshotType {
+    TEXT,
+    CARD,
+    THUMBNAIL
+}
