@@ -19,7 +19,11 @@ import org.json.JSONObject
 
 class CustomMentionsEditText (context: Context, attrs: AttributeSet?) : CustomEditText(context, attrs) {
 
-    var mentionsEditTextInterface: MentionsEditTextInterface? = null
+    private var mentionsEditTextInterface: MentionsEditTextInterface? = null
+
+    fun setMentionsEditTextInterface(listener: MentionsEditTextInterface?) {
+        mentionsEditTextInterface = listener
+    }
 
     /**
      * List containing the words from EditText
