@@ -66,14 +66,8 @@ enum class NotificationType(val value: String) {
         @JvmStatic
         fun getNotificationType(type: String?): NotificationType? = values().firstOrNull { it.value == type }
 
-        /**
-         * Whether this module opens notifications of [type]: true for every known type except the
-         * local post-failure one, which only the notification centre creates and is never pushed.
-         */
+        /** Whether this module opens notifications of [type]: true for every type it knows. */
         @JvmStatic
-        fun willHandleNotification(type: String?): Boolean {
-            val notificationType = getNotificationType(type) ?: return false
-            return notificationType != LOCAL_POST_FAIL
-        }
+        fun willHandleNotification(type: String?): Boolean = getNotificationType(type) != null
     }
 }
