@@ -18,13 +18,13 @@ class CommunityTypeSelectHandler(private val activity: EditCommunityActivity) : 
                     LanguageManager.getStringFromKeyResourceId(activity.resources, R.string.com_pub_pp_t1),
                     LanguageManager.getStringFromKeyResourceId(activity.resources, R.string.com_pub_pp_t1),
                     LanguageManager.getStringFromKeyResourceId(activity.resources, R.string.sw_pub_cta),
-                    PublicCommunityConfirmListener(activity, type))
+                    CommunityTypeAction(activity, type))
             } else if (type == CommunityType.PRIVATE_COMMUNITY.value) {
                 activity.confirmPublicPrivateDialog(activity,
                     LanguageManager.getStringFromKeyResourceId(activity.resources, R.string.cont_pp_t1),
                     LanguageManager.getStringFromKeyResourceId(activity.resources, R.string.com_pvt_al_pp),
                     LanguageManager.getStringFromKeyResourceId(activity.resources, R.string.cta_cntu),
-                    PrivateCommunityConfirmListener(activity, type))
+                    CommunityTypeAction(activity, type))
             }
         }
     }

@@ -59,7 +59,7 @@ class VerifyEmailActivity : AppCompatEmbedActivity(), View.OnClickListener {
         // Back presses go through the dispatcher callback rather than an onBackPressed override.
         onBackPressedDispatcher.addCallback(
             this,
-            onBackPressed = VerifyEmailBackCallback(this)
+            onBackPressed = VerifyEmailBackPressCallback(this)
         )
     }
 

@@ -91,7 +91,7 @@ class ViewProfileActivity : AppCompatEmbedActivity() {
 
         onBackPressedDispatcher.addCallback(
             this,
-            onBackPressed = ViewProfileBackPressCallback(this)
+            onBackPressed = ViewProfileBackCallback(this)
         )
     }
 
