@@ -2,9 +2,10 @@ package com.lanmedor.lanmedor
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 
 /** The Application: holds the app context and hands analytics events on. */
-class GenuInApplication : Application() {
+class GenuInApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
@@ -19,6 +20,9 @@ class GenuInApplication : Application() {
     fun flushAndResetSegment() {
         AnalyticsStandIn.flushAndReset()
     }
+
+    /** WorkManager (the background uploads) starts on first use with the default settings. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     companion object {
         @JvmField

@@ -18,6 +18,9 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -42,7 +45,7 @@ class BaseAPIService {
             is String -> Utility.getRequestBody(body)
             else -> null
         }
-        send(context, path, requestBody, null, auth, listener, method, showProgress)
+        send(context, path, requestBody, null, auth, Answer.Text(listener), method, showProgress)
     }
 
     /** [params] go in the query string. */
@@ -50,7 +53,68 @@ class BaseAPIService {
         context: Context?, path: String?, auth: Boolean, params: Map<String, *>?, listener: ResponseListener?,
         method: String, showProgress: Boolean,
     ) {
-        send(context, path, null, params, auth, listener, method, showProgress)
+        send(context, path, null, params, auth, Answer.Text(listener), method, showProgress)
+    }
+
+    /** As the body form above, with the answer parsed for a [ServiceCallback]. */
+    constructor(
+        context: Context?, path: String?, body: Any?, auth: Boolean, listener: ServiceCallback?,
+        method: String, showProgress: Boolean,
+    ) : this(context, path, body, auth, parsed(listener?.let { it::onSuccess }, listener?.let { it::onFailure }, false), method, showProgress)
+
+    /** As the query form above, with the answer parsed for a [ServiceCallback]. */
+    constructor(
+        context: Context?, path: String?, auth: Boolean, params: Map<String, *>?, listener: ServiceCallback?,
+        method: String, showProgress: Boolean,
+    ) : this(context, path, auth, params, parsed(listener?.let { it::onSuccess }, listener?.let { it::onFailure }, false), method, showProgress)
+
+    /** As the body form above; an [APIServiceCallback] gets the answer's "data" object. */
+    constructor(
+        context: Context?, path: String?, body: Any?, auth: Boolean, listener: APIServiceCallback?,
+        method: String, showProgress: Boolean,
+    ) : this(context, path, body, auth, parsed(listener?.let { it::onSuccess }, listener?.let { it::onFailure }, true), method, showProgress)
+
+    /** As the body form above, with the raw answer and its status for an [APICallback]. */
+    constructor(
+        context: Context?, path: String?, body: RequestBody?, auth: Boolean, listener: APICallback?,
+        method: String, showProgress: Boolean,
+    ) {
+        send(context, path, body, null, auth, Answer.Raw(listener), method, showProgress)
+    }
+
+    /** As the query form above, with [messageIds] added to the query as "message_ids" (comma separated). */
+    constructor(
+        context: Context?, path: String?, auth: Boolean, params: Map<String, *>?, messageIds: List<String>?,
+        listener: ResponseListener?, method: String, showProgress: Boolean,
+    ) {
+        val query = HashMap<String, Any?>(params ?: emptyMap<String, Any?>())
+        if (!messageIds.isNullOrEmpty()) query["message_ids"] = messageIds.joinToString(",")
+        send(context, path, null, query, auth, Answer.Text(listener), method, showProgress)
+    }
+
+    /**
+     * Uploads [body] with a PUT to [baseUrl] + [path] (an upload URL the server gave out, so no
+     * session token is sent), reporting the bytes written to [progressListener].
+     */
+    constructor(
+        context: Context?, baseUrl: String, path: String, body: RequestBody, listener: ResponseListener?,
+        progressListener: ProgressInterceptor.ProgressListener?,
+    ) {
+        val uploadClient = progressListener?.let { client.newBuilder().addNetworkInterceptor(ProgressInterceptor(it)).build() }
+        send(context, path, body, null, false, Answer.Text(listener), "PUT", false, baseUrl, uploadClient ?: client)
+    }
+
+    /** A listener that gets the raw answer: its body and HTTP status, or the error of a call that reached no server. */
+    interface APICallback {
+        fun onSuccess(response: ResponseBody?)
+        fun onFailure(response: ResponseBody?, code: Int)
+        fun onFailure(throwable: Throwable)
+    }
+
+    /** How an answer reaches the caller's listener. */
+    private sealed class Answer {
+        class Text(val listener: ResponseListener?) : Answer()
+        class Raw(val listener: APICallback?) : Answer()
     }
 
     fun cancelCall() {
@@ -59,9 +123,10 @@ class BaseAPIService {
 
     private fun send(
         context: Context?, path: String?, body: RequestBody?, params: Map<String, *>?, auth: Boolean,
-        listener: ResponseListener?, method: String, showProgress: Boolean,
+        answer: Answer, method: String, showProgress: Boolean, baseUrl: String? = null,
+        httpClient: OkHttpClient = client,
     ) {
-        val base = when (method) {
+        val base = baseUrl ?: when (method) {
             "GO_POST", "GO_GET_DATA" -> URLConstants.GO_BASE_URL
             "V4_POST" -> URLConstants.V4_BASE_URL
             else -> URLConstants.BASE_URL
@@ -79,19 +144,32 @@ class BaseAPIService {
             .method(verb, if (verb == "GET") null else body ?: if (verb == "DELETE") null else emptyBody)
         if (auth) token(context)?.let { request.header("Authorization", "bearer $it") }
         if (showProgress) showProgressDialog(context)
-        call = client.newCall(request.build()).also { started ->
+        call = httpClient.newCall(request.build()).also { started ->
             started.enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     if (call.isCanceled()) return
                     answer(showProgress) {
-                        listener?.onFailure(JSONObject().put("message", e.message ?: "network error").toString())
+                        when (answer) {
+                            is Answer.Text -> answer.listener?.onFailure(
+                                JSONObject().put("message", e.message ?: "network error").toString()
+                            )
+                            is Answer.Raw -> answer.listener?.onFailure(e)
+                        }
                     }
                 }
 
                 override fun onResponse(call: Call, response: Response) {
                     val text = response.use { it.body?.string() ?: "" }
                     answer(showProgress) {
-                        if (response.isSuccessful) listener?.onSuccess(text) else listener?.onFailure(text)
+                        when (answer) {
+                            is Answer.Text ->
+                                if (response.isSuccessful) answer.listener?.onSuccess(text) else answer.listener?.onFailure(text)
+                            is Answer.Raw -> {
+                                val raw = text.toResponseBody(response.body?.contentType())
+                                if (response.isSuccessful) answer.listener?.onSuccess(raw)
+                                else answer.listener?.onFailure(raw, response.code)
+                            }
+                        }
                     }
                 }
             })
@@ -107,6 +185,34 @@ class BaseAPIService {
 
     companion object {
         internal val client = OkHttpClient()
+
+        /**
+         * A ResponseListener that parses the body as JSON for [onSuccess] (its "data" object when
+         * [dataOnly]); a body that is no JSON object, and a failure, reach [onFailure] with the
+         * server's "message" or the raw text.
+         */
+        private fun parsed(
+            onSuccess: ((JSONObject) -> Unit)?, onFailure: ((String?) -> Unit)?, dataOnly: Boolean,
+        ): ResponseListener = object : ResponseListener {
+            override fun onSuccess(response: String?) {
+                val json = try {
+                    JSONObject(response ?: "")
+                } catch (e: JSONException) {
+                    onFailure?.invoke(response)
+                    return
+                }
+                onSuccess?.invoke(if (dataOnly) json.optJSONObject("data") ?: json else json)
+            }
+
+            override fun onFailure(error: String?) {
+                val message = try {
+                    JSONObject(error ?: "").optString("message", error ?: "")
+                } catch (e: JSONException) {
+                    error
+                }
+                onFailure?.invoke(message)
+            }
+        }
         private val mainHandler = Handler(Looper.getMainLooper())
         private var progressDialog: Dialog? = null
 
