@@ -13,4 +13,8 @@ class SubCategoryModel : Serializable {
     @SerializedName("is_selected")
     @Expose
     var isSelected: Boolean = false
+
+    @SerializedName("title")
+    @Expose
+    var title: String? = null
 }
