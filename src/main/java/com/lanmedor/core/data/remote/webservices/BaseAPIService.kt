@@ -188,15 +188,15 @@ class BaseAPIService {
 
         /**
          * A ResponseListener that parses the body as JSON for [onSuccess] (its "data" object when
-         * [dataOnly]); a body that is no JSON object, and a failure, reach [onFailure] with the
-         * server's "message" or the raw text.
+         * [dataOnly]; an empty body gives an empty object); a body that is no JSON object, and a
+         * failure, reach [onFailure] with the server's "message" or the raw text.
          */
         private fun parsed(
             onSuccess: ((JSONObject) -> Unit)?, onFailure: ((String?) -> Unit)?, dataOnly: Boolean,
         ): ResponseListener = object : ResponseListener {
             override fun onSuccess(response: String?) {
                 val json = try {
-                    JSONObject(response ?: "")
+                    if (response.isNullOrBlank()) JSONObject() else JSONObject(response)
                 } catch (e: JSONException) {
                     onFailure?.invoke(response)
                     return
