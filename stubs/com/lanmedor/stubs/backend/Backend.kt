@@ -49,6 +49,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         coreRoutes()
         settingsRoutes()
         contactRoutes()
+        uploadRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */

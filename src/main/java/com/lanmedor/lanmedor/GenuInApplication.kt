@@ -5,9 +5,10 @@ import android.content.Context
 import com.lanmedor.core.common.AppVisibilityDetector
 import com.lanmedor.core.common.Utility
 import com.lanmedor.ui.data.local.db.QueryDataHelper
+import androidx.work.Configuration
 
 /** The Application: holds the app context and hands analytics events on. */
-class GenuInApplication : Application() {
+class GenuInApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
@@ -24,6 +25,9 @@ class GenuInApplication : Application() {
     fun flushAndResetSegment() {
         AnalyticsStandIn.flushAndReset()
     }
+
+    /** WorkManager (the background uploads) starts on first use with the default settings. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     companion object {
         @JvmField
