@@ -46,6 +46,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         tokens[sessionToken] = sessionUserId
         server.dispatcher = this
         userRoutes()
+        walletRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */

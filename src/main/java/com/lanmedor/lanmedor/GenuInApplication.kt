@@ -12,8 +12,8 @@ class GenuInApplication : Application() {
         appContext = applicationContext
     }
 
-    fun sendEventLogs(context: Context?, eventName: String, properties: Map<*, *>?) {
-        AnalyticsStandIn.track(eventName, properties ?: emptyMap<String, Any?>())
+    fun sendEventLogs(context: Context?, eventName: String?, properties: Map<*, *>?) {
+        AnalyticsStandIn.track(eventName ?: "", properties ?: emptyMap<String, Any?>())
     }
 
     fun flushAndResetSegment() {

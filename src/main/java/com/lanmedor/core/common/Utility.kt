@@ -5,14 +5,20 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.util.Log
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import com.lanmedor.core.data.model.BrandModel
 import com.lanmedor.lanmedor.GenuInApplication
 import com.lanmedor.ui.R
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.math.abs
 
 /** Helpers shared by the screens. */
 object Utility {
@@ -38,7 +44,7 @@ object Utility {
     @JvmStatic
     fun isMultipleTimeClicked(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        val tooSoon = lastClickTime != 0L && now - lastClickTime < MIN_CLICK_INTERVAL_MS
+        val tooSoon = lastClickTime != 0L && now - lastClickTime in 0 until MIN_CLICK_INTERVAL_MS
         if (!tooSoon) lastClickTime = now
         return tooSoon
     }
@@ -69,4 +75,30 @@ object Utility {
     fun showToast(context: Context?, message: String?) {
         if (context != null && !message.isNullOrEmpty()) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
+
+    @JvmStatic
+    fun dpToPx(dp: Float, context: Context): Float = dp * context.resources.displayMetrics.density
+
+    /** Shows a brand's logo from [url] in [imageView]; a missing url leaves it empty. */
+    @JvmStatic
+    fun displayBrandImage(context: Context?, url: String?, imageView: ImageView?) {
+        if (context == null || imageView == null) return
+        if (context is Activity && (context.isFinishing || context.isDestroyed)) return
+        Glide.with(context).load(url).into(imageView)
+    }
+
+    /** A wallet amount, kept in cents, as money: 12345.0 gives "$123.45". */
+    @JvmStatic
+    fun formatBalance(cents: Double): String = String.format(Locale.US, "$%,.2f", abs(cents) / 100).let {
+        if (cents < 0) "-$it" else it
+    }
+
+    /** A wallet amount with its sign, as transactions show it: "+$5.00", "-$12.50". */
+    @JvmStatic
+    fun formatBalanceWithSign(cents: Double): String = (if (cents < 0) "-" else "+") + formatBalance(abs(cents))
+
+    /** An epoch time in milliseconds as a date, e.g. "Nov 14, 2023". */
+    @JvmStatic
+    fun formatEpochToDate(epochMillis: Long): String =
+        SimpleDateFormat("MMM d, yyyy", Locale.US).format(Date(epochMillis))
 }

@@ -109,7 +109,7 @@ class WalletActivity : AppCompatEmbedActivity(), View.OnClickListener {
         GenuInApplication.instance?.sendEventLogs(this, eventName, params)
     }
 
-    private fun manageBack() {
+    fun manageBack() {
         finish()
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }

@@ -12,7 +12,7 @@ class WalletBrandSelectAction(private val activity: WalletCashWithdrawActivity) 
         // screen with that wallet.
         if (!Utility.isMultipleTimeClicked() && activity.brands[position].walletId !="-1")
         {
-            WalletCashWithdrawActivity.sendBrandSelectLogs(activity, activity.brands[position])
+            activity.sendBrandSelectLogs(activity.brands[position])
             val intent = Intent(activity, WalletCashAmountActivity::class.java).putExtra("wallet",
                 activity.brands[position] as Serializable
             )

@@ -178,9 +178,9 @@ class WalletCashAmountActivity : AppCompatEmbedActivity(), View.OnClickListener 
         dialog.setContentView(R.layout.dialog_common_new)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val title = dialog.findViewById<CustomTextView>(R.id.dialog_title)
-        val messageTv = dialog.findViewById<CustomTextView>(R.id.dialog_message)
-        val buttonOkay = dialog.findViewById<CustomMaterialButton>(R.id.btnOkay)
+        val title = dialog.findViewById<CustomTextView>(R.id.dialog_title)!!
+        val messageTv = dialog.findViewById<CustomTextView>(R.id.dialog_message)!!
+        val buttonOkay = dialog.findViewById<CustomMaterialButton>(R.id.btnOkay)!!
         title.text = SDKSettings.getBrandConfigs()?.name
         messageTv.text = message
         buttonOkay.text = LanguageManager.getStringFromKeyResourceId(resources, CoreR.string.cta_ok)

@@ -9,6 +9,6 @@ class WalletCashAmountBackCallback(
     private val activity: WalletCashAmountActivity
 ) : (OnBackPressedCallback) -> Unit {
     override fun invoke(callback: OnBackPressedCallback) {
-        activity.manageBack()
+        activity.closeWithCancel()
     }
 }

@@ -47,7 +47,7 @@ class WalletCashWebActivity : AppCompatEmbedActivity(), View.OnClickListener {
         }
     }
 
-    private fun backManage() {
+    fun backManage() {
         finish()
         overridePendingTransition(com.lanmedor.core.R.anim.slide_in_down, com.lanmedor.core.R.anim.slide_out_down)
     }

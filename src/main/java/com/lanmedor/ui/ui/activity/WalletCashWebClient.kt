@@ -31,7 +31,7 @@ class WalletCashWebClient(private val activity: WalletCashWebActivity) : WebView
 
         // Only an exact match of this URL counts as success; any query string or trailing slash
         // does not.
-        if (uri == "https://app.example/payment-success") {
+        if (uri == "https://wallet.example/payment-success") {
 
             // RESULT_OK tells the caller the payment went through before the screen slides down.
             activity.setResult(Activity.RESULT_OK)

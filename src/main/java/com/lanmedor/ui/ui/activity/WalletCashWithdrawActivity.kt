@@ -28,11 +28,11 @@ import java.lang.reflect.Type
 class WalletCashWithdrawActivity : AppCompatEmbedActivity(), View.OnClickListener {
     private lateinit var binding: ActivityWalletCashWithdrawBinding
     private var adapter: WalletCashBrandsAdapter? = null
-    private val brands = arrayListOf<WalletBrandModel>()
+    val brands = arrayListOf<WalletBrandModel>()
     private var shouldRefreshWallets = false
 
     private var walletsResultLauncher: ActivityResultLauncher<Intent>? = null
-    private var webResultLauncher: ActivityResultLauncher<Intent>? = null
+    var webResultLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,11 +59,7 @@ class WalletCashWithdrawActivity : AppCompatEmbedActivity(), View.OnClickListene
         // On first creation adapter is always null here, so the else branch only matters if the
         // listener built the adapter first.
         if (adapter == null) {
-            adapter = WalletCashBrandsAdapter(this@WalletCashWithdrawActivity, brands, object : WalletBrandSelectAction {
-                override fun openWebPage(url: String) {
-                    openWalletsWebPage(url)
-                }
-            })
+            adapter = WalletCashBrandsAdapter(this@WalletCashWithdrawActivity, brands, WalletBrandSelectAction(this@WalletCashWithdrawActivity))
             binding.rvWallets.layoutManager = LinearLayoutManager(this)
             binding.rvWallets.adapter = adapter
         } else {
@@ -147,7 +143,7 @@ class WalletCashWithdrawActivity : AppCompatEmbedActivity(), View.OnClickListene
         }
     }
 
-    private fun sendBrandSelectLogs(model: WalletBrandModel) {
+    fun sendBrandSelectLogs(model: WalletBrandModel) {
         val eventParameters = HashMap<String, Any?>()
         eventParameters["event_record_screen"] = "withdraw_brands"
         eventParameters["event_target_screen"] = "none"
@@ -184,11 +180,7 @@ class WalletCashWithdrawActivity : AppCompatEmbedActivity(), View.OnClickListene
                     // The adapter normally exists from onCreate; this branch builds it only if it
                     // was never created.
                     if (activity.adapter == null) {
-                        activity.adapter = WalletCashBrandsAdapter(activity, activity.brands, object : WalletBrandSelectAction {
-                            override fun openWebPage(url: String) {
-                                activity.openWalletsWebPage(url)
-                            }
-                        })
+                        activity.adapter = WalletCashBrandsAdapter(activity, activity.brands, WalletBrandSelectAction(activity))
                         activity.binding.rvWallets.layoutManager = LinearLayoutManager(activity)
                         activity.binding.rvWallets.adapter = activity.adapter
                     } else {

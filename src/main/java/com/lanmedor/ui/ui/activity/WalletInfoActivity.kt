@@ -45,7 +45,7 @@ class WalletInfoActivity : AppCompatEmbedActivity() {
             resources?.let { LanguageManager.getStringFromKeyResourceId(it, R.string.rewards_credits) }?.let { add(it) }
             resources?.let { LanguageManager.getStringFromKeyResourceId(it, R.string.cash_earnings) }?.let { add(it) }
         }
-        val tabLayout: CustomTabLayout = findViewById(com.lanmedor.ui.R.id.tabLayout)
+        val tabLayout: CustomTabLayout = findViewById(com.lanmedor.ui.R.id.tabLayout)!!
         viewPager.adapter = WalletInfoPagerAdapter(this)
         viewPager.offscreenPageLimit = 1
         // attach creates one tab per pager page, so tabCount equals the adapter's item count of 2.
@@ -81,7 +81,7 @@ class WalletInfoActivity : AppCompatEmbedActivity() {
      * Both the close button and the back gesture route here so the close event is logged once per
      * exit.
      */
-    private fun manageBack() {
+    fun manageBack() {
         // Sending event logs for wallet info closed
         val eventParameters = HashMap<String, String>()
         eventParameters["event_record_screen"] = "wallet_info"

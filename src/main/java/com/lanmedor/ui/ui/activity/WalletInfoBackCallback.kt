@@ -8,6 +8,6 @@ import androidx.activity.OnBackPressedCallback
  */
 class WalletInfoBackCallback(private val activity: WalletInfoActivity) : (OnBackPressedCallback) -> Unit {
     override fun invoke(callback: OnBackPressedCallback) {
-        WalletInfoActivity.manageBack(activity)
+        activity.manageBack()
     }
 }

@@ -105,7 +105,7 @@ class WalletTransactionsActivity : AppCompatEmbedActivity(), View.OnClickListene
         val cashEarnings = resources?.let { LanguageManager.getStringFromKeyResourceId(it, string.cash_earnings) }
         cashEarnings?.let { tabItems.add(Pair(it, R.drawable.ic_cash_earnings)) }
 
-        val tabLayout = findViewById<CustomTabLayout>(R.id.tabLayout)
+        val tabLayout = findViewById<CustomTabLayout>(R.id.tabLayout)!!
         val pager = binding.viewPager
         pager.adapter = WalletTransactionsAdapter(this)
         // With only two pages, this keeps the other fragment alive once both have been created.

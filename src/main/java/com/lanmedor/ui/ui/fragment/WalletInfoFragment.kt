@@ -33,7 +33,7 @@ class WalletInfoFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         if (position == 0) {
-            val tvEngageInfo: TextView = view.findViewById(R.id.tvEngageInfo)
+            val tvEngageInfo: TextView = view.findViewById(R.id.tvEngageInfo)!!
             val engageInfoText = resources.getString(com.lanmedor.core.R.string.reward_points_desc1)
             // Define the text to be formatted in from Branding
             val iRespondText = SDKSettings.brandConfigs?.reactions?.title ?: resources.getString(com.lanmedor.core.R.string.react)

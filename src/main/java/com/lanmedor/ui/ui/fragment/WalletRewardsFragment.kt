@@ -210,10 +210,10 @@ class WalletRewardsFragment : Fragment(), View.OnClickListener {
             cDialog.window?.setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         }
 
-        val tvMessage = cDialog.findViewById<CustomTextView>(R.id.dialog_message)
-        val btnYes = cDialog.findViewById<CustomTextView>(R.id.dialog_btn_yes)
-        val btnCancel = cDialog.findViewById<CustomTextView>(R.id.dialog_btn_cancel)
-        val tvTitle = cDialog.findViewById<CustomTextView>(R.id.dialog_title)
+        val tvMessage = cDialog.findViewById<CustomTextView>(R.id.dialog_message)!!
+        val btnYes = cDialog.findViewById<CustomTextView>(R.id.dialog_btn_yes)!!
+        val btnCancel = cDialog.findViewById<CustomTextView>(R.id.dialog_btn_cancel)!!
+        val tvTitle = cDialog.findViewById<CustomTextView>(R.id.dialog_title)!!
         btnYes.text = LanguageManager.getStringFromKeyResourceId(resources, R.string.cta_con)
         tvTitle.text = LanguageManager.getStringFromKeyResourceId(resources, R.string.redeem_all_credits)
         tvMessage.text = LanguageManager.getStringFromKeyResourceId(resources, R.string.redeem_alert_msg)
