@@ -1,6 +1,7 @@
 package com.lanmedor.ui.ui.activity
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
@@ -11,6 +12,9 @@ import com.lanmedor.ScreenTest
 import com.lanmedor.core.data.viewmodel.WalletManager
 import com.lanmedor.ui.R
 import com.lanmedor.ui.data.model.WalletBrandModel
+import com.lanmedor.ui.ui.adapter.WalletCashBrandsAdapter
+import com.lanmedor.ui.ui.adapter.WalletTransactionsAdapter
+import androidx.fragment.app.Fragment
 import com.lanmedor.ui.ui.customview.CustomTabLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -40,16 +44,14 @@ class WalletScreensTest : ScreenTest() {
 
     private fun <V : View> View.find(id: Int): V = findViewById<V>(id)!!
 
-    private fun <V : View> android.app.Dialog.find(id: Int): V = findViewById<V>(id)!!
+    private fun <V : View> Dialog.find(id: Int): V = findViewById<V>(id)!!
 
     /** The transaction ids in the order the fragment's list shows them. */
-    private fun androidx.fragment.app.Fragment.shownIds(): List<String> {
+    private fun Fragment.shownIds(): List<String> {
         val list = requireView().find<RecyclerView>(R.id.rvTransactions)
-        val adapter = list.adapter as com.lanmedor.ui.ui.adapter.WalletTransactionsAdapter
+        val adapter = list.adapter as WalletTransactionsAdapter
         return adapter.data.map { it.transactionId }
     }
-
-    private fun RecyclerView.rows() = adapter?.itemCount ?: 0
 
     /** Starts the screen that [caller] started last, with the intent it was started with. */
     private fun <A : Activity> next(caller: Activity, type: Class<A>): Pair<A, Intent> {
@@ -81,7 +83,7 @@ class WalletScreensTest : ScreenTest() {
     @Test
     fun transactionsArePagedPerType() {
         val cash = backend.seed.getJSONArray("wallet_transactions")
-        for (i in 1..15) {
+        for (i in 8..15) {
             cash.put(JSONObject().put("transaction_id", "c$i").put("user_id", "u1").put("type", "CASH")
                 .put("amount", 100).put("title", "Cash earned").put("status", "").put("created_at", "${1600000000000 + i}"))
         }
@@ -96,7 +98,7 @@ class WalletScreensTest : ScreenTest() {
 
         cashRows.scrollBy(0, cashRows.computeVerticalScrollRange())
         awaitNetwork()
-        assertEquals("the second page is added", 18, cashRows.rows())
+        assertEquals("the second page is added", listOf("c8"), activity.cashFragment!!.shownIds().drop(10))
     }
 
     @Test
@@ -129,6 +131,30 @@ class WalletScreensTest : ScreenTest() {
         val url = result.getStringExtra("url")!!
         assertTrue(url.contains("/payouts/"))
         assertEquals(url, shadowOf(web.view<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun aBrandWalletFromTheListIsWithdrawnFrom() {
+        val withdraw = launch(WalletCashWithdrawActivity::class.java).get()
+        awaitNetwork()
+        val rows = withdraw.view<RecyclerView>(R.id.rvWallets)
+        assertEquals(listOf("w1", "w2"), (rows.adapter as WalletCashBrandsAdapter).data.map { it.walletId })
+
+        rows.scrollToPosition(1)
+        pause()
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val (amount, amountIntent) = next(withdraw, WalletCashAmountActivity::class.java)
+        assertEquals("w2", (amountIntent.getSerializableExtra("wallet") as WalletBrandModel).walletId)
+        amount.view<EditText>(R.id.etAmount).setText("10")
+        pause()
+        amount.view<View>(R.id.btnContinue).performClick()
+        awaitNetwork()
+        ShadowDialog.getLatestDialog().find<View>(R.id.btnOkay).performClick()
+
+        assertEquals(500, wallet("w2").getLong("cash_balance"))
+        assertEquals(5000, wallet("w1").getLong("cash_balance"))
+        shadowOf(withdraw).receiveResult(amountIntent, Activity.RESULT_OK, shadowOf(amount).resultIntent)
+        next(withdraw, WalletCashWebActivity::class.java)
     }
 
     @Test
