@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -127,10 +129,30 @@ class WalletScreensTest : ScreenTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(amount).resultCode)
 
         shadowOf(transactions).receiveResult(amountIntent, Activity.RESULT_OK, result)
-        val (web, _) = next(transactions, WalletCashWebActivity::class.java)
+        val (web, webIntent) = next(transactions, WalletCashWebActivity::class.java)
         val url = result.getStringExtra("url")!!
         assertTrue(url.contains("/payouts/"))
-        assertEquals(url, shadowOf(web.view<WebView>(R.id.webView)).lastLoadedUrl)
+        val page = web.view<WebView>(R.id.webView)
+        assertEquals(url, shadowOf(page).lastLoadedUrl)
+
+        // The payout page sends the browser to the return link the amount screen gave.
+        val returnLink = Uri.parse(url).getQueryParameter("return_link")!!
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, request(returnLink))
+        assertTrue(web.isFinishing)
+        shadowOf(transactions).receiveResult(webIntent, shadowOf(web).resultCode, null)
+        awaitNetwork()
+        val cash = transactions.cashFragment!!
+        assertEquals("$52.50", cash.requireView().find<TextView>(R.id.tvCashEarnings).text.toString())
+        assertEquals("the withdrawal heads the list", "t6", cash.shownIds().first())
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
 
     @Test
