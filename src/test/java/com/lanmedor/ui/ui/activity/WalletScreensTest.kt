@@ -83,6 +83,19 @@ class WalletScreensTest : ScreenTest() {
     }
 
     @Test
+    fun anEmptyWalletShowsOnlyTheEmptyCard() {
+        wallet("w1").put("cash_balance", 0)
+        wallet("w2").put("cash_balance", 0)
+        backend.seed.getJSONObject("reward_credits").put("u1", 0)
+        val wallet = launch(WalletActivity::class.java).get()
+        awaitNetwork()
+
+        assertEquals("$0.00", wallet.view<TextView>(R.id.tvCurrentBalance).text.toString())
+        assertEquals(View.VISIBLE, wallet.view<View>(R.id.cardEmptyRewardCash).visibility)
+        assertEquals(View.GONE, wallet.view<View>(R.id.cardRewardsCash).visibility)
+    }
+
+    @Test
     fun transactionsArePagedPerType() {
         val cash = backend.seed.getJSONArray("wallet_transactions")
         for (i in 8..15) {
