@@ -50,6 +50,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         settingsRoutes()
         contactRoutes()
         uploadRoutes()
+        walletRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */
