@@ -13,7 +13,7 @@ public abstract class SpannableBuilderUtils {
     /**
      * Appends the localized text for resId and then the suffix, in that order.
      */
-    public static void appendLocalized(Resources resources, int resId, SpannableStringBuilder builder, String suffix) {
+    public static void appendStringResource(Resources resources, int resId, SpannableStringBuilder builder, String suffix) {
         builder.append(LanguageManager.getStringFromKeyResourceId(resources, resId));
         builder.append(suffix);
     }
