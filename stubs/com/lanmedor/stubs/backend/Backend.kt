@@ -51,6 +51,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         contactRoutes()
         uploadRoutes()
         walletRoutes()
+        profileRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */

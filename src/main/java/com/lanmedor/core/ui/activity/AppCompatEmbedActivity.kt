@@ -60,6 +60,11 @@ open class AppCompatEmbedActivity : AppCompatActivity() {
             startActivity(activity, intent, carryIdentity)
         }
 
+        /** The identity of [context] when it is an embed screen, else null. */
+        @JvmStatic
+        fun getEPIdentityModel(context: Context?): EPIdentityModel? =
+            (context as? AppCompatEmbedActivity)?.getEPIdentityModel()
+
         private fun putIfAbsent(intent: Intent, key: String, value: String?) {
             if (!value.isNullOrEmpty() && !intent.hasExtra(key)) intent.putExtra(key, value)
         }

@@ -29,7 +29,7 @@ class AddGuidLinesActivity : AppCompatEmbedActivity() {
 
     private lateinit var binding: ActivityAddGuidLinesBinding
 
-    private lateinit var adapter: SuggestionAdapter
+    lateinit var adapter: SuggestionAdapter
     private lateinit var customAdapter: SuggestionAdapter
     private var suggestionList = mutableListOf<GuideLineModel>()
 

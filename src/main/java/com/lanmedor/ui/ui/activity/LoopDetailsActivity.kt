@@ -52,11 +52,11 @@ class LoopDetailsActivity :
 
     private var loopDetailsFragment: LoopDetailsFragment? = null
 
-    private var contactListHashMap = HashMap<String, ContactsModel>()
+    var contactListHashMap = HashMap<String, ContactsModel>()
     private var chatId = ""
-    private var welcomeLoop: Boolean? = false
+    var welcomeLoop: Boolean? = false
     private var apiService: BaseAPIService?= null
-    private var communityModel: CommunityModel?= null
+    var communityModel: CommunityModel?= null
 
     private var selfUserId = ""
 

@@ -447,7 +447,7 @@ class NotificationActivity : AppCompatEmbedActivity(),
         ivBack.setOnClickListener { markAllReadAndFinish() }
     }
 
-    private fun markAllReadAndFinish() {
+    fun markAllReadAndFinish() {
         // The read-all request is sent without waiting for its result. The screen closes even if
         // building the request throws, and the listener ignores both success and failure.
         try {

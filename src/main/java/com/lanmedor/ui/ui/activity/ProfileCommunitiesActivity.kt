@@ -277,10 +277,10 @@ class ProfileCommunitiesActivity : AppCompatEmbedActivity(), SwipeRefreshLayout.
                 } else {
                     LanguageManager.getStringFromKeyResourceId(resources, R.string.crtd_com)
                 }
-                sectionModel.setSectionTitle(title)
+                sectionModel.sectionTitle = title
                 // The section holds the activity's own list, so the event handlers below mutate
                 // these lists and then call notifyAllSectionsDataSetChanged to redraw.
-                sectionModel.setCommunityList(communityLeaderList)
+                sectionModel.communityList = communityLeaderList
                 sectionList.add(sectionModel)
             }
 
@@ -291,8 +291,8 @@ class ProfileCommunitiesActivity : AppCompatEmbedActivity(), SwipeRefreshLayout.
                 } else {
                     LanguageManager.getStringFromKeyResourceId(resources, R.string.mand_com)
                 }
-                sectionModel.setSectionTitle(title)
-                sectionModel.setCommunityList(communityModeratorList)
+                sectionModel.sectionTitle = title
+                sectionModel.communityList = communityModeratorList
                 sectionList.add(sectionModel)
             }
 
@@ -303,8 +303,8 @@ class ProfileCommunitiesActivity : AppCompatEmbedActivity(), SwipeRefreshLayout.
                 } else {
                     LanguageManager.getStringFromKeyResourceId(resources, R.string.jnd_cta)
                 }
-                sectionModel.setSectionTitle(title)
-                sectionModel.setCommunityList(communityMemberList)
+                sectionModel.sectionTitle = title
+                sectionModel.communityList = communityMemberList
                 sectionList.add(sectionModel)
             }
 
@@ -508,7 +508,7 @@ class ProfileCommunitiesActivity : AppCompatEmbedActivity(), SwipeRefreshLayout.
         GenuInApplication.getInstance()?.sendEventLogs(activity, "Community Creation Initiated", eventProperties)
     }
 
-    private fun manageBack() {
+    fun manageBack() {
         finish()
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }

@@ -102,7 +102,7 @@ class CommunityBasicInfoFragment : Fragment(), View.OnClickListener, BrandListIn
      * The binding is valid only between onCreateView and onDestroyView, and the getter throws
      * outside that window.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

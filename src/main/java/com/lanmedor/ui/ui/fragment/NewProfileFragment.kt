@@ -595,7 +595,7 @@ class NewProfileFragment : Fragment(), View.OnClickListener, ResponseListener,
             } else {
                 llProfileBasicDetailsView.tvViews.text = "0"
             }
-            if (data.videos != 0L) {
+            if (data.videos != 0) {
                 val videos = Utility.formatNumber(data.videos)
                 llProfileBasicDetailsView.tvVideos.text = videos
                 if (videos == "1") {
@@ -610,7 +610,7 @@ class NewProfileFragment : Fragment(), View.OnClickListener, ResponseListener,
                 llProfileBasicDetailsView.tvVideoCountLabel.text =
                     LanguageManager.getStringFromKeyResourceId(resources, CoreR.string.en_psts)
             }
-            if (data.noOfCommunities != 0L) {
+            if (data.noOfCommunities != 0) {
                 val totalCommunities = Utility.formatNumber(data.noOfCommunities)
                 llProfileBasicDetailsView.tvCommunities.text = totalCommunities
                 if (totalCommunities == "1") {
@@ -1092,7 +1092,7 @@ class NewProfileFragment : Fragment(), View.OnClickListener, ResponseListener,
                     if (context is FeedActivity) {
                         (context as FeedActivity).appSettingFetchComplete()
                     }
-                    closeProfileAfterBlock((activity as FeedActivity).mPreviousFragment is FeedProfileFragment
+                    closeProfileAfterBlock((activity as? FeedActivity)?.mPreviousFragment is FeedProfileFragment
                     )
                 }
 
