@@ -29,4 +29,13 @@ object SharedPrefUtils {
     fun setLongPreference(context: Context?, key: String, value: Long) {
         prefs(context)?.edit()?.putLong(key, value)?.apply()
     }
+
+    /** A flag; false until set. */
+    @JvmStatic
+    fun getBoolPreference(context: Context?, key: String): Boolean = prefs(context)?.getBoolean(key, false) ?: false
+
+    /** A count kept under [key] (e.g. a community's id); 0 until one is stored. */
+    @JvmStatic
+    fun getCountFromSharedPreference(context: Context?, key: String?): Int =
+        key?.let { prefs(context)?.getInt(it, 0) } ?: 0
 }
