@@ -157,6 +157,8 @@ internal fun Backend.profileRoutes() {
         val user = users[target]
         if (!linked || user == null) return@route answer(403, error("403", "This profile is not linked to your account"))
         tokens.entries.filter { it.value == userId }.forEach { it.setValue(target) }
-        ok("Profile switched", JSONObject(user.toString()).put("device_uuid", "device-$target"))
+        val data = JSONObject(user.toString()).put("device_uuid", "device-$target")
+        brandOf(target)?.let { data.put("brand", JSONObject(it.toString())) }
+        ok("Profile switched", data)
     }
 }

@@ -100,7 +100,7 @@ class CreateLinksAdapter(
         } else {
             // Locale.ENGLISH keeps the digits Western in the counter, e.g. a 12-character title
             // shows "12/56" whatever the device locale.
-            viewHolder.binding.etTitle.setTextCounter(StringFormatter.formatString(arrayOf(title.length), 1, Locale.ENGLISH, "%d/56", "format(...)"))
+            viewHolder.binding.etTitle.setTextCounter(StringFormatter.formatString(arrayOf(title.length), 1, Locale.ENGLISH, "%d/56"))
         }
         // Reattached only after all text is set, per the detach above.
         viewHolder.binding.etUrl.setOnTextChangeListener(viewHolder.textWatcherUrl)
@@ -279,7 +279,7 @@ class CreateLinksAdapter(
                                 StringFormatter.formatString(
                                     arrayOf(
                                         s.length
-                                    ), 1, Locale.ENGLISH, "%d/56", "format(...)"
+                                    ), 1, Locale.ENGLISH, "%d/56"
                                 )
                             )
                         }

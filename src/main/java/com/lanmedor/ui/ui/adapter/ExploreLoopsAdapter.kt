@@ -300,7 +300,7 @@ class ExploreLoopsAdapter (
                                 TextViewFormatter.setFormattedText(
                                     arrayOf<Any?>(
                                         model1.userName
-                                    ), 1, "@%s", "format(...)", it
+                                    ), 1, "@%s", it
                                 )
                             }
                         }
@@ -322,7 +322,7 @@ class ExploreLoopsAdapter (
                                     TextViewFormatter.setFormattedText(
                                         arrayOf<Any?>(
                                             y
-                                        ), 1, " + %s", "format(...)", it
+                                        ), 1, " + %s", it
                                     )
                                 }
                             } else {
@@ -330,7 +330,7 @@ class ExploreLoopsAdapter (
                                     TextViewFormatter.setFormattedText(
                                         arrayOf<Any?>(
                                             model2.userName
-                                        ), 1, " + @%s", "format(...)", it
+                                        ), 1, " + @%s", it
                                     )
                                 }
                             }
@@ -352,8 +352,7 @@ class ExploreLoopsAdapter (
                                 arrayOf<Any>(count.toLong() - 1, others),
                                 2,
                                 Locale.ENGLISH,
-                                " + %d %s",
-                                "format(...)"
+                                " + %d %s"
                             )
                         } else {
                             holder.tvOtherCoHosts?.text = ""

@@ -81,7 +81,7 @@ class HandleTextWatcher(private val fragment: CommunityBasicInfoFragment) : Text
         if (s != null) {
             if (!TextUtils.isEmpty(fragment.binding.etCommunityHandle.text)) {
                 // The counter shows length against a 24-character limit, e.g. "7/24".
-                fragment.binding.tvHandleTextCounter.text = StringFormatter.formatString(arrayOf(fragment.binding.etCommunityHandle.text.toString().length), 1, Locale.ENGLISH,"%d/24","format(...)")
+                fragment.binding.tvHandleTextCounter.text = StringFormatter.formatString(arrayOf(fragment.binding.etCommunityHandle.text.toString().length), 1, Locale.ENGLISH,"%d/24")
                 fragment.handleCharCount = fragment.binding.etCommunityHandle.text.toString().length
                 fragment.createCommunityActivity?.communityHandle = fragment.binding.etCommunityHandle.text.toString()
             } else {

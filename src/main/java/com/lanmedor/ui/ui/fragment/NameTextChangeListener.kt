@@ -29,7 +29,7 @@ class NameTextChangeListener(private val fragment: CommunityBasicInfoFragment) :
     override fun afterTextChange(s: Editable?) {
         if (s != null) {
             if (!TextUtils.isEmpty(s) && s.isNotEmpty()) {
-                fragment.binding.etCommunityName.setTextCounter(StringFormatter.formatString(arrayOf(s.length), 1, Locale.ENGLISH,"%d/40","format(...)"))
+                fragment.binding.etCommunityName.setTextCounter(StringFormatter.formatString(arrayOf(s.length), 1, Locale.ENGLISH,"%d/40"))
             } else {
                 fragment.binding.etCommunityName.setTextCounter(LanguageManager.getStringFromKeyResourceId(fragment.resources, R.string.zero_40))
             }

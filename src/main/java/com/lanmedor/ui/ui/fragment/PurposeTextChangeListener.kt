@@ -24,7 +24,7 @@ class PurposeTextChangeListener(private val fragment: CommunityBasicInfoFragment
         if (s != null) {
             if (!TextUtils.isEmpty(s) && s.isNotEmpty()) {
                 // The counter shows length against a 300-character limit, e.g. "12/300".
-                fragment.binding.etPurpose.setTextCounter(StringFormatter.formatString(arrayOf(s.length), 1, Locale.ENGLISH,"%d/300","format(...)"))
+                fragment.binding.etPurpose.setTextCounter(StringFormatter.formatString(arrayOf(s.length), 1, Locale.ENGLISH,"%d/300"))
             } else {
                 fragment.binding.etPurpose.setTextCounter(LanguageManager.getStringFromKeyResourceId(fragment.resources, R.string.zero_300))
             }

@@ -132,4 +132,35 @@ class ProfileScreensTest : ScreenTest() {
         assertTrue("Ada King" in texts(feed))
         assertFalse("Ada Lovelace" in texts(feed))
     }
+
+    @Test
+    fun editHubOpensTheNameScreenAndShowsTheSavedNameOnReturn() {
+        SharedPrefUtils.setStringPreference(app, "user_object", "")
+        val hub = launch(EditProfileActivity::class.java).get()
+        awaitNetwork()
+        assertTrue("Ada Lovelace" in texts(hub))
+        hub.view<android.view.View>(R.id.llFullName).performClick()
+        val opened = shadowOf(hub).nextStartedActivityForResult
+        assertEquals(com.lanmedor.ui.ui.activity.EditFullNameActivity::class.java.name, opened.intent.component!!.className)
+        backend.user().put("name", "Ada King")
+        shadowOf(hub).receiveResult(opened.intent, Activity.RESULT_OK, Intent())
+        awaitNetwork()
+        assertTrue("Ada King" in texts(hub))
+    }
+
+    @Test
+    fun chosenAvatarIsSavedOnTheServer() {
+        val activity = launch(com.lanmedor.ui.ui.activity.EditProfileImageActivity::class.java) {
+            putExtra("image", ""); putExtra("isAnim", false)
+        }.get()
+        val grid = activity.view<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 2000)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        pause()
+        activity.view<android.view.View>(R.id.tvDone).performClick()
+        awaitNetwork()
+        assertTrue(backend.user().getBoolean("is_avatar"))
+        assertTrue(backend.user().getString("profile_image").isNotEmpty())
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
 }
