@@ -204,7 +204,7 @@ class FeedLoopFragment : Fragment(),
 
                     val group = loopsModel?.memberInfo
                     if (group == null) {
-                        Utility.showCustomSubscribeToast(hostActivity)
+                        Utility.showCustomSubscribeToast(activity)
                         // The non-null assertion throws when scrollView is null; the surrounding
                         // catch then logs the exception and skips the request.
                         sendVideoEvent("RT Subscribe Clicked", Properties(), scrollView?.currentItem!!)
@@ -221,7 +221,7 @@ class FeedLoopFragment : Fragment(),
                         // already flagged subscribed, so a second tap is ignored even while the
                         // request is still in flight.
                         BaseAPIService(
-                            hostActivity,
+                            activity,
                             "conversation/subscription",
                             Utility.getRequestBody(jsonObject.toString()),
                             true,
@@ -380,8 +380,8 @@ class FeedLoopFragment : Fragment(),
                 } else {
                     loopsModel?.community?.loggedInUserRole = CommunityMemberRole.NONE.value
                     loopsModel?.community?.isJoining = false
-                    loopsModel?.obj?.isSubscriber = false
-                    loopsModel?.obj?.memberInfo = null
+                    loopsModel?.isSubscriber = false
+                    loopsModel?.memberInfo = null
                 }
                 adapter?.updateCTAPills()
             }
@@ -581,7 +581,7 @@ class FeedLoopFragment : Fragment(),
     /**
      * the activity instance
      * */
-    var hostActivity: FragmentActivity? = null
+    private var activity: FragmentActivity? = null
     var rootView: View? = null
     var titleView: TextView? = null
     var actionLayout: CustomLinearLayout? = null
@@ -591,7 +591,7 @@ class FeedLoopFragment : Fragment(),
     var ctaLayout: CustomLinearLayout? = null
     var countTextView: TextView? = null
     var bottomLayout2: LinearLayout? = null
-    private var linkOutLayout: RelativeLayout? = null
+    var linkOutLayout: RelativeLayout? = null
     var commentHeaderLayout: LinearLayout? = null
     var bottomContainer: LinearLayout? = null
     var primaryTextView: CustomTextView? = null
@@ -752,7 +752,6 @@ class FeedLoopFragment : Fragment(),
     var dragOffset = 0f
     private var dialogShowing: Boolean = false
     private var head: CustomTextView? = null
-    private var activity: FragmentActivity? = null
     private var clicks: CustomTextView? = null
 
     fun updateWalletBalance(walletPoints: WalletPointsEvent) {
@@ -985,7 +984,7 @@ class FeedLoopFragment : Fragment(),
         if (loopsModel?.latestMessages != null && loopsModel?.latestMessages?.size!! > position) {
             val overlay = getOverlay(position)
             val descSingleTextView = getDescSingleTextView(position)
-            val descriptionTextView = getDescriptionTextViewAt(position)
+            val descriptionTextView = getDescriptionTextView(position)
             if(descriptionTextView != null && descSingleTextView != null && overlay != null) {
                 overlay.visibility = View.GONE
                 descriptionTextView.visibility = View.GONE
@@ -1101,7 +1100,7 @@ class FeedLoopFragment : Fragment(),
                     isFirstLoad = false
                     handler.removeCallbacks(refreshRunnable)
                     updateOverlayControls()
-                    playCurrentVideo(PlayBackSource.SCROLL)
+                    playCurrentVideo(PlayBackSource.SCROLL, false)
                     false
                 }
                 MotionEvent.ACTION_UP -> {
@@ -1135,7 +1134,7 @@ class FeedLoopFragment : Fragment(),
                                 longPressHandler?.removeCallbacks(runnable)
                             }
                             updateOverlayControls()
-                            playCurrentVideo(PlayBackSource.LONG_PRESS)
+                            playCurrentVideo(PlayBackSource.LONG_PRESS, false)
                         } else {
                             // First short tap: the tap action is deferred by delayMillis so that a
                             // second tap can still turn it into a double tap; lastPauseTime marks
@@ -1159,7 +1158,7 @@ class FeedLoopFragment : Fragment(),
                     }
                     updateOverlayControls()
                     if (messages.isNotEmpty()) {
-                        playCurrentVideo(PlayBackSource.SCROLL)
+                        playCurrentVideo(PlayBackSource.SCROLL, false)
                     }
                     // Only on the first item with the description collapsed are messages marked as
                     // seen on release; the IH video layout never marks them.
@@ -1256,7 +1255,7 @@ class FeedLoopFragment : Fragment(),
 
     private fun onMakeDiscoverableClicked() {
         bottomSheetDialog?.dismiss()
-        playCurrentVideo(PlayBackSource.INTERRUPTION)
+        playCurrentVideo(PlayBackSource.INTERRUPTION, false)
         if (getDiscoverableLayout() != null) {
             getDiscoverableLayout()?.visibility = View.GONE
         }
@@ -1275,15 +1274,15 @@ class FeedLoopFragment : Fragment(),
 
     private fun onDiscoverableCancelClicked() {
         bottomSheetDialog?.dismiss()
-        playCurrentVideo(PlayBackSource.INTERRUPTION)
+        playCurrentVideo(PlayBackSource.INTERRUPTION, false)
     }
 
     private fun onDialogDismissed(dialog: DialogInterface) {
-        playCurrentVideo(PlayBackSource.INTERRUPTION)
+        playCurrentVideo(PlayBackSource.INTERRUPTION, false)
     }
 
     private fun onSheetDismissed(dialog: DialogInterface) {
-        playCurrentVideo(PlayBackSource.INTERRUPTION)
+        playCurrentVideo(PlayBackSource.INTERRUPTION, false)
     }
 
     private fun noOp() {}
@@ -1341,7 +1340,7 @@ class FeedLoopFragment : Fragment(),
         if (Utility.isMultipleTimeClicked()) {
             return
         }
-        playCurrentVideo(PlayBackSource.INTERRUPTION)
+        playCurrentVideo(PlayBackSource.INTERRUPTION, false)
         moreOptionsDialog?.dismiss()
         Utility.sendSegmentMoreOptionCancelClicked(requireContext(), "feed_loop")
     }
@@ -1354,7 +1353,6 @@ class FeedLoopFragment : Fragment(),
         sendAnalyticsEvent("Report Video Clicked", Properties(), scrollView?.currentItem ?: 0)
         openBottomSheetDialogForReport()
     }
-    private var context: FragmentActivity? = null
     private var isLiquidPullEnabled = false
     private var messageDetailsPageSize = 0
     private var unreadMessageCount = 0
@@ -1365,14 +1363,14 @@ class FeedLoopFragment : Fragment(),
             return
         if (null != moreOptionsDialog)
             moreOptionsDialog!!.dismiss()
-        val intent = Intent(context, EditLoopPostActivity::class.java)
+        val intent = Intent(activity, EditLoopPostActivity::class.java)
         intent.putExtra("loop", loopsModel)
         intent.putExtra("community_model", loopsModel?.community)
         // When scrollView is null the index falls back to 0, so messages must not be empty here.
         intent.putExtra("message", messages[scrollView?.currentItem ?: 0] as Serializable)
         intent.putExtra("record_screen", "feed_loop")
         activityResultLauncher?.launch(intent)
-        context?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+        activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     private fun onMoreOptionsCancelClicked(v: View?) {
@@ -1389,7 +1387,7 @@ class FeedLoopFragment : Fragment(),
         moreOptionsDialog?.dismiss()
         mediaUrl = messageModel.mediaUrl
         // Each tap builds a new downloader and listener, which replaces the previous one.
-        downloadVideo = DownloadVideo(context, identityModel)
+        downloadVideo = DownloadVideo(activity, identityModel)
         downloadVideo!!.setDownloadListener(object : DownloadVideo.DownloadVideoListener {
             override fun onStartDownload() {
             }
@@ -1448,7 +1446,7 @@ class FeedLoopFragment : Fragment(),
     private fun onMoreOptionsDismissed(dialogInterface: DialogInterface) {
         // Closing the options sheet resumes playback, which every dialog in this screen pauses.
         // The cancel event is sent after playback resumes.
-        playCurrentVideo(PlayBackSource.INTERRUPTION)
+        playCurrentVideo(PlayBackSource.INTERRUPTION, false)
 
         Utility.sendSegmentMoreOptionCancelClicked(requireContext(), "feed_loop")
     }
@@ -1491,22 +1489,22 @@ class FeedLoopFragment : Fragment(),
 
     private fun onReportDialogClosed(dialogInterface: DialogInterface) {
         // scrollView must be set here, because currentItem is force-unwrapped.
-        playCurrentVideo(PlayBackSource.INTERRUPTION)
+        playCurrentVideo(PlayBackSource.INTERRUPTION, false)
         sendVideoEvent("Report Video Closed", Properties(), scrollView?.currentItem!!)
     }
 
     private fun resumeOnMuteDialogDismiss(dialogInterface: DialogInterface) {
-        playCurrentVideo(PlayBackSource.INTERRUPTION)
+        playCurrentVideo(PlayBackSource.INTERRUPTION, false)
     }
 
     private fun onMuteDialogOkClicked(mDialog: Dialog, v: View?) {
         mDialog.dismiss()
-        playCurrentVideo(PlayBackSource.INTERRUPTION)
+        playCurrentVideo(PlayBackSource.INTERRUPTION, false)
     }
 
     private fun onVideoDeleteDialogCancelClicked(mVideoDeleteDialog: Dialog, v: View?) {
         mVideoDeleteDialog.dismiss()
-        playCurrentVideo(PlayBackSource.INTERRUPTION)
+        playCurrentVideo(PlayBackSource.INTERRUPTION, false)
     }
 
     private fun onVideoDeleteDialogOkClicked(mVideoDeleteDialog: Dialog, v: View?) {
@@ -1516,12 +1514,12 @@ class FeedLoopFragment : Fragment(),
     }
 
     private fun resumeOnVideoDeleteDialogDismiss(dialogInterface: DialogInterface) {
-        playCurrentVideo(PlayBackSource.INTERRUPTION)
+        playCurrentVideo(PlayBackSource.INTERRUPTION, false)
     }
 
     private fun onErrorDialogCloseClicked(errorDialog: Dialog) {
         errorDialog.dismiss()
-        playCurrentVideo(PlayBackSource.INTERRUPTION)
+        playCurrentVideo(PlayBackSource.INTERRUPTION, false)
     }
 
     private fun onErrorDialogDeleteClicked(errorDialog: Dialog, v: View?) {
@@ -1530,16 +1528,16 @@ class FeedLoopFragment : Fragment(),
     }
 
     private fun resumeOnDeleteLoopDialogDismiss(dialogInterface: DialogInterface) {
-        playCurrentVideo(PlayBackSource.INTERRUPTION)
+        playCurrentVideo(PlayBackSource.INTERRUPTION, false)
     }
 
     private fun onErrorDialogOkClicked(errorDialog: Dialog) {
         errorDialog.dismiss()
-        playCurrentVideo(PlayBackSource.INTERRUPTION)
+        playCurrentVideo(PlayBackSource.INTERRUPTION, false)
     }
 
     private fun resumeOnErrorDialogDismiss(dialogInterface: DialogInterface) {
-        playCurrentVideo(PlayBackSource.INTERRUPTION)
+        playCurrentVideo(PlayBackSource.INTERRUPTION, false)
     }
 
     private fun deleteVideo() {
@@ -1550,7 +1548,7 @@ class FeedLoopFragment : Fragment(),
             val deletedMessageId = messages[scrollView?.currentItem!!].messageId
             map["conversation_id"] = deletedMessageId ?: ""
             map["chat_id"] = chatId ?: ""
-            BaseAPIService(context, "conversation/video", true, map, object : ResponseListener {
+            BaseAPIService(activity, "conversation/video", true, map, object : ResponseListener {
                 override fun onSuccess(response: String?) {
                     // The position is looked up again by id when the response arrives, because the
                     // list may have changed while the call was in flight. A result of -1 means the
@@ -1574,11 +1572,11 @@ class FeedLoopFragment : Fragment(),
         try {
             val map = HashMap<String, Any>()
             map["chat_id"] = chatId ?: ""
-            BaseAPIService(context, "conversation", true, map, object : ResponseListener {
+            BaseAPIService(activity, "conversation", true, map, object : ResponseListener {
                 override fun onSuccess(response: String?) {
                     // Deleting the whole loop finishes the host activity, since nothing remains to
                     // show.
-                    context?.finish()
+                    activity?.finish()
                 }
 
                 override fun onFailure(error: String?) {
@@ -1604,7 +1602,7 @@ class FeedLoopFragment : Fragment(),
         map["chat_id"] = chatId ?: ""
         // This marks every message in the chat as seen, not just the visible one.
         map["is_mark_all_messages_as_seen"] = "true"
-        BaseAPIService(context, "conversation/message_ids", true, map, object : ResponseListener {
+        BaseAPIService(activity, "conversation/message_ids", true, map, object : ResponseListener {
             override fun onSuccess(response: String?) {
             }
 
@@ -1631,7 +1629,7 @@ class FeedLoopFragment : Fragment(),
             // Any earlier unread-info call is cancelled so only one is in flight. The new service
             // is kept so the next call can cancel it.
             commentService?.cancelCall()
-            commentService = BaseAPIService(context, "conversation/unread_messages_info", true, map, object : ResponseListener {
+            commentService = BaseAPIService(activity, "conversation/unread_messages_info", true, map, object : ResponseListener {
                 override fun onSuccess(response: String?) {
                 }
 
@@ -1673,13 +1671,7 @@ class FeedLoopFragment : Fragment(),
             messageDetailsService?.cancelCall()
             val map = HashMap<String, Any>()
             map["loop_id"] = chatId ?: ""
-            messageDetailsService = BaseAPIService(context, "feed/loop", true, map, messageIds, object : ResponseListener {
-                override fun onSuccess(response: String?) {
-                }
-
-                override fun onFailure(error: String?) {
-                }
-            }, "GO_GET_DATA", false)
+            messageDetailsService = BaseAPIService(activity, "feed/loop", true, map, messageIds, CallGetMessageDetailsListener(this), "GO_GET_DATA", false)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1805,7 +1797,7 @@ class FeedLoopFragment : Fragment(),
             ) {
                 val position = scrollView?.currentItem
                 // The null check on scrollView above keeps this non-null assertion from failing.
-                openLoopDetails(position!!)
+                openLoopDetails()
             }
         }
     }
@@ -1911,7 +1903,7 @@ class FeedLoopFragment : Fragment(),
         }
     }
 
-    private fun playVideo(playerView: PlayerView?, source: PlayBackSource) {
+    fun playVideo(playerView: PlayerView?, source: PlayBackSource) {
         playerView?.player?.playWhenReady = true
         PlayCallback.sendPlayCallback(identityModel, source, true)
         GenuinAudioManager.manageAudioFocus(true, false)
@@ -1928,7 +1920,7 @@ class FeedLoopFragment : Fragment(),
         eventHandler?.logTrackStart(trackParams)
     }
 
-    private fun sendLinkClickEvent(
+    fun sendLinkClickEvent(
         messageModel: MessageModel,
         linksModel: LinksModel,
         linkOutModel: LinkOutModel?
@@ -1966,23 +1958,23 @@ class FeedLoopFragment : Fragment(),
     }
 
     // Picks the playback source: first play of the feed, first play after navigation, or a scroll.
-    private fun playVideoFromOnCurrentItemChanged(playerView: PlayerView?) {
+    fun playVideoFromOnCurrentItemChanged(playerView: PlayerView?) {
         // Only an explicit false counts as not yet started; a null identity or view model skips
         // this branch.
         if (identityModel?.viewModel?.isPlayStarted == false) {
             identityModel?.setPlayStarted()
             isFirstPlayed = true
-            startPlayback(PlayBackSource.FIRST_TIME, playerView, false)
+            startPlayback(PlayBackSource.FIRST_TIME)
         } else if (!isFirstPlayed) {
             isFirstPlayed = true
             if (continuingFeed && !isCommentMode) {
-                startPlayback(PlayBackSource.FEED_CONTINUE, playerView, false)
+                startPlayback(PlayBackSource.FEED_CONTINUE)
             } else {
-                startPlayback(PlayBackSource.NAVIGATION, playerView, false)
+                startPlayback(PlayBackSource.NAVIGATION)
             }
         } else {
             // Every later item change is treated as a scroll.
-            startPlayback(PlayBackSource.SCROLL, playerView, false)
+            startPlayback(PlayBackSource.SCROLL)
         }
     }
 
@@ -2047,7 +2039,7 @@ class FeedLoopFragment : Fragment(),
                 customStartTimer = null
             }
             isAutoPlayEnabled = true
-            playCurrentVideo(PlayBackSource.USER)
+            playCurrentVideo(PlayBackSource.USER, false)
             if (logEvents) {
                 Properties().apply {
                     this["position_of_action"] = Utility.getReactionPosition(isDoubleTap)
@@ -2198,12 +2190,12 @@ class FeedLoopFragment : Fragment(),
             isCommentOpen = false
             // The 300 ms delay runs the action after the current frame and layout work.
             Handler(Looper.getMainLooper()).postDelayed({
-                refreshFeed()
+                refreshFeed(this)
             }, 300)
         } else if (isPlaybackPaused) {
             isPlaybackPaused = false
             Handler(Looper.getMainLooper()).postDelayed({
-                refreshLoops()
+                refreshLoops(this)
             }, 300)
         } else if (autoPlay) {
             autoPlay = false
@@ -2211,7 +2203,7 @@ class FeedLoopFragment : Fragment(),
             // cleared anyway, so it is not retried.
             if (SDKSettings.canPerformLockedAction(requireContext())) {
                 Handler(Looper.getMainLooper()).postDelayed({
-                    reportFromInterruption()
+                    reportFromInterruption(this)
                 }, 300)
             }
         }
@@ -2223,7 +2215,7 @@ class FeedLoopFragment : Fragment(),
         if (shouldAutoSubscribe) {
             shouldAutoSubscribe = false
             Handler(Looper.getMainLooper()).postDelayed({
-                onSubscribeClicked()
+                onSubscribeClicked(this)
             }, 300)
         }
     }
@@ -2285,14 +2277,14 @@ class FeedLoopFragment : Fragment(),
         // Bus events can be posted from any thread, so playback changes are moved onto the UI
         // thread. Nothing happens when the fragment is detached.
         getActivity()?.runOnUiThread {
-            resumeAfterFocusGain()
+            resumeAfterFocusGain(this)
         }
     }
 
     @Subscribe
     fun onApplyPause(event: ApplyPauseEvent) {
         getActivity()?.runOnUiThread {
-            onApplyPause2(event)
+            onApplyPause2(event, this)
         }
     }
     private var loopDrawerDialog: BottomSheetDialog? = null
@@ -2340,11 +2332,11 @@ class FeedLoopFragment : Fragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A 54 dp swipe offset converted to pixels for the host activity's display.
-        swipeOffset = Utility.dpToPx(54f, hostActivity)
+        swipeOffset = Utility.dpToPx(54f, activity)
         volumeObserver = VolumeObserver(requireContext(), Handler(Looper.getMainLooper()), AudioMuteObserver(this))
         // The observer watches all system settings, including descendants, so volume changes reach
         // the audio mute observer on the main looper.
-        hostActivity?.contentResolver?.registerContentObserver(Settings.System.CONTENT_URI, true, volumeObserver!!)
+        activity?.contentResolver?.registerContentObserver(Settings.System.CONTENT_URI, true, volumeObserver!!)
 
         bindViews()
 
@@ -2480,7 +2472,7 @@ class FeedLoopFragment : Fragment(),
         // Playback resumes on the player view's next frame. If no view is tagged for this position
         // yet, nothing is started.
         playerView?.post{
-            resumeVideoPlayback(currentPosition, this@FeedLoopFragment, playerView, playBackSource)
+            resumeVideoPlayback(currentPosition, playerView, playBackSource)
         }
 
         // Messages with no clickable URL take the normal audio state; those with a URL take a
@@ -2523,12 +2515,12 @@ class FeedLoopFragment : Fragment(),
      */
     @Subscribe
     fun onKSLogin(e: KSLoginFlowEvent) {
-        hostActivity?.runOnUiThread { onLoginFlowEvent(e, this) }
+        activity?.runOnUiThread { onLoginFlowEvent(e, this) }
     }
 
     @Subscribe
     fun onGroupMembershipChange(event: GroupMembershipChangeEvent) {
-        hostActivity?.runOnUiThread {
+        activity?.runOnUiThread {
             onGroupMembershipChanged(this, event)
         }
     }
@@ -2538,7 +2530,7 @@ class FeedLoopFragment : Fragment(),
         // Subscription changes for other chats are ignored before switching to the UI thread.
         if(loopsModel?.chatId != event.chatId) return
 
-        hostActivity?.runOnUiThread {
+        activity?.runOnUiThread {
             onGroupSubscriptionChanged(this, event)
         }
     }
@@ -2549,7 +2541,7 @@ class FeedLoopFragment : Fragment(),
         // still passes.
         if (communityModel?.communityId != event.communityModel?.communityId) return
 
-        hostActivity?.runOnUiThread {
+        activity?.runOnUiThread {
             onCommunityBroadcast(this, event)
         }
     }
@@ -2561,15 +2553,15 @@ class FeedLoopFragment : Fragment(),
 
     @Subscribe
     fun onEditPostEvent(event: EditPostEvent) {
-        hostActivity?.runOnUiThread {
+        activity?.runOnUiThread {
             onEditPost(event, this)
         }
     }
 
     @Subscribe
     fun onWalletRewardsUpdated(event: WalletPointsEvent) {
-        hostActivity?.runOnUiThread {
-            updateWalletBalance(this, event)
+        activity?.runOnUiThread {
+            updateWalletBalance(event)
         }
     }
 
@@ -2605,25 +2597,24 @@ class FeedLoopFragment : Fragment(),
 
     @Subscribe
     fun onMessageScrollEvent(messageScrollEvent: MessageScrollEvent?) {
-        hostActivity?.runOnUiThread {
-            scrollToMessage(messageScrollEvent, this)
+        activity?.runOnUiThread {
+            scrollToMessage(messageScrollEvent)
         }
     }
 
     @Subscribe
     fun onConversationDelete(conversationDeleteEvent: ConversationDeleteEvent?) {
-        hostActivity?.runOnUiThread {
-            onConversationDeleted(conversationDeleteEvent, this)
+        activity?.runOnUiThread {
+            onConversationDeleted(conversationDeleteEvent)
         }
     }
 
     @Subscribe
     fun onMessageAddDelete(messageUpdateEvent: MessageUpdateEvent?) {
-        hostActivity?.runOnUiThread {
-            onMessageUpdated(messageUpdateEvent, this)
+        activity?.runOnUiThread {
+            onMessageUpdated(messageUpdateEvent)
         }
     }
-    var fragmentActivity: FragmentActivity? = null
     private var isHidden = false
 
     override fun onScroll(
@@ -2841,7 +2832,6 @@ class FeedLoopFragment : Fragment(),
             // item. It is skipped when the same item is reported again.
             scrollView?.post {
                 updateVideoAt(
-                    this,
                     position,
                     message
                 ) // Video play
@@ -2868,12 +2858,12 @@ class FeedLoopFragment : Fragment(),
         if (!isDescExpanded) {
             // Check for refresh action at the top of the list
             if (position == 0 && currentPosition != 0) {
-                if (Utility.isNetworkAvailable(fragmentActivity)) {
+                if (Utility.isNetworkAvailable(activity)) {
                     loadLoops(true)
                 }
 
             } else if (position >= messages.size - 5 && !isHidden) {
-                if (Utility.isNetworkAvailable(fragmentActivity)) {
+                if (Utility.isNetworkAvailable(activity)) {
                     loadLoops(false)
                 } else {
                     // When user is on the last item and no network, show loading message
@@ -2891,14 +2881,13 @@ class FeedLoopFragment : Fragment(),
         // Update current position
         currentPosition = position
     }
-    var discreteScrollView: DiscreteScrollView? = null
     var lastPosition: Int = 0
     var isShareClicked: Boolean = false
 
     fun openBottomSheetDialogForPrivacyOptions() {
         // The video is paused before the sheet appears so playback does not continue behind it.
         pauseCurrentVideo(PlayBackSource.INTERRUPTION, false)
-        val layout = hostActivity?.layoutInflater?.inflate(CoreR.layout.bottom_sheet_privacy_options, null)
+        val layout = activity?.layoutInflater?.inflate(CoreR.layout.bottom_sheet_privacy_options, null)
         val rlEveryOne = layout?.findViewById<RelativeLayout>(CoreR.id.rlEveryOne)
         val rlUnlisted = layout?.findViewById<RelativeLayout>(CoreR.id.rlUnlisted)
         val ivEveryOne = layout?.findViewById<CustomImageView>(CoreR.id.ivEveryOne)
@@ -2916,15 +2905,15 @@ class FeedLoopFragment : Fragment(),
             ivUnlisted?.setImageResource(CoreR.drawable.ic_untick)
 
         }
-        rlEveryOne?.setOnClickListener { onMakeDiscoverableClick(this,it)  }
-        rlUnlisted?.setOnClickListener { onDismissDialogClick(this ,it) }
+        rlEveryOne?.setOnClickListener { onMakeDiscoverableClicked()  }
+        rlUnlisted?.setOnClickListener { onDiscoverableCancelClicked() }
         bottomSheetDialog = BottomSheetDialog(requireContext(), CoreR.style.AppBottomSheetDialogTheme)
         // The dialog is only shown when inflation produced a layout; otherwise it is created but
         // never displayed.
         if (layout != null) {
             bottomSheetDialog?.setContentView(layout)
             bottomSheetDialog?.setCancelable(true)
-            bottomSheetDialog?.setOnCancelListener { onDialogCancel(this,it)  }
+            bottomSheetDialog?.setOnCancelListener { onDialogDismissed(it)  }
             bottomSheetDialog?.show()
         }
     }
@@ -2941,12 +2930,12 @@ class FeedLoopFragment : Fragment(),
         }
         // An empty list returns early; a scroll view that is not attached falls back to the first
         // message.
-        val model = messages[discreteScrollView?.currentItem ?: 0] as MessageModel
+        val model = messages[scrollView?.currentItem ?: 0] as MessageModel
         val brandConfigs = SDKSettings.brandConfigs
         if (brandConfigs != null && brandConfigs.videoLayoutId == VideoLayoutType.IH.value) {
             // Offline, only the offline share event is sent; no share URL is built and the share
             // click is not tracked.
-            if (!Utility.isNetworkAvailable(hostActivity)) {
+            if (!Utility.isNetworkAvailable(activity)) {
                 val map = hashMapOf<String, Any>("view" to "offline_share", "action" to "tap")
                 map["is_from_fullscreen"] = true
                 SDKSettings.customInteractionCallback?.onInteraction(map, activity)
@@ -2982,7 +2971,7 @@ class FeedLoopFragment : Fragment(),
             // Tracking failures are swallowed so they never undo the share already handed to the
             // callback.
             try {
-                Utility.sendShareClicked(hostActivity, shareUrl, "feed_loop", "loop", model.messageId, null, model)
+                Utility.sendShareClicked(activity, shareUrl, "feed_loop", "loop", model.messageId, null, model)
             } catch (e: Exception) {
             }
             // The IH layout never falls through to the generic share-link path.
@@ -2991,7 +2980,7 @@ class FeedLoopFragment : Fragment(),
         val shareURL = model.shareURL
         // Messages without a share URL are ignored rather than shared empty.
         if (!TextUtils.isEmpty(shareURL)) {
-            Utility.shareVideoLink(hostActivity, shareURL, model.messageId, "loop", "feed_loop", null, model)
+            Utility.shareVideoLink(activity, shareURL, model.messageId, "loop", "feed_loop", null, model)
         }
     }
 
@@ -3014,7 +3003,7 @@ class FeedLoopFragment : Fragment(),
             // The details option is always visible, even for users who cannot perform locked
             // actions.
             tvRTDetails.visibility = View.VISIBLE
-            val currentItem = discreteScrollView?.currentItem
+            val currentItem = scrollView?.currentItem
             // The non-null assertion throws when the scroll view is missing; the surrounding catch
             // turns that, and any cast failure, into a logged stack trace with no dialog shown.
             val model = messages[currentItem!!] as MessageModel
@@ -3069,18 +3058,18 @@ class FeedLoopFragment : Fragment(),
                 // layout default.
                 txtReport.visibility = View.GONE
             }
-            cardCancel.setOnClickListener { onCancelMoreOptionsClick(this, it) }
-            txtReport.setOnClickListener { onReportClick(this, it) }
-            tvEditPost.setOnClickListener { onEditPostClick(this, it) }
-            tvRTDetails.setOnClickListener { onRtDetailsClick(this, it) }
-            tvDownloadVideo.setOnClickListener { onDownloadVideoClick(this, model, it) }
-            txtDelete.setOnClickListener { onDeleteVideoClick(this, model, it) }
+            cardCancel.setOnClickListener { onMoreOptionsCancelClicked() }
+            txtReport.setOnClickListener { onReportVideoClicked() }
+            tvEditPost.setOnClickListener { onEditLoopClicked(it) }
+            tvRTDetails.setOnClickListener { onMoreOptionsCancelClicked(it) }
+            tvDownloadVideo.setOnClickListener { onDownloadClicked(model, it) }
+            txtDelete.setOnClickListener { onDeleteClicked(model, it) }
             val dialog = BottomSheetDialog(requireContext(), CoreR.style.BottomSheetDialogStyle)
             // Kept in a field so the option handlers can dismiss this same dialog later.
             moreOptionsDialog = dialog
             dialog.setContentView(view)
             moreOptionsDialog?.setCancelable(true)
-            moreOptionsDialog?.setOnCancelListener { onMoreOptionsDialogCancel(this, it) }
+            moreOptionsDialog?.setOnCancelListener { onMoreOptionsDismissed(it) }
             moreOptionsDialog?.show()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3094,26 +3083,26 @@ class FeedLoopFragment : Fragment(),
         // Continue stays disabled until a reason is chosen in the radio group.
         btnContinue.setEnableDisable(false)
         radioGroup.setOnCheckedChangeListener { group, checkedId -> onReportReasonChecked(btnContinue, group, checkedId) }
-        btnContinue.setOnClickListener { submitVideoReport(this,radioGroup, reportReasonsLayout, it) }
+        btnContinue.setOnClickListener { submitVideoReport(radioGroup, reportReasonsLayout) }
         reportDialog = BottomSheetDialog(requireContext(), CoreR.style.AppBottomSheetDialogTheme)
         reportDialog?.setContentView(reportReasonsLayout)
         reportDialog?.setCancelable(true)
-        reportDialog?.setOnCancelListener { onReportDialogClosed(this,it) }
+        reportDialog?.setOnCancelListener { onReportDialogClosed(it) }
         reportDialog?.show()
     }
 
     @SuppressLint("NonConstantResourceId")
     override fun onClick(v: View) {
         if (v.id == R.id.cvWallet || v.id == R.id.cvWalletNew) {
-            val intent = Intent(hostActivity, WalletActivity::class.java)
-            hostActivity?.let { AppCompatEmbedActivity.startActivity(it, intent, true) }
-            hostActivity?.overridePendingTransition(CoreR.anim.slide_in_right, CoreR.anim.slide_out_left)
+            val intent = Intent(activity, WalletActivity::class.java)
+            activity?.let { AppCompatEmbedActivity.startActivity(it, intent, true) }
+            activity?.overridePendingTransition(CoreR.anim.slide_in_right, CoreR.anim.slide_out_left)
         } else if (v.id == R.id.tutorialRepost) {
             bottomLayout2?.visibility = View.GONE
             // The first tap only shows the repost intro once and pauses the video; later taps open
             // repost directly.
-            if (!SharedPrefUtils.getBoolPreference(hostActivity, "is_shown_intro_repost")) {
-                SharedPrefUtils.setBoolPreference(hostActivity, "is_shown_intro_repost", true)
+            if (!SharedPrefUtils.getBoolPreference(activity, "is_shown_intro_repost")) {
+                SharedPrefUtils.setBoolPreference(activity, "is_shown_intro_repost", true)
                 bottomLayout2?.visibility = View.VISIBLE
                 pauseCurrentVideo(PlayBackSource.INTERRUPTION, false)
             } else {
@@ -3191,15 +3180,15 @@ class FeedLoopFragment : Fragment(),
             // still exists.
             syncIHPlacementView()
             isBackPressed = true
-            hostActivity?.finish()
+            activity?.finish()
             if (!hasTopCross) {
                 if (SDKSettings.brandConfigs?.videoLayoutId != VideoLayoutType.IH.value) {
-                    hostActivity?.overridePendingTransition(CoreR.anim.slide_in_left, CoreR.anim.slide_out_right)
+                    activity?.overridePendingTransition(CoreR.anim.slide_in_left, CoreR.anim.slide_out_right)
                 } else {
-                    hostActivity?.overridePendingTransition(CoreR.anim.slide_in_down, CoreR.anim.slide_out_down)
+                    activity?.overridePendingTransition(CoreR.anim.slide_in_down, CoreR.anim.slide_out_down)
                 }
             } else {
-                hostActivity?.overridePendingTransition(CoreR.anim.slide_in_down, CoreR.anim.slide_out_down)
+                activity?.overridePendingTransition(CoreR.anim.slide_in_down, CoreR.anim.slide_out_down)
             }
         } else {
             // Hand the loop state and current position back to the parent fragment
@@ -3254,7 +3243,7 @@ class FeedLoopFragment : Fragment(),
             override fun onAnimationEnd(animation: Animation) {
                 commentCountView?.visibility = View.GONE
                 // Playback resumes only after the fade-out finishes and the count view is hidden.
-                playCurrentVideo(PlayBackSource.SCROLL)
+                playCurrentVideo(PlayBackSource.SCROLL, false)
             }
 
             override fun onAnimationRepeat(animation: Animation) {
@@ -3361,10 +3350,10 @@ class FeedLoopFragment : Fragment(),
             params.removeRule(RelativeLayout.END_OF)
             params.addRule(RelativeLayout.CENTER_HORIZONTAL)
 
-            val increasedLeftMargin =  hostActivity?.resources?.getDimensionPixelSize(R.dimen.dimen_54dp) ?: 0
+            val increasedLeftMargin =  activity?.resources?.getDimensionPixelSize(R.dimen.dimen_54dp) ?: 0
             params.setMargins(0, 0, 0, 0)
 
-            val addPadding = hostActivity?.resources?.getDimensionPixelSize(R.dimen.dimen_60dp) ?: 0
+            val addPadding = activity?.resources?.getDimensionPixelSize(R.dimen.dimen_60dp) ?: 0
 
             titleView?.setPadding(addPadding, 0, increasedLeftMargin, 0)
             titleView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
@@ -3429,7 +3418,7 @@ class FeedLoopFragment : Fragment(),
             } else {
                 // A null view counts as "no ad playing" and falls through to playCurrentVideo.
                 val isAdPlaying = (view?.player?.isPlayingAd == true)
-                if (isAdPlaying) { resumeVideoAfterAd() } else { playCurrentVideo(playBackSource) }
+                if (isAdPlaying) { resumeVideoAfterAd() } else { playCurrentVideo(playBackSource, false) }
             }
         }
     }
@@ -3530,7 +3519,7 @@ class FeedLoopFragment : Fragment(),
         if (hasTopCross) {
             adContainer?.visibility = View.GONE
             altLayout?.visibility = View.VISIBLE
-            altLayout?.setOnClickListener { v: View -> onBackClicked(v) }
+            altLayout?.setOnClickListener { v: View -> onBackClick(v) }
         }
 
         // In comment mode the group header is made invisible rather than gone, so it still takes
@@ -3726,7 +3715,7 @@ class FeedLoopFragment : Fragment(),
             // the cache has been cleared.
             if (feedService != null) feedService!!.cancelCall()
             messageCache.clear()
-            feedService = BaseAPIService(fragmentActivity, "conversation/message_ids", true,
+            feedService = BaseAPIService(activity, "conversation/message_ids", true,
                 params, object : APICallback {
                     override fun onSuccess(response: String) {
                         try {
@@ -3748,7 +3737,7 @@ class FeedLoopFragment : Fragment(),
                                             resetMessages()
                                             removeBackButtonListeners()
                                         } else {
-                                            loopsModel!!.messages = idsList
+                                            loopsModel!!.messages = getLoops(idsList)
                                             feedTotalMessagesCount = loopsModel!!.messages!!.size
                                         }
                                         // The play position shifts by the number of ids received,
@@ -3816,7 +3805,7 @@ class FeedLoopFragment : Fragment(),
             loopsModel?.latestMessages?.add(loadingMessageModel)
             // Posted so that page selection runs after the scroll view has processed the list
             // change.
-            scrollView?.post { onPageSelected(this, pos) }
+            scrollView?.post { onPageSelected(pos) }
         } else {
             scrollView?.let { adapter?.manageTryAgainLoader(it, false) }
         }
@@ -3828,7 +3817,6 @@ class FeedLoopFragment : Fragment(),
         if (loadingModel != -1) {
             scrollView?.post {
                 removeItemAt(
-                    this,
                     loadingModel
                 )
             }
@@ -3864,13 +3852,13 @@ class FeedLoopFragment : Fragment(),
                 return false
             }
             val fragment = try {
-                if (fragmentActivity != null && Utility.isBaseFeedActivtyContext(requireActivity())) {
+                if (activity != null && Utility.isBaseFeedActivtyContext(requireActivity())) {
                     return true
                 }
-                if (fragmentActivity !is ViewProfileActivity) {
+                if (activity !is ViewProfileActivity) {
                     return true
                 }
-                val visitProfileActivity = fragmentActivity as ViewProfileActivity
+                val visitProfileActivity = activity as ViewProfileActivity
                 if (visitProfileActivity.isBrand) {
                     visitProfileActivity.brandFragment
                 } else {
@@ -3979,7 +3967,7 @@ class FeedLoopFragment : Fragment(),
         if (currentItem == -1) {
             return
         }
-        scrollView?.post { pauseVideoAt(this, position) }
+        scrollView?.post { pauseVideoAt(position) }
     }
 
     fun setDescriptionExpanded(isExpanded: Boolean) {
@@ -4185,9 +4173,9 @@ class FeedLoopFragment : Fragment(),
             // The singular label is chosen only for the exact text "1"; any other non-empty count,
             // including "0", gets the plural label.
             if(group.noOfVideos.equals("1", ignoreCase = true)){
-                postsLabelView?.text = hostActivity?.resources?.let { LanguageManager.getStringFromKeyResourceId(it, CoreR.string.en_pst) }
+                postsLabelView?.text = activity?.resources?.let { LanguageManager.getStringFromKeyResourceId(it, CoreR.string.en_pst) }
             }else{
-                postsLabelView?.text = hostActivity?.resources?.let { LanguageManager.getStringFromKeyResourceId(it, CoreR.string.en_psts) }
+                postsLabelView?.text = activity?.resources?.let { LanguageManager.getStringFromKeyResourceId(it, CoreR.string.en_psts) }
             }
         }
 
@@ -4196,9 +4184,9 @@ class FeedLoopFragment : Fragment(),
             // Same singular rule as the post count: only the text "1" picks the singular member
             // label.
             if(group.noOfMembers.equals("1", ignoreCase = true)){
-                collaboratorsLabelView?.text = hostActivity?.resources?.let { LanguageManager.getStringFromKeyResourceId(it, CoreR.string.en_mem_s) }
+                collaboratorsLabelView?.text = activity?.resources?.let { LanguageManager.getStringFromKeyResourceId(it, CoreR.string.en_mem_s) }
             }else{
-                collaboratorsLabelView?.text = hostActivity?.resources?.let { LanguageManager.getStringFromKeyResourceId(it, CoreR.string.en_mem) }
+                collaboratorsLabelView?.text = activity?.resources?.let { LanguageManager.getStringFromKeyResourceId(it, CoreR.string.en_mem) }
             }
         }
 
@@ -4220,7 +4208,7 @@ class FeedLoopFragment : Fragment(),
         val drawerDialog = BottomSheetDialog(requireContext(), CoreR.style.AppBottomSheetDialogTheme)
         // The sheet can grow to at most 70% of the screen height: a 2000 px tall screen caps it at
         // 1400 px.
-        drawerDialog.behavior.maxHeight = (Utility.getScreenWidthHeight(hostActivity)[1] * 7) / 10
+        drawerDialog.behavior.maxHeight = (Utility.getScreenWidthHeight(activity)[1] * 7) / 10
         val view: View = layoutInflater.inflate(R.layout.bottom_sheet_loop_drawer, null)
         val shareLayout: CustomLinearLayout = view.findViewById(R.id.llShare)
         val crossLayout: CustomLinearLayout = view.findViewById(R.id.llClose)
@@ -4235,7 +4223,7 @@ class FeedLoopFragment : Fragment(),
         likeCountText = view.findViewById(R.id.tvNoOfCollaborators)
         collaboratorsLabelView = view.findViewById(R.id.tvCollaborators)
 
-        val layoutManager = LinearLayoutManager(hostActivity)
+        val layoutManager = LinearLayoutManager(activity)
         drawerRecycler?.layoutManager = layoutManager
         // Forces loopsModel to be non-null; it starts as an empty LoopsModel, so this throws only
         // if something later sets it to null.
@@ -4249,10 +4237,10 @@ class FeedLoopFragment : Fragment(),
         bindGroupInfo()
 
         crossLayout.setOnClickListener(View.OnClickListener { view1: View -> dismissBottomSheet(drawerDialog, view1) })
-        shareLayout.setOnClickListener(View.OnClickListener { view1: View -> shareLoop(drawerDialog, this, view1) })
-        loopInfoLayout.setOnClickListener(View.OnClickListener { view1: View -> dismissAndHandleAction(drawerDialog, this, view1) })
+        shareLayout.setOnClickListener(View.OnClickListener { view1: View -> shareLoop(drawerDialog, view1) })
+        loopInfoLayout.setOnClickListener(View.OnClickListener { view1: View -> dismissAndHandleAction(drawerDialog, view1) })
         linkOutTextView?.setOnClickListener(View.OnClickListener { view1: View ->
-            dismissAndHandleOtherAction(drawerDialog, this, view1) })
+            dismissAndHandleOtherAction(drawerDialog, view1) })
 
         drawerRecycler?.setOnTouchListener(View.OnTouchListener { v: View, event: MotionEvent ->
             onTouchDisallowIntercept(
@@ -4269,7 +4257,6 @@ class FeedLoopFragment : Fragment(),
         // closes by any route.
         drawerDialog.setOnDismissListener({ dialog: DialogInterface ->
             clearDialogShowing(
-                this,
                 dialog
             )
         })
@@ -4327,7 +4314,6 @@ class FeedLoopFragment : Fragment(),
             }
         }
     }
-    var parentActivity: FragmentActivity? = null
 
     private inner class SparkLoginFlowCallback(private val fragment: FeedLoopFragment, private val checkTouch: Boolean) : KSLoginFlow.KSLoginFlowCallback {
         override fun callbackFunction() {
@@ -4361,7 +4347,7 @@ class FeedLoopFragment : Fragment(),
         }
 
         override fun stopVideo() {
-            fragment.pauseCurrentVideo(PlayBackSource.SWIPE, durationChanged = false, showEndReminder = false)
+            fragment.pauseCurrentVideo(PlayBackSource.SWIPE, false)
         }
 
         override fun submitPoll(messageModel: MessageModel, optionId: String, autoPlay: Boolean) {
@@ -4407,16 +4393,16 @@ class FeedLoopFragment : Fragment(),
             // With no host navigator and no login, the video is paused and the start timer is
             // dropped before the login flow opens; SparkLoginFlowCallback then reruns this method
             // with the same checkWalletClick flag.
-            if (NavigatorRegistry.appNavigator == null && !SDKSettings.isLoggedIn(parentActivity!!)) {
+            if (NavigatorRegistry.appNavigator == null && !SDKSettings.isLoggedIn(activity!!)) {
                 pauseCurrentVideo(PlayBackSource.INTERRUPTION,
-                    durationChanged = false
+                    false
                 )
                 if (customStartTimer != null) {
                     customStartTimer!!.cancel()
                     customStartTimer = null
                 }
                 KSLoginFlow(
-                    parentActivity!!,
+                    activity!!,
                     SparkLoginFlowCallback(this, checkWalletClick),
                     "feed_loop",
                     "SPARK",
@@ -4436,7 +4422,7 @@ class FeedLoopFragment : Fragment(),
                 // The toast sits at the vertical centre of the current video view, measured from
                 // below the status bar. For example, a 1000 px view at screen y 200 with a 60 px
                 // status bar gives 500 + 200 - 60 = 640. With no view found, height and y are 0.
-                Utility.showReactionToast(parentActivity, height / 2 + y - Utility.getStatusBarHeight(parentActivity))
+                Utility.showReactionToast(activity, height / 2 + y - Utility.getStatusBarHeight(activity))
             }
             // A wallet tap never unsparks. It always takes the spark branch, even on an already
             // sparked model, and only flips the model's status when it was not sparked yet.
@@ -4648,7 +4634,7 @@ class FeedLoopFragment : Fragment(),
             // not pop in.
             getLinkOutPreviewCard()?.visibility = View.VISIBLE
             getLinkOutPreviewCard()?.alpha = 0f
-            getLinkOutPreviewRecycler()?.layoutManager = LinearLayoutManager(parentActivity,LinearLayoutManager.HORIZONTAL,false)
+            getLinkOutPreviewRecycler()?.layoutManager = LinearLayoutManager(activity,LinearLayoutManager.HORIZONTAL,false)
             // A click on the CTA card always passes true as the share flag. Any other view uses
             // the message's in-app-browser setting.
             val ctaClick = View.OnClickListener { v: View? ->
@@ -4657,7 +4643,7 @@ class FeedLoopFragment : Fragment(),
                     onCtaClick(messageModel, linkOutModel,propogateShare, v)
                 }
             }
-            getLinkOutPreviewRecycler()?.adapter = parentActivity?.let {
+            getLinkOutPreviewRecycler()?.adapter = activity?.let {
                 LinksPreviewAdapter(it, linkOutModel?.links,
                     linkOutModel?.isCTAEnabled ?: false, true,
                     SDKSettings.getLinkOutType(identityModel), linkOutModel?.ctaText,
@@ -5072,8 +5058,8 @@ class FeedLoopFragment : Fragment(),
         // link icon with the layout's default text.
         if (loopsModel?.settings?.discoverable == true) {
             ivPrivacyType.setImageResource(R.drawable.ic_globe)
-            tvErrorMessage.text = hostActivity?.resources?.let { LanguageManager.getStringFromKeyResourceId(it, R.string.en_ev) }
-            tvErrorMsg.text = hostActivity?.resources?.let { LanguageManager.getStringFromKeyResourceId(it, R.string.vis_pst) }
+            tvErrorMessage.text = activity?.resources?.let { LanguageManager.getStringFromKeyResourceId(it, R.string.en_ev) }
+            tvErrorMsg.text = activity?.resources?.let { LanguageManager.getStringFromKeyResourceId(it, R.string.vis_pst) }
         } else {
             ivPrivacyType.setImageResource(R.drawable.ic_icon_link)
         }
@@ -5136,15 +5122,15 @@ class FeedLoopFragment : Fragment(),
         }
         timerHandler?.removeCallbacks(::doNothing)
 
-        tooltip = SimpleTooltip.Builder(hostActivity)
+        tooltip = SimpleTooltip.Builder(activity)
             .anchorView(this.getRepostImageView())
-            .text(hostActivity?.resources?.let { LanguageManager.getStringFromKeyResourceId(it, R.string.rpst_pst) })
+            .text(activity?.resources?.let { LanguageManager.getStringFromKeyResourceId(it, R.string.rpst_pst) })
             .gravity(Gravity.START)
             .animated(false)
             .dismissOnOutsideTouch(true)
             .dismissOnInsideTouch(true)
-            .arrowHeight(Utility.dpToPx(8.toFloat(), hostActivity))
-            .arrowWidth(Utility.dpToPx(10.toFloat(), hostActivity))
+            .arrowHeight(Utility.dpToPx(8.toFloat(), activity))
+            .arrowWidth(Utility.dpToPx(10.toFloat(), activity))
             .margin(0f)
             .isCustomTextAppearance(true)
             .ignoreOverlay(true)
@@ -5239,7 +5225,7 @@ class FeedLoopFragment : Fragment(),
         // only when tap behaviour is MUTE_UNMUTE.
         if (SDKSettings.tapBehaviorType() != TapBehaviorType.MUTE_UNMUTE) return
 
-        val iconAtCurrentView = getMuteImageViewAt(pos)
+        val iconAtCurrentView = getMuteImageView(pos)
         if (GenuinAudioManager.getCurrentAudioStatus() == FeedAudioStatus.MUTED || GenuinAudioManager.getCurrentAudioStatus() == FeedAudioStatus.MUTED_BY_AUDIO_FOCUS) {
             // The mute icon is shown after a 300 ms delay, while unmuting hides it at once;
             // MUTED_BY_AUDIO_FOCUS is treated the same as a user mute for icons.
@@ -5253,7 +5239,7 @@ class FeedLoopFragment : Fragment(),
         val previousPlayer = previousTextureView?.getPlayer()
         if (previousTextureView != null && previousPlayer != null) {
             try {
-                val iconAtBehindPreviousView = getMuteImageViewAt(pos - 1)
+                val iconAtBehindPreviousView = getMuteImageView(pos - 1)
                 if (TextUtils.isEmpty(messages[pos - 1].clickableURL) && iconAtBehindPreviousView != null) iconAtBehindPreviousView.setVisibility(
                     if (GenuinAudioManager.getCurrentAudioStatus() == FeedAudioStatus.MUTED || GenuinAudioManager.getCurrentAudioStatus() == FeedAudioStatus.MUTED_BY_AUDIO_FOCUS) View.VISIBLE else View.GONE
                 )
@@ -5265,7 +5251,7 @@ class FeedLoopFragment : Fragment(),
         val nextPlayer = textureNextView?.getPlayer()
         if (textureNextView != null && nextPlayer != null) {
             try {
-                val iconAtLastView = getMuteImageViewAt(pos + 1)
+                val iconAtLastView = getMuteImageView(pos + 1)
                 if (TextUtils.isEmpty(messages[pos + 1].clickableURL) && iconAtLastView != null) iconAtLastView.setVisibility(
                     if (GenuinAudioManager.getCurrentAudioStatus() == FeedAudioStatus.MUTED || GenuinAudioManager.getCurrentAudioStatus() == FeedAudioStatus.MUTED_BY_AUDIO_FOCUS) View.VISIBLE else View.GONE
                 )
@@ -5349,7 +5335,7 @@ class FeedLoopFragment : Fragment(),
      */
     fun updateThumbnailIcons() {
         val currentItem = scrollView?.currentItem ?: 0
-        val currentMuteIconView = getMuteImageViewAt(currentItem)
+        val currentMuteIconView = getMuteImageView(currentItem)
         if (isAutoPlayEnabled) {
             currentMuteIconView?.visibility = View.GONE
         } else {
@@ -5370,7 +5356,7 @@ class FeedLoopFragment : Fragment(),
         // off; with autoplay on they are hidden.
         if (isAutoPlayEnabled || SDKSettings.feedAutoplayConfig() != FeedAutoplayType.ALWAYS) {
             try {
-                val previousMuteIconView = getMuteImageViewAt(currentItem - 1)
+                val previousMuteIconView = getMuteImageView(currentItem - 1)
                 // Items with a clickable URL keep their own icon state; index -1 or past the end
                 // throws and is caught below.
                 if (previousMuteIconView != null && TextUtils.isEmpty(messages[currentItem - 1].clickableURL)) {
@@ -5383,7 +5369,7 @@ class FeedLoopFragment : Fragment(),
                     previousMuteIconView.visibility =
                         (if (!isAutoPlayEnabled) View.VISIBLE else View.GONE)
                 }
-                val nextMuteIconView = getMuteImageViewAt(currentItem + 1)
+                val nextMuteIconView = getMuteImageView(currentItem + 1)
                 if (nextMuteIconView != null && TextUtils.isEmpty(messages[currentItem + 1].clickableURL)) {
                     nextMuteIconView.setImageDrawable(
                         ResourcesCompat.getDrawable(
@@ -5484,7 +5470,7 @@ class FeedLoopFragment : Fragment(),
             }
         } else {
             isAutoPlayEnabled = true
-            playCurrentVideo(PlayBackSource.USER)
+            playCurrentVideo(PlayBackSource.USER, false)
             if (triggerEvents) {
                 val properties = Properties()
                 properties.put("position_of_action", Utility.getReactionPosition(false))
@@ -5531,7 +5517,7 @@ class FeedLoopFragment : Fragment(),
             // gate.
             if (loopsModel?.latestMessages != null && (loopsModel?.latestMessages?.size ?: 0) > scrollView!!.currentItem) {
                 val model = loopsModel?.latestMessages!![scrollView!!.currentItem]
-                val mIntent = Intent(hostActivity, CommentsNewActivity::class.java)
+                val mIntent = Intent(activity, CommentsNewActivity::class.java)
                 mIntent.putExtra("loop_model", loopsModel)
                 mIntent.putExtra("chat_id", loopsModel?.chatId)
                 mIntent.putExtra("video_id", model.messageId)
@@ -5550,8 +5536,8 @@ class FeedLoopFragment : Fragment(),
                     if ((loopsModel?.group != null)) loopsModel?.group?.name else ""
                 )
                 mIntent.putExtra("isOwner", isGroupAdmin)
-                hostActivity?.let { AppCompatEmbedActivity.startActivity(it, mIntent, true) }
-                hostActivity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+                activity?.let { AppCompatEmbedActivity.startActivity(it, mIntent, true) }
+                activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             }
         }
     }
@@ -5572,11 +5558,11 @@ class FeedLoopFragment : Fragment(),
                 identityModel
             )
         ) {
-            val mIntent = Intent(hostActivity, LoopDetailsActivity::class.java)
+            val mIntent = Intent(activity, LoopDetailsActivity::class.java)
             mIntent.putExtra("chat_id", loopsModel?.chatId)
             mIntent.putExtra("is_welcome_loop", loopsModel?.isWelcomeLoop)
-            hostActivity?.let { AppCompatEmbedActivity.startActivity(it, mIntent, true) }
-            hostActivity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+            activity?.let { AppCompatEmbedActivity.startActivity(it, mIntent, true) }
+            activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }
     }
 
@@ -5612,7 +5598,7 @@ class FeedLoopFragment : Fragment(),
             // Posts the report to the "report" endpoint; the result arrives in SendReportCallback,
             // which holds this fragment.
             BaseAPIService(
-                hostActivity,
+                activity,
                 "report",
                 Utility.getRequestBody(body),
                 true,
@@ -5640,8 +5626,7 @@ class FeedLoopFragment : Fragment(),
         )
         // Cancelling by back or outside tap resumes playback the same way the OK button does.
         mDialog.setOnCancelListener { dialog ->
-            resumeOnDialogDismiss(
-                this,
+            resumeOnMuteDialogDismiss(
                 dialog
             )
         }
@@ -5669,7 +5654,7 @@ class FeedLoopFragment : Fragment(),
                 R.string.cta_ok
             )
         )
-        okButton.setOnClickListener { view -> onMuteDialogOkClicked(mDialog, this, view) }
+        okButton.setOnClickListener { view -> onMuteDialogOkClicked(mDialog, view) }
     }
 
     fun showDeletePostDialog() {
@@ -5708,11 +5693,10 @@ class FeedLoopFragment : Fragment(),
         )
         // Cancel and Delete are wired separately; cancelling the dialog itself resumes through the
         // delete-dialog dismissal path.
-        cancelButton.setOnClickListener { view -> onVideoDeleteDialogOkClicked(mDialog, this, view) }
-        yesButton.setOnClickListener { view -> deleteVideo(mDialog, this, view) }
+        cancelButton.setOnClickListener { view -> onVideoDeleteDialogCancelClicked(mDialog, view) }
+        yesButton.setOnClickListener { view -> onVideoDeleteDialogOkClicked(mDialog, view) }
         mDialog.setOnCancelListener { dialog ->
-            resumeOnDeleteDialogDismiss(
-                this,
+            resumeOnVideoDeleteDialogDismiss(
                 dialog
             )
         }
@@ -5752,11 +5736,10 @@ class FeedLoopFragment : Fragment(),
                 R.string.l_psts_del_pp_st
             )
         )
-        cancelButton.setOnClickListener { view -> onErrorDialogOkClicked(mDialog, this, view) }
-        yesButton.setOnClickListener { view -> deleteLoop(mDialog, this, view) }
+        cancelButton.setOnClickListener { onErrorDialogOkClicked(mDialog) }
+        yesButton.setOnClickListener { view -> onErrorDialogDeleteClicked(mDialog, view) }
         mDialog.setOnCancelListener { dialog ->
             resumeOnErrorDialogDismiss(
-                this,
                 dialog
             )
         }
@@ -5800,12 +5783,11 @@ class FeedLoopFragment : Fragment(),
             )
         )
         cancelButton.visibility = View.GONE
-        yesButton.setOnClickListener { view -> onErrorDialogCloseClicked(mDialog, this, view) }
+        yesButton.setOnClickListener { onErrorDialogCloseClicked(mDialog) }
         // Cancelling the error dialog resumes through the report-dialog dismissal path rather than
         // the error one used by the delete-loop dialog.
         mDialog.setOnCancelListener { dialog ->
-            resumeOnReportDialogDismiss(
-                this,
+            onReportDialogClosed(
                 dialog
             )
         }
@@ -5962,17 +5944,17 @@ class FeedLoopFragment : Fragment(),
             return
         }
         lastClickTime = SystemClock.elapsedRealtime()
-        val repostIntent = Intent(hostActivity, RepostNewActivity::class.java)
+        val repostIntent = Intent(activity, RepostNewActivity::class.java)
         // Requires scrollView to be set and its current item to be a valid index into messages.
         repostIntent.putExtra("sourceVideoId", messages[scrollView!!.currentItem].messageId)
         repostIntent.putExtra("sourceParentId", loopsModel?.chatId)
         repostIntent.putExtra("sourceThumbnail", messages[scrollView!!.currentItem].thumbnailUrl)
         repostIntent.putExtra("sourceContentType", 2)
-        hostActivity?.let { activity ->
+        activity?.let { activity ->
             AppCompatEmbedActivity.startActivity(activity, repostIntent, true)
         }
         // Applied after starting the activity so the slide-up animation replaces the default
         // transition.
-        hostActivity?.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up)
+        activity?.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up)
     }
 }
