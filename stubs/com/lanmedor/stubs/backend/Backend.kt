@@ -51,6 +51,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         contactRoutes()
         uploadRoutes()
         walletRoutes()
+        feedRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */

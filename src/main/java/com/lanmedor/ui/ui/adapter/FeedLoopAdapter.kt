@@ -106,7 +106,6 @@ class FeedLoopAdapter(
         binding.ivMuteIcon.tag = "iv_mute$position"
         binding.rlAdContainer.tag = "rl_ad_container$position"
         binding.cvFollowCTA.tag = "card_ih_cta$position"
-        binding.llRTAnimLayout.tag = "ll_rt_bottom$position"
         binding.videoView.useController = false
         binding.adCardView.visibility = View.GONE
         binding.rlAdContainer.visibility = View.GONE

@@ -1234,8 +1234,8 @@ class FeedLoopFragment : Fragment(),
                 }
             }
         } else {
-            if (getCurrentImageView() != null) {
-                getCurrentImageView()?.visibility = View.GONE
+            if (getPreviewImageView() != null) {
+                getPreviewImageView()?.visibility = View.GONE
             }
             bottomOverlay?.visibility = View.GONE
             commentHeaderLayout?.visibility = View.GONE
@@ -1256,8 +1256,8 @@ class FeedLoopFragment : Fragment(),
     private fun onMakeDiscoverableClicked() {
         bottomSheetDialog?.dismiss()
         playCurrentVideo(PlayBackSource.INTERRUPTION, false)
-        if (getDiscoverableLayout() != null) {
-            getDiscoverableLayout()?.visibility = View.GONE
+        if (getWhoCanSeeLayout() != null) {
+            getWhoCanSeeLayout()?.visibility = View.GONE
         }
         val event = RTUpdateEvent()
         // Other screens learn of the discoverable change through the bus event before the settings
@@ -1269,7 +1269,7 @@ class FeedLoopFragment : Fragment(),
         }
         event.isDelete = false
         EventBus.getDefault().post(event)
-        updateLoopSettings(loopsModel?.chatId, loopsModel?.settings)
+        loopsModel?.settings?.let { updateConversationSettings(loopsModel?.chatId ?: "", it) }
     }
 
     private fun onDiscoverableCancelClicked() {
@@ -1867,7 +1867,7 @@ class FeedLoopFragment : Fragment(),
     }
 
     private fun isLinkOutPreviewVisible(): Boolean {
-        return getLinkOutCardView() != null && getLinkOutCardView()?.visibility == View.VISIBLE
+        return getLinkOutPreviewCard() != null && getLinkOutPreviewCard()?.visibility == View.VISIBLE
     }
 
     private fun redirectToProfile(membersModel: MembersModel) {
@@ -3319,7 +3319,7 @@ class FeedLoopFragment : Fragment(),
         if (isNewPostsMode) {
             updateUnwatchedPostsText()
         } else {
-            setUnwatchedExpanded(true) { markAllMessagesRead(this) }
+            setUnwatchedExpanded(true) { markAllMessagesRead(it) }
         }
     }
 
@@ -3716,7 +3716,7 @@ class FeedLoopFragment : Fragment(),
             if (feedService != null) feedService!!.cancelCall()
             messageCache.clear()
             feedService = BaseAPIService(activity, "conversation/message_ids", true,
-                params, object : APICallback {
+                params, object : ResponseListener {
                     override fun onSuccess(response: String) {
                         try {
                             val jsonObject = JSONObject(response)
@@ -3768,7 +3768,7 @@ class FeedLoopFragment : Fragment(),
 
                     // On failure the list is reset and the player released, so no stale clips stay
                     // on screen.
-                    override fun onFailure(result: String?, isInternetError: Boolean) {
+                    override fun onFailure(error: String?) {
                         resetMessages()
                         clearExoPlayer()
                         adapter!!.notifyDataSetChanged()
@@ -3809,6 +3809,38 @@ class FeedLoopFragment : Fragment(),
         } else {
             scrollView?.let { adapter?.manageTryAgainLoader(it, false) }
         }
+    }
+
+    fun isFeedEmpty(): Boolean = messages.isEmpty()
+
+    fun isFragmentVisible(): Boolean = isAdded && isVisible
+
+    // A new first page replaces the whole list.
+    fun resetMessages() {
+        messages.clear()
+    }
+
+    // One entry per id, to be filled in by the message details call.
+    fun getLoops(ids: List<String>): ArrayList<MessageModel> =
+        ids.mapTo(ArrayList()) { id -> MessageModel().apply { messageId = id } }
+
+    // The current player drops its video, so no stale clip stays on screen.
+    fun clearExoPlayer() {
+        getTextureVideoView(scrollView?.currentItem ?: 0)?.player?.let {
+            it.stop()
+            it.clearMediaItems()
+        }
+    }
+
+    // Tells the server which messages the user has seen; the answer is not needed.
+    fun markMessagesAsSeen(params: HashMap<String, String>) {
+        BaseAPIService(activity, "conversation/message_ids", true, params, object : ResponseListener {
+            override fun onSuccess(response: String?) {
+            }
+
+            override fun onFailure(error: String?) {
+            }
+        }, "GET_DATA", false)
     }
 
     fun scrollToLoadingMessage() {
@@ -4355,7 +4387,7 @@ class FeedLoopFragment : Fragment(),
         }
 
         override fun triggerPlayback(messageModel: MessageModel?, fullScreen: Boolean, offsetTimeMillis: Long) {
-            fragment.startPlayback(messageModel)
+            fragment.startPlayback(PlayBackSource.USER)
         }
 
         override fun prepareVideoWhenVisible(videoView: PlayerView) {

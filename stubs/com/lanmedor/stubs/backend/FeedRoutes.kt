@@ -1,0 +1,116 @@
+package com.lanmedor.stubs.backend
+
+import okhttp3.mockwebserver.MockResponse
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * The full-screen loop player: loops ("loops", each with its "videos" newest last and "seen_by" user
+ * id -> last seen message id) and the reports sent ("reports"). The loop's owner may delete its
+ * videos or the whole loop and change its settings; anyone signed in may report a video.
+ */
+private fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
+
+private fun Backend.loops(): JSONArray = seed.optJSONArray("loops") ?: JSONArray().also { seed.put("loops", it) }
+
+private fun Backend.loop(chatId: String?): JSONObject? = loops().objects().firstOrNull { it.optString("chat_id") == chatId }
+
+private fun JSONObject.videos(): JSONArray = optJSONArray("videos") ?: JSONArray().also { put("videos", it) }
+
+/** A video as the feed parser reads it, with its owner. */
+private fun Backend.video(video: JSONObject): JSONObject =
+    JSONObject(video.toString()).put("owner", users[video.optString("owner_id")] ?: JSONObject.NULL)
+
+/** The loop as LoopsModel reads it: the caller is a member when they own the loop. */
+private fun Backend.loopDetails(loop: JSONObject, caller: String): JSONObject {
+    val details = JSONObject(loop.toString())
+    details.remove("videos")
+    details.remove("seen_by")
+    details.put("owner", users[loop.optString("owner_id")] ?: JSONObject.NULL)
+    details.put("no_of_videos", loop.videos().length())
+    if (loop.optString("owner_id") == caller) details.put("member_info", JSONObject().put("user_id", caller).put("role", 1))
+    return details
+}
+
+private fun Backend.removeAt(array: JSONArray, predicate: (JSONObject) -> Boolean): Boolean {
+    val index = array.objects().indexOfFirst(predicate)
+    if (index == -1) return false
+    array.remove(index)
+    return true
+}
+
+internal fun Backend.feedRoutes() {
+    route("GET conversation/details") { call ->
+        val user = call.caller ?: return@route unauthorized()
+        val loop = loop(call.url.queryParameter("chat_id")) ?: return@route answer(404, error("404", "No such loop"))
+        ok("Loop details", loopDetails(loop, user))
+    }
+    // The ids of the loop's videos, oldest first, as a top-level "result"; with
+    // is_mark_all_messages_as_seen the caller has seen them all.
+    route("GET conversation/message_ids") { call ->
+        val user = call.caller ?: return@route unauthorized()
+        val loop = loop(call.url.queryParameter("chat_id")) ?: return@route answer(404, error("404", "No such loop"))
+        val ids = loop.videos().objects().map { it.optString("message_id") }
+        if (call.url.queryParameter("is_mark_all_messages_as_seen") == "true" && ids.isNotEmpty()) {
+            (loop.optJSONObject("seen_by") ?: JSONObject().also { loop.put("seen_by", it) }).put(user, ids.last())
+        }
+        answer(200, JSONObject().put("code", "200").put("message", "Message ids").put("result", JSONArray(ids)))
+    }
+    // Unseen videos: those after the caller's last seen one.
+    route("GET conversation/unread_messages_info") { call ->
+        val user = call.caller ?: return@route unauthorized()
+        val loop = loop(call.url.queryParameter("chat_id")) ?: return@route answer(404, error("404", "No such loop"))
+        val ids = loop.videos().objects().map { it.optString("message_id") }
+        val unread = ids.drop(ids.indexOf(loop.optJSONObject("seen_by")?.optString(user)) + 1)
+        val data = JSONObject().put("unread_message_count", unread.size)
+        if (call.url.queryParameter("oldest_message_id") == "true") data.put("oldest_message_id", unread.firstOrNull() ?: JSONObject.NULL)
+        ok("Unread messages", data)
+    }
+    // The videos named in message_ids (comma separated), in that order, as feed entries.
+    route("GET feed/loop") { call ->
+        call.caller ?: return@route unauthorized()
+        val loop = loop(call.url.queryParameter("loop_id")) ?: return@route answer(404, error("404", "No such loop"))
+        val wanted = call.url.queryParameter("message_ids")?.split(",")?.filter { it.isNotEmpty() } ?: emptyList()
+        val byId = loop.videos().objects().associateBy { it.optString("message_id") }
+        ok("Feed", JSONObject().put("feeds", JSONArray(wanted.mapNotNull { byId[it] }.map { video(it) })))
+    }
+    route("POST report") { call ->
+        val user = call.caller ?: return@route unauthorized()
+        val contentId = call.body.optString("content_id")
+        if (contentId.isEmpty() || call.body.optJSONObject("feedback") == null) return@route answer(400, error("400", "Nothing to report"))
+        val reports = seed.optJSONArray("reports") ?: JSONArray().also { seed.put("reports", it) }
+        reports.put(JSONObject(call.body.toString()).put("reported_by", user))
+        ok("Reported", JSONObject())
+    }
+    route("DELETE conversation/video") { call ->
+        val user = call.caller ?: return@route unauthorized()
+        val loop = loop(call.url.queryParameter("chat_id")) ?: return@route answer(404, error("404", "No such loop"))
+        if (loop.optString("owner_id") != user) return@route answer(403, error("403", "Only the owner deletes videos"))
+        val videoId = call.url.queryParameter("conversation_id")
+        if (!removeAt(loop.videos()) { it.optString("message_id") == videoId }) return@route answer(404, error("404", "No such video"))
+        ok("Video deleted", JSONObject())
+    }
+    route("DELETE conversation") { call ->
+        val user = call.caller ?: return@route unauthorized()
+        val chatId = call.url.queryParameter("chat_id")
+        val loop = loop(chatId) ?: return@route answer(404, error("404", "No such loop"))
+        if (loop.optString("owner_id") != user) return@route answer(403, error("403", "Only the owner deletes the loop"))
+        removeAt(loops()) { it.optString("chat_id") == chatId }
+        ok("Loop deleted", JSONObject())
+    }
+    // The chat id is part of the path, so each seeded loop gets its own route.
+    for (loop in loops().objects()) {
+        val chatId = loop.optString("chat_id")
+        route("PATCH update_conversation/$chatId") { call -> updateConversation(chatId, call) }
+    }
+}
+
+/** PATCH update_conversation/{chatId}: "settings" arrives as JSON text inside the body. */
+private fun Backend.updateConversation(chatId: String, call: Backend.Call): MockResponse {
+    val user = call.caller ?: return unauthorized()
+    val loop = loop(chatId) ?: return answer(404, error("404", "No such loop"))
+    if (loop.optString("owner_id") != user) return answer(403, error("403", "Only the owner changes the loop"))
+    val settings = call.body.opt("settings")
+    if (settings != null) loop.put("settings", if (settings is String) JSONObject(settings) else settings)
+    return ok("Loop updated", loopDetails(loop, user))
+}
