@@ -6,13 +6,13 @@ import android.media.AudioManager
 import android.os.Handler
 
 /**
- * Watches the system settings (registered on Settings.System.CONTENT_URI) and reports the media
- * volume to [listener] each time it changes; 0 means the device was turned silent.
+ * Watches the system settings (registered on Settings.System.CONTENT_URI) and tells [listener]
+ * each time the media volume changes; the listener reads the new audio state itself.
  */
 class VolumeObserver(
     context: Context,
     handler: Handler,
-    private val listener: (Int) -> Unit
+    private val listener: () -> Unit
 ) : ContentObserver(handler) {
     private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     private var lastVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
@@ -22,7 +22,7 @@ class VolumeObserver(
         val volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         if (volume != lastVolume) {
             lastVolume = volume
-            listener(volume)
+            listener()
         }
     }
 }

@@ -108,7 +108,7 @@ class CallGetMessageDetailsListener private constructor(
                     && !latestMessages.isEmpty()) {
                     // Runs only for the IH video layout when no explore view model is set, using
                     // the first parsed message.
-                    FeedLoopFragment.extractModelForDeepLinkSync(feedLoopFragment, feedsJsonArray, latestMessages[0])
+                    feedLoopFragment.extractModelForDeepLinkSync(feedsJsonArray, latestMessages[0])
                 }
             }
 
@@ -169,7 +169,7 @@ class CallGetMessageDetailsListener private constructor(
                     // logged once.
                     if(feedLoopFragment.ihrEventHandler == null) {
                         // initial message load success, can init and log page view
-                        FeedLoopFragment.assignIhrEventHandler(feedLoopFragment);
+                        feedLoopFragment.assignIhrEventHandler();
 
                         feedLoopFragment.logPageView()
                     }
@@ -204,7 +204,7 @@ class CallGetMessageDetailsListener private constructor(
                 if (!feedLoopFragment.loadedIds.isEmpty()) {
                     // Chains the next request while ids remain; otherwise loading is finished and
                     // auto actions run.
-                    FeedLoopFragment.callGetMessageDetails(feedLoopFragment, FeedLoopFragment.prepareMapForMessageDetails(feedLoopFragment))
+                    feedLoopFragment.callGetMessageDetails(feedLoopFragment.prepareMapForMessageDetails())
                 } else {
                     feedLoopFragment.isDescExpanded = false
                     feedLoopFragment.autoActionManagement()

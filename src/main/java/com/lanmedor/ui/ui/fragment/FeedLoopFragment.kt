@@ -1664,7 +1664,7 @@ class FeedLoopFragment : Fragment(),
         return position
     }
 
-    private fun callGetMessageDetails(messageIds: List<String>) {
+    fun callGetMessageDetails(messageIds: List<String>) {
         try {
             // Any earlier details request is cancelled so responses from an older batch cannot
             // overlap with the new one.
@@ -1678,7 +1678,7 @@ class FeedLoopFragment : Fragment(),
     }
 
     // Takes the next batch of pending message ids, at most messageDetailsPageSize of them
-    private fun prepareMapForMessageDetails(): List<String> {
+    fun prepareMapForMessageDetails(): List<String> {
         // The list is cleared first so preparedIds mirrors only the batch built here and never
         // keeps ids from an earlier call.
         preparedIds.clear()
@@ -1699,7 +1699,7 @@ class FeedLoopFragment : Fragment(),
     }
 
     // Builds the explore model from the first loop or clickable post entry of the deep link response.
-    private fun extractModelForDeepLinkSync(jsonArray: JSONArray, messageModel: MessageModel) {
+    fun extractModelForDeepLinkSync(jsonArray: JSONArray, messageModel: MessageModel) {
         // Only the first entry whose type is a loop or a clickable post is used; the method
         // returns after building it, so any later entries are ignored. If none match,
         // exploreViewModel keeps its previous value.
@@ -1762,7 +1762,7 @@ class FeedLoopFragment : Fragment(),
         }
     }
 
-    private fun assignIhrEventHandler() {
+    fun assignIhrEventHandler() {
         // The handler is looked up from the first message's attributes, even if that message has
         // none and a later one does. If no message has attributes, eventHandler keeps its previous
         // value.
@@ -2398,19 +2398,19 @@ class FeedLoopFragment : Fragment(),
     fun onApplyDuck(e: ApplyDuckEvent) {
         // Event bus callbacks may arrive on another thread, so view work is posted to the UI
         // thread. If the activity is gone, the event is dropped.
-        activity?.runOnUiThread { this.lowerVolume() }
+        activity?.runOnUiThread { lowerVolume(this) }
     }
 
     @Subscribe
     fun onApplyMute(e: ApplyMuteEvent) {
         activity?.runOnUiThread {
-            this.resumeVideo()
+            resumeVideo(this)
         }
     }
 
     @Subscribe
     fun onApplyUnmute(e: ApplyUnmuteEvent) {
-        activity?.runOnUiThread { this.hideVideoControls() }
+        activity?.runOnUiThread { hideVideoControls(this) }
     }
 
     @JvmOverloads
