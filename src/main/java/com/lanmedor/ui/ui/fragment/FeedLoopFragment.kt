@@ -670,6 +670,7 @@ class FeedLoopFragment : Fragment(),
     var messageDetailsService: BaseAPIService? = null
     var currentPage: Int = 1
     var isFeedHidden: Boolean = false
+    var feedTotalMessagesCount: Int = 0
 
     /**
      * LinkedHashMap keeps insertion order, so iteration follows the order in which messages were
@@ -737,7 +738,7 @@ class FeedLoopFragment : Fragment(),
     var isIHPlacementDone = false
     var sourceType: String = ""
     var eventHandler: IHREventHandler? = null
-    var exploreViewModel: ExploreViewModel? = null
+    var exploreViewModel: ExploreViewModel<*>? = null
     var currentHeader: CustomLinearLayout? = null
 
     /**
@@ -1199,6 +1200,10 @@ class FeedLoopFragment : Fragment(),
         Utility.prepareSurfaceTextureView(playerView) {
             playerView.player?.play()
         }
+    }
+
+    fun prepareVideoWhenVisible(playerView: PlayerView) {
+        resumePlayerView(playerView)
     }
 
     private fun resumePlayerView(playerView: PlayerView) {
@@ -2695,7 +2700,7 @@ class FeedLoopFragment : Fragment(),
         }
 
         // Show or hide views based on whether the feed UI is hidden
-        if (!isFeedHidden()) {
+        if (!isFeedHidden) {
             playbackSpeedLayout?.visibility = View.GONE
 
             // Show playback layout at the current position if conditions meet
@@ -3145,7 +3150,7 @@ class FeedLoopFragment : Fragment(),
             }
         }
     }
-    var props: ExploreViewModel? = null
+    var props: ExploreViewModel<*>? = null
     var imgThumbnail: CustomImageView? = null
     var llContainer: LinearLayout? = null
 
@@ -3843,12 +3848,17 @@ class FeedLoopFragment : Fragment(),
         }, "GET_DATA", false)
     }
 
+    // Plays the video of the newly selected item, then handles the message change.
+    private fun updateVideoAt(position: Int, message: MessageModel) {
+        getTextureVideoView(position)?.let { PlayVideoAction(this, it, message).invoke() }
+    }
+
     fun scrollToLoadingMessage() {
         // Only the first placeholder is removed, and only if one exists.
         val loadingModel = messages.indexOfFirst { it.messageId == "-1001" }
         if (loadingModel != -1) {
             scrollView?.post {
-                removeItemAt(
+                removeMessageAt(
                     loadingModel
                 )
             }
@@ -5945,26 +5955,26 @@ class FeedLoopFragment : Fragment(),
     fun updateVolumeIcon() {
         if(SDKSettings.tapBehaviorType() == TapBehaviorType.MUTE_UNMUTE) {
             if (GenuinAudioManager.currentAudioStatus != FeedAudioStatus.UNMUTED) {
-                muteImageView?.alpha = 0.4f
-                muteImageView?.setImageDrawable(
+                muteIconView?.alpha = 0.4f
+                muteIconView?.setImageDrawable(
                     ResourcesCompat.getDrawable(
                         resources, R.drawable.ic_gen_mute, null
                     )
                 )
-                muteImageView?.visibility = View.VISIBLE
+                muteIconView?.visibility = View.VISIBLE
             }
 
         } else {
             val scrollViewPosition: Int = scrollView?.currentItem ?: 0
             // Indexes messages directly, so an empty list or a current item past the end throws.
             if (!isAutoPlayEnabled && TextUtils.isEmpty(messages[scrollViewPosition].clickableURL)) {
-                muteImageView?.alpha = 1.0f
-                muteImageView?.setImageDrawable(
+                muteIconView?.alpha = 1.0f
+                muteIconView?.setImageDrawable(
                     ResourcesCompat.getDrawable(
                         resources, R.drawable.ic_gen_play, null
                     )
                 )
-                muteImageView?.visibility = View.VISIBLE
+                muteIconView?.visibility = View.VISIBLE
             }
         }
     }
