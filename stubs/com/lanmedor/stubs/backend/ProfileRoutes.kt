@@ -8,10 +8,11 @@ import java.util.WeakHashMap
  * Profiles: a user's or brand's details and counts ("profile/info"), their communities with their
  * loops and videos ("profile/..."), the communities by role ("communities"), the unread count
  * ("notification_count"), blocking a user ("users/flag/{id}") and switching to a linked profile
- * ("switch_profile"). Seed (profiles.json): "profile_communities" (added to "communities"),
- * "loops" ({chat_id, community_id, owner, messages: [{message_id, owner, no_of_views}]}), "brands"
- * ({brand_id, brand_system_user_id}), "brand_users" (added to the users), "linked_profiles" (groups
- * of user ids one account can switch between) and "notifications" ({user_id, is_read}).
+ * ("switch_profile"). Loops are the shared "loops" (loops.json: {chat_id, owner_id, videos:
+ * [{message_id, owner_id, no_of_views}]}). Seed (profiles.json): "profile_communities" (added to
+ * "communities"), "profile_loops" (added to "loops"), "loop_communities" (loop id -> community id),
+ * "brands" ({brand_id, brand_system_user_id}), "brand_users" (added to the users), "linked_profiles"
+ * (groups of user ids one account can switch between) and "notifications" ({user_id, is_read}).
  */
 private val blockedByBackend = WeakHashMap<Backend, MutableMap<String, MutableSet<String>>>()
 
@@ -45,11 +46,29 @@ private fun role(community: JSONObject, userId: String?) = when {
 
 private fun Backend.userCommunities(userId: String) = communities().filter { role(it, userId) != 0 }
 
+private fun Backend.communityOf(loop: JSONObject) = seed.optJSONObject("loop_communities")?.optString(loop.optString("chat_id"))
+
 private fun Backend.userLoops(userId: String, communityId: String?) =
-    loops().filter { it.optString("owner") == userId && (communityId == null || it.optString("community_id") == communityId) }
+    loops().filter { it.optString("owner_id") == userId && (communityId == null || communityOf(it) == communityId) }
 
 private fun Backend.userVideos(userId: String) =
-    loops().flatMap { it.optJSONArray("messages").objects() }.filter { it.optString("owner") == userId }
+    loops().flatMap { it.optJSONArray("videos").objects() }.filter { it.optString("owner_id") == userId }
+
+/** A video as MessageModel reads it, with its owner. */
+private fun Backend.messageJson(video: JSONObject) =
+    JSONObject(video.toString()).put("owner", users[video.optString("owner_id")] ?: JSONObject.NULL)
+
+/** A loop as LoopsModel reads it: its owner, community and the owner's videos as "messages". */
+private fun Backend.loopJson(loop: JSONObject): JSONObject {
+    val json = JSONObject(loop.toString())
+    json.remove("videos")
+    json.remove("seen_by")
+    val videos = loop.optJSONArray("videos").objects()
+    return json.put("owner", users[loop.optString("owner_id")] ?: JSONObject.NULL)
+        .put("community_id", communityOf(loop))
+        .put("no_of_videos", videos.size)
+        .put("messages", JSONArray(videos.map { messageJson(it) }))
+}
 
 /** The items after [lastId] (all when it is null or unknown). */
 private fun after(items: List<JSONObject>, key: String, lastId: String?): List<JSONObject> {
@@ -77,6 +96,10 @@ internal fun Backend.profileRoutes() {
     seed.optJSONArray("profile_communities").objects().forEach { community ->
         if (!seed.has("communities")) seed.put("communities", JSONArray())
         seed.getJSONArray("communities").put(community)
+    }
+    seed.optJSONArray("profile_loops").objects().forEach { loop ->
+        if (!seed.has("loops")) seed.put("loops", JSONArray())
+        seed.getJSONArray("loops").put(loop)
     }
     seed.optJSONArray("brand_users").objects().forEach { users[it.getString("user_id")] = it }
 
@@ -115,7 +138,7 @@ internal fun Backend.profileRoutes() {
                 val loops = userLoops(userId, community.optString("community_id"))
                 communities.put(communityJson(community, userId, call.caller)
                     .put("no_of_loops", loops.size)
-                    .put("loops", JSONArray(loops.map { JSONObject(it.toString()) })))
+                    .put("loops", JSONArray(loops.map { loopJson(it) })))
             }
             ok("Communities", JSONObject().put("communities", communities)
                 .put("page_session", "profile-$userId").put("end_of_communities", true))
@@ -125,15 +148,15 @@ internal fun Backend.profileRoutes() {
             val userId = profileUserId(call) ?: return@route answer(404, error("404", "User not found"))
             val loops = after(userLoops(userId, call.url.queryParameter("community_id")), "chat_id",
                 call.url.queryParameter("last_chat_id"))
-            ok("Loops", JSONObject().put("loops", JSONArray(loops)).put("end_of_loops", true))
+            ok("Loops", JSONObject().put("loops", JSONArray(loops.map { loopJson(it) })).put("end_of_loops", true))
         }
         route("GET $prefix/videos") { call ->
             if (call.caller == null) return@route unauthorized()
             val loop = loops().firstOrNull { it.optString("chat_id") == call.url.queryParameter("chat_id") }
                 ?: return@route answer(404, error("404", "Loop not found"))
-            val messages = after(loop.optJSONArray("messages").objects(), "message_id",
+            val messages = after(loop.optJSONArray("videos").objects(), "message_id",
                 call.url.queryParameter("last_message_id"))
-            ok("Videos", JSONObject().put("messages", JSONArray(messages)))
+            ok("Videos", JSONObject().put("messages", JSONArray(messages.map { messageJson(it) })))
         }
     }
     route("GET communities") { call ->

@@ -156,7 +156,7 @@ class NotificationsAdapter(private val context: Activity, private val notificati
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationsViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself. Attaching here would
         // add the view to the parent twice.
-        val view: View = LayoutInflaterProvider.from(parent, "parent").inflate(R.layout.item_notifications, parent, false)
+        val view: View = LayoutInflaterProvider.layoutInflaterFrom(parent).inflate(R.layout.item_notifications, parent, false)
         return NotificationsViewHolder(view)
     }
 

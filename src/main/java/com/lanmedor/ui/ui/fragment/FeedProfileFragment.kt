@@ -578,7 +578,7 @@ internal class FeedProfileFragment : FeedAbstractFragment(), View.OnClickListene
 
     private fun loadFeed(loadTop: Boolean, showShimmer: Boolean) {
         if (loadTop) {
-            callApiForProfileFeed(firstVideoId = feedList[0].convId)
+            callApiForProfileFeed(firstVideoId = feedList[0].convId ?: "")
         } else {
             if (showShimmer) {
                 insertShimmerItem()
@@ -587,7 +587,7 @@ internal class FeedProfileFragment : FeedAbstractFragment(), View.OnClickListene
             // cells at the tail carry no usable convId, so they are skipped. This throws if the
             // list holds only placeholders.
             val convId = feedList.last { it.type != ExploreVideoType.NO_INTERNET && it.type != ExploreVideoType.LAZY_LOADING }.convId
-            callApiForProfileFeed( lastVideoId = convId)
+            callApiForProfileFeed( lastVideoId = convId ?: "")
         }
     }
 

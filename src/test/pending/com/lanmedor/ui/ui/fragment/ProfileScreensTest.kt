@@ -47,7 +47,7 @@ class ProfileScreensTest : ScreenTest() {
         awaitNetwork()
         val shown = texts(activity)
         assertTrue(shown.toString(), "Ada Lovelace" in shown)
-        // u1: leader of c3 and moderator of c4; three videos with 120 views in all.
+        // u1: leader of c3 and moderator of c4; three videos (m1, m2, m41) with 120 views in all.
         assertEquals("2", activity.view<TextView>(R.id.tvCommunities).text.toString())
         assertEquals("3", activity.view<TextView>(R.id.tvVideos).text.toString())
         assertEquals("120", activity.view<TextView>(R.id.tvViews).text.toString())
@@ -58,7 +58,8 @@ class ProfileScreensTest : ScreenTest() {
         val activity = launch(ViewProfileActivity::class.java) { putExtra("userId", "u2") }.get()
         awaitNetwork()
         assertTrue("Charles Babbage" in texts(activity))
-        assertEquals("2", activity.view<TextView>(R.id.tvCommunities).text.toString())
+        // u2 leads c1, c2 and c4 and is a member of c3.
+        assertEquals("4", activity.view<TextView>(R.id.tvCommunities).text.toString())
     }
 
     @Test
