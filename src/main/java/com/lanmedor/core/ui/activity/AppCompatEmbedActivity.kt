@@ -54,6 +54,10 @@ open class AppCompatEmbedActivity : AppCompatActivity() {
             context.startActivity(intent)
         }
 
+        /** The identity of the screen [context] is, when it is one of these screens. */
+        @JvmStatic
+        fun getEPIdentityModel(context: Context?): EPIdentityModel? = (context as? AppCompatEmbedActivity)?.getEPIdentityModel()
+
         @JvmStatic
         fun startActivity(fragment: Fragment, intent: Intent, carryIdentity: Boolean) {
             val activity = fragment.activity ?: return
