@@ -54,16 +54,15 @@ open class AppCompatEmbedActivity : AppCompatActivity() {
             context.startActivity(intent)
         }
 
+        /** The identity of the screen [context] is, when it is one of these screens. */
+        @JvmStatic
+        fun getEPIdentityModel(context: Context?): EPIdentityModel? = (context as? AppCompatEmbedActivity)?.getEPIdentityModel()
+
         @JvmStatic
         fun startActivity(fragment: Fragment, intent: Intent, carryIdentity: Boolean) {
             val activity = fragment.activity ?: return
             startActivity(activity, intent, carryIdentity)
         }
-
-        /** The identity of [context] when it is an embed screen, else null. */
-        @JvmStatic
-        fun getEPIdentityModel(context: Context?): EPIdentityModel? =
-            (context as? AppCompatEmbedActivity)?.getEPIdentityModel()
 
         private fun putIfAbsent(intent: Intent, key: String, value: String?) {
             if (!value.isNullOrEmpty() && !intent.hasExtra(key)) intent.putExtra(key, value)
