@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Pending (P5, issue 5): moves to src/test/java/com/lanmedor/ui/ui/fragment once the profile
  * fragments compile. J46 launcher and viewed profile, J45 block, J47 switch, J48 picture, J35
- * communities by role, J50 edit hub.
+ * communities by role, the launcher after an edit (J50/J53 are in EditProfileScreensTest).
  */
 class ProfileScreensTest : ScreenTest() {
 
@@ -132,36 +132,5 @@ class ProfileScreensTest : ScreenTest() {
         awaitNetwork()
         assertTrue("Ada King" in texts(feed))
         assertFalse("Ada Lovelace" in texts(feed))
-    }
-
-    @Test
-    fun editHubOpensTheNameScreenAndShowsTheSavedNameOnReturn() {
-        SharedPrefUtils.setStringPreference(app, "user_object", "")
-        val hub = launch(EditProfileActivity::class.java).get()
-        awaitNetwork()
-        assertTrue("Ada Lovelace" in texts(hub))
-        hub.view<android.view.View>(R.id.llFullName).performClick()
-        val opened = shadowOf(hub).nextStartedActivityForResult
-        assertEquals(com.lanmedor.ui.ui.activity.EditFullNameActivity::class.java.name, opened.intent.component!!.className)
-        backend.user().put("name", "Ada King")
-        shadowOf(hub).receiveResult(opened.intent, Activity.RESULT_OK, Intent())
-        awaitNetwork()
-        assertTrue("Ada King" in texts(hub))
-    }
-
-    @Test
-    fun chosenAvatarIsSavedOnTheServer() {
-        val activity = launch(com.lanmedor.ui.ui.activity.EditProfileImageActivity::class.java) {
-            putExtra("image", ""); putExtra("isAnim", false)
-        }.get()
-        val grid = activity.view<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-        grid.measure(0, 0); grid.layout(0, 0, 1000, 2000)
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        pause()
-        activity.view<android.view.View>(R.id.tvDone).performClick()
-        awaitNetwork()
-        assertTrue(backend.user().getBoolean("is_avatar"))
-        assertTrue(backend.user().getString("profile_image").isNotEmpty())
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }
