@@ -51,6 +51,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         contactRoutes()
         uploadRoutes()
         walletRoutes()
+        commentRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */

@@ -6,6 +6,7 @@ import com.lanmedor.core.common.AppVisibilityDetector
 import com.lanmedor.core.common.Utility
 import com.lanmedor.ui.data.local.db.QueryDataHelper
 import androidx.work.Configuration
+import com.lanmedor.core.core.enums.LogType
 
 /** The Application: holds the app context and hands analytics events on. */
 class GenuInApplication : Application(), Configuration.Provider {
@@ -36,5 +37,10 @@ class GenuInApplication : Application(), Configuration.Provider {
         var appContext: Context? = null
 
         fun getInstance(): GenuInApplication? = instance
+    }
+
+    /** As above; [logType] names the log the event goes to (only events are kept here). */
+    fun sendEventLogs(context: Context?, eventName: String?, properties: Map<*, *>?, logType: LogType) {
+        sendEventLogs(context, eventName, properties)
     }
 }

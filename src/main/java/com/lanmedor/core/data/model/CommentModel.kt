@@ -52,6 +52,41 @@ class CommentModel : Serializable {
     var maxVideoProgress: Double = 0.0
     var seekPos: Int = 0
 
+    /** The audio or video file of a media comment. */
+    @SerializedName("file_url")
+    @Expose
+    private var fileUrl: String? = null
+
+    @SerializedName("no_of_sparks")
+    @Expose
+    var noOfSparks: Int = 0
+
+    @SerializedName("is_sparked")
+    @Expose
+    var isSparked: Boolean = false
+
+    @SerializedName("created_at")
+    @Expose
+    var createdAt: String? = null
+
+    /** The file of a comment recorded here that is not uploaded yet. */
+    private var fileLocalVideoPath: String? = null
+    private var audioSamples: IntArray? = null
+
+    /** True until the server has taken the comment (apiStatus 2). */
+    val isPendingUpload: Boolean
+        get() = apiStatus != 2
+
+    fun getFileURL(): String? = fileUrl
+
+    fun getFileLocalVideoPath(): String? = fileLocalVideoPath
+
+    fun getAudioSamples(): IntArray? = audioSamples
+
+    fun setAudioSamples(samples: IntArray) {
+        audioSamples = samples
+    }
+
     /** Splits commentData into words, the mentions among them, for display. */
     fun prepareCommentDataList() {
         commentDataList = CommentWordModel.parseWords(commentData)

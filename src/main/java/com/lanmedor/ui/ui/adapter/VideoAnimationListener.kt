@@ -23,7 +23,7 @@ class VideoAnimationListener(
                     holder.aah_vi!!.videoPlayer.duration.toFloat()
                 // Long.MIN_VALUE is the player's unset-duration value, so no watch log is sent
                 // before the duration is known.
-                if (videoDuration != (-9223372036854775808L).toFloat()) {
+                if (videoDuration != Long.MIN_VALUE.toFloat()) {
                     val commentId: String =
                         if (model.commentId != null) model.commentId!! else ""
                     adapter.sendVideoWatchedLogs(videoDuration, videoCurrentDuration, commentId)
