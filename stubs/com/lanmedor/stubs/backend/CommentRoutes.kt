@@ -6,25 +6,23 @@ import java.util.WeakHashMap
 
 /**
  * Comments on videos: a video's comments page by page, posting (text, or an uploaded audio file),
- * delete, spark, reports, and mention suggestions. Seed: comments.json {"comments": [{comment_id,
- * video_id, owner (a user id), file_type (1 video, 2 audio, 3 text), comment_text, comment_data,
- * file_path, created_at, sparked_by (user ids)}]}, kept in posting order.
+ * delete, spark, and mention suggestions (reports go to "POST report" of FeedRoutes). Seed:
+ * comments.json {"comments": [{comment_id, video_id, owner (a user id), file_type (1 video, 2 audio,
+ * 3 text), comment_text, comment_data, file_path, created_at, sparked_by (user ids)}]}, kept in
+ * posting order.
  */
-private class CommentsState(val comments: MutableList<JSONObject>, val reports: MutableList<JSONObject>)
+private class CommentsState(val comments: MutableList<JSONObject>)
 
 private val commentsByBackend = WeakHashMap<Backend, CommentsState>()
 
 private fun Backend.commentsState(): CommentsState = commentsByBackend.getOrPut(this) {
     val seeded = seed.optJSONArray("comments") ?: JSONArray()
-    CommentsState((0 until seeded.length()).map { JSONObject(seeded.getJSONObject(it).toString()) }.toMutableList(), ArrayList())
+    CommentsState((0 until seeded.length()).map { JSONObject(seeded.getJSONObject(it).toString()) }.toMutableList())
 }
 
 /** The comments stored for [videoId], oldest first. */
 internal fun Backend.comments(videoId: String): List<JSONObject> =
     commentsState().comments.filter { it.optString("video_id") == videoId }
-
-/** The reports received ({content_id, type, feedback, reporter}). */
-internal val Backend.reports: List<JSONObject> get() = commentsState().reports
 
 private const val PAGE_SIZE = 20
 
@@ -111,12 +109,6 @@ internal fun Backend.commentRoutes() {
         if (call.body.optBoolean("spark")) sparkers.add(caller) else sparkers.remove(caller)
         comment.put("sparked_by", JSONArray(sparkers.toList()))
         ok("Done", shown(comment, caller))
-    }
-    route("POST report") { call ->
-        val caller = call.caller ?: return@route unauthorized()
-        if (call.body.optString("content_id").isEmpty()) return@route answer(400, error("400", "content_id is required"))
-        state.reports.add(JSONObject(call.body.toString()).put("reporter", caller))
-        ok("Reported", JSONObject())
     }
     route("GET mentions") { call ->
         if (call.caller == null) return@route unauthorized()

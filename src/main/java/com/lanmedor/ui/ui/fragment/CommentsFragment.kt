@@ -172,6 +172,7 @@ class CommentsFragment : Fragment() {
         binding.ivAudioPlay.setOnClickListener { playPauseRecording() }
         binding.btnAudioPost.setOnClickListener { postAudioComment() }
         binding.tvLoopName.text = loopName
+        showCommentBottom()
         // The feed player in comment mode hands back the video it ended on.
         parentFragmentManager.setFragmentResultListener("requestKey", viewLifecycleOwner) { _, result ->
             val position = result.getInt("position", selectedPosition)
