@@ -64,11 +64,6 @@ open class AppCompatEmbedActivity : AppCompatActivity() {
             startActivity(activity, intent, carryIdentity)
         }
 
-        /** The identity of the screen [context] belongs to; one with no ids when it has none. */
-        @JvmStatic
-        fun getEPIdentityModel(context: Context): EPIdentityModel =
-            (context as? AppCompatEmbedActivity)?.getEPIdentityModel() ?: EPIdentityModel(null, null, null, null)
-
         private fun putIfAbsent(intent: Intent, key: String, value: String?) {
             if (!value.isNullOrEmpty() && !intent.hasExtra(key)) intent.putExtra(key, value)
         }

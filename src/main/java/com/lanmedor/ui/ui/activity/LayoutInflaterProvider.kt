@@ -10,4 +10,9 @@ internal object LayoutInflaterProvider {
     @Suppress("NOTHING_TO_INLINE")
     inline fun layoutInflaterFrom(parent: ViewGroup): LayoutInflater =
         LayoutInflater.from(parent.context)
+
+    /** As above; [parentName] is the name the caller gives the parent. */
+    @Suppress("NOTHING_TO_INLINE", "UNUSED_PARAMETER")
+    inline fun layoutInflaterFrom(parent: ViewGroup, parentName: String): LayoutInflater =
+        layoutInflaterFrom(parent)
 }

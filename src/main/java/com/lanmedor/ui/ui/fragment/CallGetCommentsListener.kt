@@ -108,7 +108,7 @@ class CallGetCommentsListener(
             }
 
             val eventParams: MutableMap<String, Any?> = HashMap()
-            AppCompatEmbedActivity.getEPIdentityModel(fragment.requireActivity()).addGenericParamsForEvent(eventParams)
+            AppCompatEmbedActivity.getEPIdentityModel(fragment.requireActivity())?.addGenericParamsForEvent(eventParams)
             eventParams["video_id"] = fragment.videoId
             eventParams["content_category"] = Utility.getContentType("comment")
             eventParams["event_record_screen"] = "comment"

@@ -479,7 +479,7 @@ class CommentsFragment : Fragment() {
 
     fun sendAnalyticsEvent(eventName: String, commentId: String, targetId: String) {
         val properties = HashMap<String, Any?>()
-        AppCompatEmbedActivity.getEPIdentityModel(context).addGenericParamsForEvent(properties)
+        AppCompatEmbedActivity.getEPIdentityModel(context)?.addGenericParamsForEvent(properties)
         properties["video_id"] = messageId
         properties["comment_id"] = commentId
         if (targetId.isNotEmpty()) properties["target_id"] = targetId
