@@ -52,6 +52,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         uploadRoutes()
         walletRoutes()
         profileRoutes()
+        commentRoutes()
         feedRoutes()
     }
 
