@@ -22,7 +22,7 @@ class CreateLoopInCommunityAdapter(
     RecyclerView.Adapter<CreateLoopInCommunityAdapter.CreateLoopTemplateViewHolder?>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CreateLoopTemplateViewHolder {
-        val view = LayoutInflaterProvider.layoutInflaterFrom(parent).inflate(R.layout.community_template_layout, parent, false)
+        val view = LayoutInflaterProvider.layoutInflaterFrom(parent, "parent").inflate(R.layout.community_template_layout, parent, false)
         return CreateLoopTemplateViewHolder(view)
     }
 

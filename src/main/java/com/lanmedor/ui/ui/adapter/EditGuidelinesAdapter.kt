@@ -24,7 +24,7 @@ class EditGuidelinesAdapter(
     val orderList = data.toMutableList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-        return MyViewHolder(LayoutInflaterProvider.layoutInflaterFrom(parent).inflate(R.layout.edit_guidlines_layout, parent, false))
+        return MyViewHolder(LayoutInflaterProvider.layoutInflaterFrom(parent, "parent").inflate(R.layout.edit_guidlines_layout, parent, false))
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {

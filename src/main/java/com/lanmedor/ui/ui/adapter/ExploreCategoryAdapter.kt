@@ -20,7 +20,7 @@ class ExploreCategoryAdapter(
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ExploreCategoryViewHolder(LayoutInflaterProvider.layoutInflaterFrom(parent).inflate(R.layout.row_explore_categories, parent, false))
+        return ExploreCategoryViewHolder(LayoutInflaterProvider.layoutInflaterFrom(parent, "parent").inflate(R.layout.row_explore_categories, parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -34,7 +34,7 @@ class LoopRequestsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ViewHolder(LayoutInflaterProvider.layoutInflaterFrom(parent)
+        return ViewHolder(LayoutInflaterProvider.layoutInflaterFrom(parent, "parent")
             .inflate(R.layout.item_loop_requestor, parent, false))
     }
 

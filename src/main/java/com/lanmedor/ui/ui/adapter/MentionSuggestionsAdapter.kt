@@ -25,7 +25,7 @@ class MentionSuggestionsAdapter(
 ) : RecyclerView.Adapter<MentionSuggestionsAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val layoutInflater = LayoutInflaterProvider.layoutInflaterFrom(parent)
+        val layoutInflater = LayoutInflaterProvider.layoutInflaterFrom(parent, "parent")
         val view = layoutInflater.inflate(R.layout.item_mention_suggestion, parent, false)
         return ViewHolder(view)
     }

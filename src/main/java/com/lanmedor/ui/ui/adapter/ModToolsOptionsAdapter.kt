@@ -26,7 +26,7 @@ class ModToolsOptionsAdapter(
 ) : RecyclerView.Adapter<ModToolsOptionsAdapter.ModToolsOptionsViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ModToolsOptionsViewHolder {
-        val layoutInflater = LayoutInflaterProvider.layoutInflaterFrom(parent)
+        val layoutInflater = LayoutInflaterProvider.layoutInflaterFrom(parent, "parent")
         val view = layoutInflater.inflate(R.layout.item_mod_tools, parent, false)
         return ModToolsOptionsViewHolder(view)
     }
