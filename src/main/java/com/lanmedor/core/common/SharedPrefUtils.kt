@@ -16,6 +16,13 @@ object SharedPrefUtils {
         prefs(context)?.edit()?.putString(key, value)?.apply()
     }
 
+    /** As above, then calls [onWriteComplete] once the value is stored. */
+    @JvmStatic
+    fun setStringPreference(context: Context?, key: String, value: String?, onWriteComplete: (() -> Unit)?) {
+        prefs(context)?.edit()?.putString(key, value)?.commit()
+        onWriteComplete?.invoke()
+    }
+
     @JvmStatic
     fun setBoolPreference(context: Context?, key: String, value: Boolean) {
         prefs(context)?.edit()?.putBoolean(key, value)?.apply()
