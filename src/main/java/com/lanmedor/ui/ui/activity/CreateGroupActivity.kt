@@ -36,7 +36,7 @@ class CreateGroupActivity : BaseCameraActivity() {
     /**
      * Back is fully handled by the fragment; the activity never calls finish here.
      */
-    private fun manageBack() {
+    fun manageBack() {
         if (roundTableVideoFragment != null) {
             roundTableVideoFragment?.backManage()
         }
