@@ -1,5 +1,6 @@
 package com.lanmedor.core.common
 
+import com.lanmedor.core.data.model.ExploreViewModel
 import com.lanmedor.core.data.model.MessageModel
 
 /**
@@ -13,6 +14,12 @@ object ContextualParamsHelper {
 
     class PlacementViewModel(val podcastId: String?, val stationId: String?) {
         val ihrEventHandler = IHREventHandler(mapOf("podcast_id" to podcastId, "station_id" to stationId))
+        /** Set by the host: its own player for this placement, which a closing feed hands its video to. */
+        var embedInterface: EmbedInterface? = null
+    }
+
+    interface EmbedInterface {
+        fun syncWithDeepLink(model: ExploreViewModel<*>, isAutoPlay: Boolean)
     }
 
     /** The placement of the podcast (type "podcast") or else the station that [attributes] name. */

@@ -45,6 +45,7 @@ import com.lanmedor.core.ui.customview.CustomLinearLayout
 import com.lanmedor.core.ui.customview.CustomTextView
 import com.lanmedor.core.ui.customview.tooltip.SimpleTooltip
 import com.lanmedor.ui.ui.adapter.FeedLoopAdapter
+import com.lanmedor.ui.ui.adapter.ItemClickListener
 import com.lanmedor.ui.ui.adapter.LoopVideoDescRecyclerAdapter
 import com.lanmedor.ui.ui.customview.liquidrefreshlayout.LiquidRefreshLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -258,7 +259,7 @@ class FeedLoopFragment : Fragment(),
                         isAutoPlayEnabled = true
                         try {
                             val msg = messages[scrollView?.currentItem ?: 0]
-                            playMessage(msg)
+                            updateVideoAt(scrollView?.currentItem ?: 0, msg)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -432,11 +433,11 @@ class FeedLoopFragment : Fragment(),
                         // The link-out preview is rebuilt only when the edited post is the one on
                         // screen and the preview card exists.
                         if (messageId == messages[scrollView?.currentItem ?: 0].messageId && getLinkOutPreviewCard() != null) {
-                            // Read before prepareItemAt, which may reset the card, so that a
+                            // Read before preparePlayerAt, which may reset the card, so that a
                             // preview the user was already viewing is shown again immediately
                             // rather than waiting for the countdown.
                             val wasVisible = getLinkOutPreviewCard()?.visibility == View.VISIBLE
-                            prepareItemAt(scrollView?.currentItem ?: 0)
+                            preparePlayerAt(scrollView?.currentItem ?: 0, msg)
                             // Cleared so that the countdown can start again for the edited
                             // link-outs.
                             msg.isLinkoutTimerInitiated = false
@@ -937,7 +938,7 @@ class FeedLoopFragment : Fragment(),
         rlUnseenPostsCount?.apply { translationY = -(height + bottomLayout!!.height).toFloat() }
         rlUnseenPostsCount?.visibility = View.VISIBLE
         // Posted so the animation starts after the view has been made visible and laid out.
-        rlUnseenPostsCount?.post { startUnwatchedVideosCountAnimation(this) }
+        rlUnseenPostsCount?.post { startUnwatchedVideosCountAnimation() }
     }
 
     private fun setAdapterAt(position: Int) {
@@ -1027,6 +1028,7 @@ class FeedLoopFragment : Fragment(),
 
     private fun clearDialogShowing(dialogInterface: DialogInterface) {
         dialogShowing = false
+        isDrawerOpen = false
     }
 
     // Handles a tap on the current video: opens its link, or toggles playback or audio
@@ -1037,7 +1039,7 @@ class FeedLoopFragment : Fragment(),
             if (playerView == null || playerView.player == null) return
             if (TextUtils.isEmpty(messages[position]?.clickableURL)) {
                 if (SDKSettings.tapBehaviorType() == TapBehaviorType.PLAY_PAUSE) {
-                    togglePlayback(isLongPress = false, toggleLoader = true)
+                    togglePlayback()
                 } else {
                     if (GenuinAudioManager.currentAudioStatus == FeedAudioStatus.MUTED || GenuinAudioManager.currentAudioStatus == FeedAudioStatus.MUTED_BY_AUDIO_FOCUS) {
                         toggleAudioMute(false)
@@ -1215,7 +1217,7 @@ class FeedLoopFragment : Fragment(),
     }
 
     private fun onLinkOutClicked(messageModel: MessageModel, linkOutModel: LinkOutModel?, isExternal: Boolean) {
-        logLinkOutClick(messageModel, linkOutModel)
+        sendLinkCtaClickLog(messageModel, linkOutModel)
         val epIdentityModel: EPIdentityModel? = getActivity()?.let { AppCompatEmbedActivity.getEPIdentityModel(it) }
         Utility.handleDeepLinkNavigation(
             requireActivity(),
@@ -1292,6 +1294,73 @@ class FeedLoopFragment : Fragment(),
 
     private fun noOp() {}
 
+    // Slides the banner down from above into its resting place.
+    private fun startUnwatchedVideosCountAnimation() {
+        rlUnseenPostsCount?.let { ViewCompat.animate(it).translationY(0f).setDuration(500).setInterpolator(FastOutSlowInInterpolator()).start() }
+    }
+
+    // Taps and releases are ignored while a dialog of this screen is showing.
+    private fun isTouchBlocked(): Boolean = dialogShowing
+
+    // Engagement (sparks, reactions) is off for a blocked feed.
+    private fun isEngagementBlocked(): Boolean = isBlocked
+
+    // The newly shown post's tap overlays follow its link, and its link-outs count down again.
+    fun handleMessageChanged(message: MessageModel) {
+        updateClickableState(message)
+        if (message.containsLinkOuts()) startLinkOutsCountdown(message)
+    }
+
+    // At the top the list of ids is asked for again; near the end the next batch of pending ids is
+    // fetched.
+    private fun loadLoops(isRefresh: Boolean) {
+        if (isRefresh) callMessageCount()
+        else if (loadedIds.isNotEmpty()) callGetMessageDetails(prepareMapForMessageDetails())
+    }
+
+    private fun removeBackButtonListeners() {
+        altLayout?.setOnClickListener(null)
+    }
+
+    // A page's media started: it takes the current audio state.
+    private fun onMediaPlay(mediaUrl: String?) {
+        applyAudioState(false)
+    }
+
+    private fun openProfile(messageModel: MessageModel?) {
+        messageModel?.owner?.let { redirectToProfile(it) }
+    }
+
+    // A reaction sparks the post; this screen shows no reaction popup of its own.
+    private fun handleCustomReactionClick(messageModel: MessageModel, showReactionPopup: Boolean = false) {
+        if (messageModel == messages.getOrNull(scrollView?.currentItem ?: 0)) manageSparkUnSpark(false)
+    }
+
+    // No reaction popup is shown here (see handleCustomReactionClick), so there is none to remove.
+    private fun removeCustomReactionPopup(animate: Boolean) {}
+
+    // Posts in this feed carry no polls, so there is no answer to send; playback carries on if asked.
+    private fun submitPoll(messageModel: MessageModel, optionId: String, autoPlay: Boolean) {
+        if (autoPlay) playCurrentVideo(PlayBackSource.USER, false)
+    }
+
+    private fun cancelTimer() {
+        customStartTimer?.cancel()
+        customStartTimer = null
+    }
+
+    // Auto-swipe: the feed moves on to the next post, if there is one.
+    private fun playNextVideo(eventSource: String) {
+        val next = (scrollView?.currentItem ?: 0) + 1
+        if (next < messages.size) smoothScrollToItem(next)
+    }
+
+    // The page of the post with this local id is rebound so that it shows its call to action.
+    fun updatePlayerData(localId: String?) {
+        val position = messages.indexOfFirst { it.localId != null && it.localId == localId }
+        if (position != -1) adapter?.notifyItemChanged(position, "cta")
+    }
+
     // Long press: pauses the video, or plays it at double speed when the press started at a screen edge
     private fun handleLongPress() {
         // Nothing happens while paused or while a move is in progress, nor during an ad, so
@@ -1355,7 +1424,7 @@ class FeedLoopFragment : Fragment(),
             return
         }
         moreOptionsDialog?.dismiss()
-        sendAnalyticsEvent("Report Video Clicked", Properties(), scrollView?.currentItem ?: 0)
+        sendVideoEvent("Report Video Clicked", Properties(), scrollView?.currentItem ?: 0)
         openBottomSheetDialogForReport()
     }
     private var isLiquidPullEnabled = false
@@ -1718,7 +1787,7 @@ class FeedLoopFragment : Fragment(),
                     continue
                 }
                 val gson = Gson()
-                val viewModel = ExploreViewModel()
+                val viewModel = ExploreViewModel<LoopsModel>()
                 exploreViewModel = viewModel
                 // The filter above compares the type ignoring case, but this check is
                 // case-sensitive, so a loop type in different letter case is stored as
@@ -1761,7 +1830,7 @@ class FeedLoopFragment : Fragment(),
                 // The loop's messages are replaced by a list holding only the deep-linked message.
                 loop?.messages = ArrayList()
                 loop?.messages?.add(messageModel)
-                exploreViewModel?.modelInterface = loop
+                viewModel.modelInterface = loop
                 return
             }
         }
@@ -1848,7 +1917,7 @@ class FeedLoopFragment : Fragment(),
             // handleVideoPaused may not run.
             val textureVideoView = getTextureVideoView(scrollView?.currentItem ?: 0)
             textureVideoView?.player?.playWhenReady = false
-            handleVideoPaused()
+            updatePlayPauseIcons()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1887,7 +1956,7 @@ class FeedLoopFragment : Fragment(),
             bottomLayout2?.visibility = View.VISIBLE
             pauseCurrentVideo(PlayBackSource.INTERRUPTION, false)
         } else {
-            repostVideo()
+            openRepost()
         }
     }
 
@@ -1902,9 +1971,9 @@ class FeedLoopFragment : Fragment(),
         // Loop owners, community leaders and moderators take the admin path; everyone else takes
         // the member path.
         if (!isLoopOwner && !isLeader && !isModerator) {
-            handleLastVideoDeleteAsMember()
+            showErrorDialog()
         } else {
-            handleLastVideoDeleteAsAdmin()
+            showDeleteLoopDialog()
         }
     }
 
@@ -1913,7 +1982,7 @@ class FeedLoopFragment : Fragment(),
         PlayCallback.sendPlayCallback(identityModel, source, true)
         GenuinAudioManager.manageAudioFocus(true, false)
         val trackParams = HashMap<String, Any?>()
-        addCommonTrackParams(trackParams)
+        putVideoAttributes(trackParams)
         trackParams["feed_size"] = identityModel?.viewModel?.noOfVideos
         // The player position is in milliseconds and is reported in whole seconds, truncated. For
         // example, 12500 ms becomes 12.
@@ -2019,7 +2088,7 @@ class FeedLoopFragment : Fragment(),
     fun togglePlayback(logEvents: Boolean = true, shouldStopLooping: Boolean = false, isDoubleTap: Boolean = false) {
 
         // Build basic attributes
-        val attributes = HashMap<String, Any>()
+        val attributes = HashMap<String, Any?>()
         putVideoAttributes(attributes)
 
         if (isAutoPlayEnabled && !shouldStopLooping) {
@@ -2662,7 +2731,7 @@ class FeedLoopFragment : Fragment(),
         // Until the final assignment, currentPosition still holds the item being left. Every later
         // comparison against position means "old item versus new item".
         if (currentPosition != position) {
-            resetDescriptionAt(position)
+            setDescriptionExpanded(false)
             try {
                 // On the first change currentPosition is -1, so there is no previous item whose
                 // bio and profile layout need collapsing.
@@ -3023,7 +3092,7 @@ class FeedLoopFragment : Fragment(),
             if (canPerformLockedAction) {
                 viewDivider.visibility = View.VISIBLE
                 // User ids are compared ignoring case.
-                val isOwnLoop = model.owner != null && model.owner?.userId.equals(getUserId(), true)
+                val isOwnLoop = model.owner != null && model.owner?.userId.equals(userId, true)
                 if (isOwnLoop) {
                     txtReport.visibility = View.GONE
                     tvDownloadVideo.visibility = View.VISIBLE
@@ -3050,7 +3119,7 @@ class FeedLoopFragment : Fragment(),
                     isModerator = communityModel?.loggedInUserRole == CommunityMemberRole.MODERATOR.value
                 }
                 // Delete is available for own loops, group owners and community leaders or moderators
-                if (isOwnLoop || isGroupOwner() || isLeader || isModerator) {
+                if (isOwnLoop || isPrivilegedMember() || isLeader || isModerator) {
                     txtDelete.visibility = View.VISIBLE
                     // The divider above delete is only needed when the report entry sits next to
                     // it, which is never the case on own loops.
@@ -3203,7 +3272,7 @@ class FeedLoopFragment : Fragment(),
             CommentsManager.loopsModel = loopsModel
             CommentsManager.messageList.clear()
             CommentsManager.messageList.addAll(messages)
-            prepareExitAt(scrollView?.currentItem ?: 0)
+            pauseVideoAt(scrollView?.currentItem ?: 0)
             hintImageView?.visibility = View.VISIBLE
             CommentsManager.videoExitPosition = scrollView?.currentItem ?: 0
             val bundle = Bundle()
@@ -3227,9 +3296,9 @@ class FeedLoopFragment : Fragment(),
         // Any pending refresh callback is cancelled when the pull is released.
         handler.removeCallbacks(refreshRunnable)
         isUploading = false
-        if (!shouldKeepOverlaysHidden()) {
+        if (!isFeedHidden) {
             playbackSpeedLayout?.visibility = View.GONE
-            rtBottomLayout?.visibility = View.VISIBLE
+            getRtBottomLayout()?.visibility = View.VISIBLE
             if (hasTopCross) {
                 altLayout?.visibility = View.VISIBLE
             } else {
@@ -3419,11 +3488,11 @@ class FeedLoopFragment : Fragment(),
             // goes through the full start path. Otherwise an ad that is already playing is
             // resumed, and if there is no ad the current video plays.
             if (view != null && Utility.getPlayerAlpha(view) == 0.0f) {
-                startVideoPlayback(playBackSource, view, false)
+                handlePlayback(playBackSource, view, false)
             } else {
                 // A null view counts as "no ad playing" and falls through to playCurrentVideo.
                 val isAdPlaying = (view?.player?.isPlayingAd == true)
-                if (isAdPlaying) { resumeVideoAfterAd() } else { playCurrentVideo(playBackSource, false) }
+                if (isAdPlaying) { prepareVideoIfAdPlaying() } else { playCurrentVideo(playBackSource, false) }
             }
         }
     }
@@ -3603,7 +3672,7 @@ class FeedLoopFragment : Fragment(),
         }
         // The listener replaces any earlier one on the banner. A null listener clears it.
         unwatchedCountView?.setOnClickListener(listener)
-        dismissLayout?.setOnClickListener { v: View -> onViewClicked(v) }
+        dismissLayout?.setOnClickListener { v: View -> onUnwatchedCountClick(v) }
         showUnwatchedVideosCount()
     }
 
@@ -3653,7 +3722,6 @@ class FeedLoopFragment : Fragment(),
                         arrayOf<Any?>(downloadCount),
                         1,
                         LanguageManager.getStringFromKeyResourceId(resources, R.string.num_n_psts),
-                        "format(...)",
                         it
                     )
                 }
@@ -3668,7 +3736,6 @@ class FeedLoopFragment : Fragment(),
                         arrayOf<Any?>(retryCount),
                         1,
                         LanguageManager.getStringFromKeyResourceId(resources, R.string.num_uns_psts),
-                        "format(...)",
                         it
                     )
                 }
@@ -3761,10 +3828,10 @@ class FeedLoopFragment : Fragment(),
                                 }
                                 // The feed URL is cleared whenever the response has a result
                                 // array, even an empty one. A response with no result at all goes
-                                // to removeBack instead.
+                                // back instead.
                                 loopsModel!!.feedUrl = null
                             } else {
-                                removeBack(requireActivity())
+                                backManage()
                             }
                         } catch (e: Exception) {
                             Utility.showLogException(e)
@@ -3802,15 +3869,15 @@ class FeedLoopFragment : Fragment(),
                 loopsModel?.latestMessages = java.util.ArrayList()
             }
             // Read the size before adding, so pos is the index the placeholder lands at. For
-            // example, with 4 entries the placeholder goes to index 4 and onPageSelected is called
-            // with 4.
+            // example, with 4 entries the placeholder goes to index 4 and the feed is moved
+            // to 4.
             val pos = loopsModel?.latestMessages?.size ?: 0
             val loadingMessageModel = MessageModel()
             loadingMessageModel.messageId = "-1001"
             loopsModel?.latestMessages?.add(loadingMessageModel)
             // Posted so that page selection runs after the scroll view has processed the list
             // change.
-            scrollView?.post { onPageSelected(pos) }
+            scrollView?.post { scrollView?.scrollToPosition(pos) }
         } else {
             scrollView?.let { adapter?.manageTryAgainLoader(it, false) }
         }
@@ -4250,7 +4317,7 @@ class FeedLoopFragment : Fragment(),
         val drawerDialog = BottomSheetDialog(requireContext(), CoreR.style.AppBottomSheetDialogTheme)
         // The sheet can grow to at most 70% of the screen height: a 2000 px tall screen caps it at
         // 1400 px.
-        drawerDialog.behavior.maxHeight = (Utility.getScreenWidthHeight(activity)[1] * 7) / 10
+        val maxSheetHeight = (Utility.getScreenWidthHeight(activity)[1] * 7) / 10
         val view: View = layoutInflater.inflate(R.layout.bottom_sheet_loop_drawer, null)
         val shareLayout: CustomLinearLayout = view.findViewById(R.id.llShare)
         val crossLayout: CustomLinearLayout = view.findViewById(R.id.llClose)
@@ -4308,9 +4375,10 @@ class FeedLoopFragment : Fragment(),
         drawerRecycler?.addOnScrollListener(scrollListener)
 
         drawerDialog.show()
+        view.post { if (view.height > maxSheetHeight) view.layoutParams = view.layoutParams.apply { height = maxSheetHeight } }
     }
 
-    inner class LoopDrawerItemClickListener(private val drawerDialog: BottomSheetDialog) : LoopVideoDescRecyclerAdapter.OnItemClickListener {
+    inner class LoopDrawerItemClickListener(private val drawerDialog: BottomSheetDialog) : ItemClickListener {
 
         /**
          * Tapping a drawer row scrolls the feed to that position; the dialog is kept open here.
@@ -4680,9 +4748,9 @@ class FeedLoopFragment : Fragment(),
             // A click on the CTA card always passes true as the share flag. Any other view uses
             // the message's in-app-browser setting.
             val ctaClick = View.OnClickListener { v: View? ->
-                if (v!!.id == R.id.ctaCard) onCtaClick(messageModel, linkOutModel,true, v)
+                if (v!!.id == R.id.ctaCard) onLinkOutClicked(messageModel, linkOutModel,true)
                 else{
-                    onCtaClick(messageModel, linkOutModel,propogateShare, v)
+                    onLinkOutClicked(messageModel, linkOutModel,propogateShare)
                 }
             }
             getLinkOutPreviewRecycler()?.adapter = activity?.let {
@@ -5162,7 +5230,7 @@ class FeedLoopFragment : Fragment(),
         tooltip?.let {
             if (it.isShowing()) it.dismiss()
         }
-        timerHandler?.removeCallbacks(::doNothing)
+        timerHandler?.removeCallbacks(::noOp)
 
         tooltip = SimpleTooltip.Builder(activity)
             .anchorView(this.getRepostImageView())
@@ -5208,7 +5276,7 @@ class FeedLoopFragment : Fragment(),
 
         // Mark that user has explicitly modified audio state
         if (activity is FeedLoopActivity) {
-            (activity as? FeedLoopActivity)?.setHasUserModifiedAudioState(true)
+            (activity as? FeedLoopActivity)?.hasUserModifiedAudioState = true
         }
     }
 
@@ -5233,7 +5301,7 @@ class FeedLoopFragment : Fragment(),
 
         // Mark that user has explicitly modified audio state
         if (activity is FeedLoopActivity) {
-            (activity as? FeedLoopActivity)?.setHasUserModifiedAudioState(true)
+            (activity as? FeedLoopActivity)?.hasUserModifiedAudioState = true
         }
     }
 
@@ -5261,7 +5329,7 @@ class FeedLoopFragment : Fragment(),
         // Posted so the audio control refreshes after the current layout pass, once the player
         // volume above has been applied.
         scrollView?.post {
-            updateAudioControl()
+            updateCellAudioControl()
         }
         // Everything below, the neighbour icons, the adapter flag and the analytics event, runs
         // only when tap behaviour is MUTE_UNMUTE.
@@ -5271,7 +5339,7 @@ class FeedLoopFragment : Fragment(),
         if (GenuinAudioManager.getCurrentAudioStatus() == FeedAudioStatus.MUTED || GenuinAudioManager.getCurrentAudioStatus() == FeedAudioStatus.MUTED_BY_AUDIO_FOCUS) {
             // The mute icon is shown after a 300 ms delay, while unmuting hides it at once;
             // MUTED_BY_AUDIO_FOCUS is treated the same as a user mute for icons.
-            Handler(Looper.getMainLooper()).postDelayed({ showMuteIcon(iconAtCurrentView) }, 300)
+            Handler(Looper.getMainLooper()).postDelayed({ updateMuteIcon(iconAtCurrentView) }, 300)
         } else {
             iconAtCurrentView?.setVisibility(View.GONE)
         }
@@ -5484,7 +5552,7 @@ class FeedLoopFragment : Fragment(),
     fun toggleVideoPlayback(triggerEvents: Boolean) {
         // The attributes are gathered before the toggle so pause and play events both carry the
         // state of the video as it was when the user tapped.
-        val mapParams = HashMap<String, String>()
+        val mapParams = HashMap<String, Any?>()
         putVideoAttributes(mapParams)
         // isAutoPlayEnabled is flipped before playback is changed, so the icon refresh at the end
         // shows the new state: playing shows pause, paused shows play.
@@ -5577,7 +5645,7 @@ class FeedLoopFragment : Fragment(),
                     "loop_name",
                     if ((loopsModel?.group != null)) loopsModel?.group?.name else ""
                 )
-                mIntent.putExtra("isOwner", isGroupAdmin)
+                mIntent.putExtra("isOwner", isPrivilegedMember())
                 activity?.let { AppCompatEmbedActivity.startActivity(it, mIntent, true) }
                 activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             }
