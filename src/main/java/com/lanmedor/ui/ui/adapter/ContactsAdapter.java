@@ -272,4 +272,13 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
         contacts = filter;
         notifyDataSetChanged();
     }
+
+    /** A contact unselected in the search list leaves the selection here too. */
+    @SuppressLint("NotifyDataSetChanged")
+    public void notifyRemovedContacts(ContactsModel contact) {
+        if (contact == null) return;
+        contact.setSelected(false);
+        selectedContacts.remove(contact);
+        notifyDataSetChanged();
+    }
 }

@@ -62,6 +62,7 @@ import com.lanmedor.ui.ui.activity.HashMapUtils
 import com.lanmedor.ui.ui.activity.StringFormatter
 import com.lanmedor.ui.ui.adapter.ContactSearchAdapter
 import com.lanmedor.ui.ui.adapter.ContactsAdapter
+import com.lanmedor.ui.ui.adapter.SearchContactSelectionInterface
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -138,7 +139,7 @@ class ContactsSyncFragment :
      * Contacts passed in by the caller through ContactsIntentHolder. In edit mode they mark
      * existing members; otherwise they start out selected.
      */
-    var initialContacts: ArrayList<ContactsModel?> = ArrayList<ContactsModel?>()
+    var initialContacts: ArrayList<ContactsModel> = ArrayList<ContactsModel>()
     /**
      * Makes sure the "screen loaded" latency log is sent once, whether the cached path or the sync
      * callback finishes first.
@@ -176,7 +177,7 @@ class ContactsSyncFragment :
         // Non-digits are stripped so that, for example, "+1 (555) 010-2000" compares as
         // "15550102000".
         val selfPhone = SharedPrefUtils.getStringPreference(activity, "formatted_phone")
-            .replace("\\D+".toRegex(), "")
+            ?.replace("\\D+".toRegex(), "")
         var index = 0
         val iter = genuinList.iterator()
         while (iter.hasNext()) {
@@ -194,7 +195,7 @@ class ContactsSyncFragment :
      * Sets the toolbar and button labels for the auto-create-community, edit and round-table
      * modes. Any other mode leaves both labels unchanged.
      */
-    override fun updateActionTexts() {
+    fun updateActionTexts() {
         if (autoCreateCommunity) {
             toolbarTitle?.setText(activityString(string.cta_add_mem))
             createGroupButton?.setText(activityString(string.cta_add_mems))
@@ -407,7 +408,7 @@ class ContactsSyncFragment :
             normalList.sortedBy { it?.firstName }
             contactList.clear()
             val selfPhone = SharedPrefUtils.getStringPreference(activity, "formatted_phone")
-                .replace("\\D+".toRegex(), "")
+                ?.replace("\\D+".toRegex(), "")
             // Removes the user's own entry from the brand contacts, as
             // countGenuinContactsExcludingSelf does.
             var index = 0
@@ -723,10 +724,22 @@ class ContactsSyncFragment :
                             requireContext(),
                             sections,
                             contactsAdapter?.selectedContacts as ArrayList<ContactsModel>,
-                            object : ContactSearchAdapter.ContactsClickListener {
-                                override fun onContactAdded(contact: ContactsModel?, pos: Int) {
-                                    // The adapter passes the position to insert at, which keeps
-                                    // the selected contacts ahead of the rest in contactList.
+                            object : SearchContactSelectionInterface {
+                                // The search adapter only reports the tap: the selection is kept
+                                // in the contacts adapter's list, which it shares.
+                                override fun onContactSelect(contact: ContactsModel, isSelect: Boolean) {
+                                    contact.isSelected = isSelect
+                                    val selected = contactsAdapter?.selectedContacts ?: return
+                                    if (isSelect) {
+                                        selected.add(contact)
+                                        onContactAdded(contact, selected.size - 1)
+                                    } else onContactRemoved(contact)
+                                    changeCount(selected.size)
+                                }
+
+                                fun onContactAdded(contact: ContactsModel?, pos: Int) {
+                                    // The position to insert at is the end of the selection, which
+                                    // keeps the selected contacts ahead of the rest in contactList.
                                     contactList.add(pos, contact)
                                     val searchText = searchView?.text.toString().trim { it <= ' ' }
                                     if (!searchText.isEmpty()) {
@@ -740,7 +753,7 @@ class ContactsSyncFragment :
                                     }
                                 }
 
-                                override fun onContactRemoved(contact: ContactsModel?) {
+                                fun onContactRemoved(contact: ContactsModel?) {
                                     contactsAdapter?.notifyRemovedContacts(contact)
                                     contactList.remove(contact)
                                     logScreenEvent("Member Unselected For Community")
@@ -907,7 +920,7 @@ class ContactsSyncFragment :
      * Applies the initial contacts to the freshly built list. In edit mode it marks them as
      * existing members; otherwise it preselects them and puts them ahead of the rest.
      */
-    override fun updateSelectionUi() {
+    fun updateSelectionUi() {
         if (editGroup) {
             // Edit mode goes through the same path as tapping "New group", which switches to group
             // mode and rebuilds the adapter.
@@ -1067,14 +1080,14 @@ class ContactsSyncFragment :
      * Rebuilds the main adapter over contactList. count is the index of the last brand contact, or
      * -1 when there are none.
      */
-    override fun setupAdapter(count: Int) {
+    fun setupAdapter(count: Int) {
         contactsAdapter =
             ContactsAdapter(activity, contactList, count, autoCreateCommunity || autoCreateLoop)
         contactsAdapter!!.setInterfaceListener(this)
         recyclerView?.adapter = contactsAdapter
     }
 
-    override fun setDoneButtonEnabled(isEnabled: Boolean) {
+    fun setDoneButtonEnabled(isEnabled: Boolean) {
         // Round-table creation always keeps the Done button enabled, whatever is selected.
         if (createRoundTable) createGroupButton?.setEnableDisable(true)
         else createGroupButton?.setEnableDisable(isEnabled)
@@ -1084,7 +1097,7 @@ class ContactsSyncFragment :
      * Re-filters the cached server suggestions locally against the query. An inactive search shows
      * them all. Matching rows that are already selected are ticked.
      */
-    override fun updateMoreOnBrandSection(tempString: String, searchActive: Boolean) {
+    fun updateMoreOnBrandSection(tempString: String, searchActive: Boolean) {
         val genuinList: ArrayList<ContactsModel> = ArrayList<ContactsModel>()
         if (searchActive) {
             for (contact in moreOnGenuinList) {
@@ -1177,7 +1190,7 @@ class ContactsSyncFragment :
      * In group mode (when not editing), Back leaves group mode and clears the selection. Otherwise
      * it closes the screen.
      */
-    override fun backManage() {
+    fun backManage() {
         if (newGroupMode && !editGroup) {
             toolbarTitle?.setText(activityString(string.al_con))
             newGroupLayout?.visibility = View.VISIBLE
@@ -1217,7 +1230,7 @@ class ContactsSyncFragment :
             contactList.clear()
             val genuinContacts: ArrayList<ContactsModel?> = ArrayList<ContactsModel?>()
             val selfPhone = SharedPrefUtils.getStringPreference(activity, "formatted_phone")
-                .replace("\\D+".toRegex(), "")
+                ?.replace("\\D+".toRegex(), "")
             for (i in contactTempList.indices) {
                 // A brand entry is skipped when it is the user's own number. Plain entries are
                 // never checked against it.
@@ -1357,7 +1370,6 @@ class ContactsSyncFragment :
                     2,
                     Locale.ENGLISH,
                     "%s (%d)",
-                    "format(...)",
                 )
             } else {
                 createGroupButton?.setText(
@@ -1377,7 +1389,6 @@ class ContactsSyncFragment :
                     2,
                     Locale.ENGLISH,
                     "%s (%d)",
-                    "format(...)",
                 )
             } else {
                 createGroupButton?.setText(
@@ -1401,7 +1412,7 @@ class ContactsSyncFragment :
                             string.n_grp
                         ),
                         count
-                    ), 2, Locale.ENGLISH, "%s (%d)", "format(...)",)
+                    ), 2, Locale.ENGLISH, "%s (%d)",)
             } else {
                 toolbarTitle?.setText(
                     LanguageManager.getStringFromKeyResourceId(
@@ -1422,7 +1433,6 @@ class ContactsSyncFragment :
                     2,
                     Locale.ENGLISH,
                     "%s (%d)",
-                    "format(...)",
                 )
             } else {
                 toolbarTitle?.setText(
@@ -1450,7 +1460,7 @@ class ContactsSyncFragment :
                         2,
                         Locale.ENGLISH,
                         "%s (%d)",
-                        "format(...)",)
+                        )
             } else if (count == 1) {
                 createGroupButton?.setText(activityString(string.cta_done))
                 newGroupLayout?.visibility = View.GONE
@@ -1466,7 +1476,7 @@ class ContactsSyncFragment :
                         2,
                         Locale.ENGLISH,
                         "%s (%d)",
-                        "format(...)",)
+                        )
             } else {
                 createGroupButton?.setText(activityString(string.cta_done))
                 newGroupLayout?.visibility = View.VISIBLE
@@ -1718,7 +1728,7 @@ class ContactsSyncFragment :
         GenuInApplication.getInstance()?.sendEventLogs(requireContext(), eventType, dataMap)
     }
 
-    override fun registerResultLaunchers() {
+    fun registerResultLaunchers() {
         permissionLauncher = registerForActivityResult(
             RequestPermission()
         ) { isGranted ->
