@@ -27,6 +27,8 @@ open class AppCompatEmbedActivity : AppCompatActivity() {
         currentStyleId = intent.getStringExtra(STYLE_ID)
     }
 
+    val epIdentityModel: EPIdentityModel? get() = getEPIdentityModel()
+
     fun getEPIdentityModel(): EPIdentityModel? {
         if (currentEmbedId == null && currentUniqueId == null && currentPlacementId == null && currentStyleId == null) return null
         return EPIdentityModel(currentEmbedId, currentUniqueId, currentPlacementId, currentStyleId)

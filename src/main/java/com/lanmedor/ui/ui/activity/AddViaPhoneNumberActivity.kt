@@ -76,7 +76,7 @@ class AddViaPhoneNumberActivity : AppCompatEmbedActivity(), View.OnClickListener
 
     }
 
-    private fun backManage() {
+    fun backManage() {
         finish()
         overridePendingTransition(anim.slide_in_down, anim.slide_out_down)
     }

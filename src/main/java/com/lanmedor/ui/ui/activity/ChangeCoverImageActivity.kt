@@ -100,7 +100,7 @@ class ChangeCoverImageActivity : AppCompatEmbedActivity(), View.OnClickListener,
         }
     }
 
-    private fun backManage() {
+    fun backManage() {
         stopPlayer()
         mMetadataRetriever.release()
         finish()
