@@ -45,7 +45,7 @@ class AddViaPhoneNumberActivity : AppCompatEmbedActivity(), View.OnClickListener
         binding.codePicker.registerCarrierNumberEditText(binding.etMobileNo)
         binding.codePicker.setNumberAutoFormattingEnabled(true)
         binding.codePicker.setFontFamily(this)
-        binding.codePicker.setEPIdentityModel(getEPIdentityModel())
+        binding.codePicker.setEPIdentityModel(epIdentityModel)
 
         binding.etMobileNo.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
