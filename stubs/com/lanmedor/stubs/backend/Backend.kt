@@ -54,6 +54,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         profileRoutes()
         commentRoutes()
         feedRoutes()
+        loopToolsRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */

@@ -644,7 +644,7 @@ class EditLoopPostActivity : AppCompatEmbedActivity(), View.OnClickListener {
         ) else GenuinString.format(LanguageManager.getStringFromKeyResourceId(resources, R.string.num_lnks), count)
     }
 
-    private fun backManage() {
+    fun backManage() {
         if (isDescriptionChanged || isLinkChanged
             || (thumbnailBitmap != null)
         ) {

@@ -170,7 +170,7 @@ class EmbedActivity : AppCompatEmbedActivity(), View.OnClickListener {
                     // "embed". chatId is an empty string when no "chatId" extra was passed.
                     apiService = BaseAPIService(this,
                         "embed",
-                        JsonRequestBodyUtil.fromJson(requestJSON, "toString(...)"),
+                        JsonRequestBodyUtil.toRequestBody(requestJSON, "toString(...)"),
                         true,
                         object : ResponseListener {
                             override fun onSuccess(response: String) {

@@ -34,7 +34,7 @@ private class LoadThumbnailBitmapCoroutine(
             // NullPointerException is not caught here.
             val thumbnail = UIUtility.getRoundedCornerBitmap(activity, bitmapRef.element!!, 0, 8, 0)
             withContext(Dispatchers.Main) {
-                ThumbnailLoader(activity, thumbnail, binding).run()
+                ThumbnailLoader(activity, thumbnail, binding)
             }
         } catch (e: IOException) {
             withContext(Dispatchers.Main) {

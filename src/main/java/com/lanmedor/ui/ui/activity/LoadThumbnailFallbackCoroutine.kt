@@ -7,7 +7,7 @@ import java.io.IOException
 /**
  * Shows the thumbnail by URL when decoding the bitmap failed, then logs the failure.
  */
-private class LoadThumbnailFallbackCoroutine(
+internal class LoadThumbnailFallbackCoroutine(
     private val activity: TranscriptionShareActivity,
     private val binding: IncludeTranscriptionTypeCardBinding,
     private val exception: IOException

@@ -1229,7 +1229,7 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
         }
     }
 
-    private fun backManage() {
+    fun backManage() {
         finish()
         overridePendingTransition(CoreR.anim.slide_in_left, CoreR.anim.slide_out_right)
     }

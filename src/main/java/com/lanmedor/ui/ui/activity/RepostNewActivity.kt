@@ -24,7 +24,7 @@ import com.lanmedor.core.ui.activity.AppCompatEmbedActivity
 import com.lanmedor.core.ui.customview.stickyheaders.StickyHeaderLayoutManager
 import com.lanmedor.ui.common.ProfileItemDecor
 import com.lanmedor.ui.databinding.ActivityRepostNewBinding
-import com.lanmedor.ui.ui.adapter.RepostListener
+import com.lanmedor.ui.ui.adapter.RepostSectionAdapter.RepostListener
 import com.lanmedor.ui.ui.adapter.RepostSectionAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -168,7 +168,7 @@ class RepostNewActivity : AppCompatEmbedActivity(), View.OnClickListener {
         }
     }
 
-    private fun backManage() {
+    fun backManage() {
         finish()
         overridePendingTransition(R.anim.slide_in_down, R.anim.slide_out_down)
     }
@@ -237,7 +237,7 @@ class RepostNewActivity : AppCompatEmbedActivity(), View.OnClickListener {
                                 if (item.repostState == RepostState.REPOSTED) {
                                     try {
                                         val properties = Properties()
-                                        ePIdentityModel.addGenericParamsForEvent(properties)
+                                        getEPIdentityModel()?.addGenericParamsForEvent(properties)
                                         properties["video_length"] = item.totalDuration
                                         properties["content_id"] = sourceVideoId
                                         // A content type of 1 maps to "genuin_video". Every other

@@ -3,8 +3,8 @@ package com.lanmedor.ui.ui.activity
 /**
  * Where a transcription snapshot goes once made: the share sheet, the clipboard, or a message.
  */
-enum class SnapshotShareType {
-    SHARE_TO,
-    COPY,
-    MESSAGE
+enum class SnapshotShareType(val value: String) {
+    SHARE_TO("share_to"),
+    COPY("copy"),
+    MESSAGE("message")
 }

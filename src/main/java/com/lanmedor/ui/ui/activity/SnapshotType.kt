@@ -3,8 +3,8 @@ package com.lanmedor.ui.ui.activity
 /**
  * Look of the transcription snapshot: plain text, a card, or over the video thumbnail.
  */
-enum class SnapshotType {
-    TEXT,
-    CARD,
-    THUMBNAIL
+enum class SnapshotType(val value: String) {
+    TEXT("text"),
+    CARD("card"),
+    THUMBNAIL("thumbnail")
 }

@@ -52,13 +52,13 @@ import java.util.Locale
  * UI screen for transcription share
  */
 class TranscriptionShareActivity : AppCompatEmbedActivity(), View.OnClickListener {
-    private lateinit var binding: ActivityTranscriptionShareBinding
+    lateinit var binding: ActivityTranscriptionShareBinding
     private var bottomSheetBinding: BottomSheetTranscriptionShareBinding? =  null
     private var adapter: TranscriptionAdapter? = null
     var data: ArrayList<TranscriptionWordModel>? = null
     private var entryTime = 0
     private var initialPosition = 0
-    private var messageModel: MessageModel? = null
+    var messageModel: MessageModel? = null
     private var communityModel: CommunityModel? = null
     private var fromRecordScreen = ""
     private val maxCharCount = 150
@@ -147,7 +147,7 @@ class TranscriptionShareActivity : AppCompatEmbedActivity(), View.OnClickListene
         }
     }
 
-    private fun backManage() {
+    fun backManage() {
         finish()
         overridePendingTransition(R.anim.slide_in_down, R.anim.slide_out_down)
     }
@@ -231,7 +231,7 @@ class TranscriptionShareActivity : AppCompatEmbedActivity(), View.OnClickListene
      * would be exceeded), a line at either end of the block is deselected, and any other
      * line starts a new selection.
      */
-    private fun manageSelection(position: Int) {
+    fun manageSelection(position: Int) {
         try {
             val firstSelectedIndex = data?.indexOfFirst { it.isSelected } ?: -1
             val lastSelectedIndex = data?.indexOfLast { it.isSelected } ?: -1
@@ -279,7 +279,7 @@ class TranscriptionShareActivity : AppCompatEmbedActivity(), View.OnClickListene
         }
     }
 
-    private fun updateShareButtonState() {
+    fun updateShareButtonState() {
         binding.cvShare.setEnableDisable((data?.count { it.isSelected } ?: 0) > 0)
     }
 
@@ -287,7 +287,7 @@ class TranscriptionShareActivity : AppCompatEmbedActivity(), View.OnClickListene
      * Shows how many lines are selected, or the maximum-lines notice when lines are
      * selected and no further line can be suggested.
      */
-    private fun updateLinesCountText() {
+    fun updateLinesCountText() {
         val count = data?.count { it.isSelected } ?: 0
         val suggestedCount = data?.count { it.isSuggested } ?: 0
         // With lines selected and no neighbour that fits under maxCharCount, the maximum-lines
@@ -378,7 +378,7 @@ class TranscriptionShareActivity : AppCompatEmbedActivity(), View.OnClickListene
         bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetDialog.behavior.skipCollapsed = true
         // Caps the sheet at 95 percent of the screen height. For a 2000 px screen that is 1900 px.
-        bottomSheetDialog.behavior.maxHeight = (Utility.getScreenWidthHeight(this)[1] * 95) / 100
+        bottomSheetDialog.setOnShowListener { bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.let { s -> s.layoutParams.height = minOf(s.height, (Utility.getScreenWidthHeight(this)[1] * 95) / 100); s.requestLayout() } }
         bottomSheetBinding =
             BottomSheetTranscriptionShareBinding.inflate(
                 layoutInflater
