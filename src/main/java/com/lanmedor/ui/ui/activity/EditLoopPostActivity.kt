@@ -159,8 +159,8 @@ class EditLoopPostActivity : AppCompatEmbedActivity(), View.OnClickListener {
                 val map = HashMap<String, Any>()
                 // A non-empty query searches by text. An empty query lists suggestions for the
                 // community, or reuses the cached list when there is one.
-                if (binding.etVideoDescription.getQueryString().length > 0) {
-                    map["query_string"] = binding.etVideoDescription.getQueryString()
+                if (binding.etVideoDescription.queryString.length > 0) {
+                    map["query_string"] = binding.etVideoDescription.queryString
                 } else {
                     if (allMentionSuggestions.isNotEmpty()) {
                         mentionSuggestions.clear()
@@ -169,7 +169,7 @@ class EditLoopPostActivity : AppCompatEmbedActivity(), View.OnClickListener {
                         // The list is shown only if the edit text still wants empty-query
                         // mentions. Otherwise the adapter is refreshed while the list stays
                         // hidden.
-                        if (binding.etVideoDescription.isEmptyQueryMentionsCalled())
+                        if (binding.etVideoDescription.isEmptyQueryMentionsCalled)
                             binding.rvMentionSuggestions.visibility = View.VISIBLE
                         return
                     }
@@ -244,10 +244,10 @@ class EditLoopPostActivity : AppCompatEmbedActivity(), View.OnClickListener {
                 messageModel?.getDescriptionTextBuilder(descriptionDataList),
                 TextView.BufferType.SPANNABLE
             )
-            binding.etVideoDescription.setWordList(descriptionDataList)
+            binding.etVideoDescription.wordList = ArrayList(descriptionDataList.filterIsInstance<com.lanmedor.core.data.model.CommentWordModel>())
             binding.etVideoDescription.setTextColors()
             binding.tvDescCounter.text =
-                descriptionText.length.toString() + "/" + binding.etVideoDescription.getCharacterLimit()
+                descriptionText.length.toString() + "/" + binding.etVideoDescription.characterLimit
         }
         if (!linkOuts.isNullOrEmpty()) {
             bindLinks(linkOuts!![0])
@@ -891,15 +891,15 @@ class EditLoopPostActivity : AppCompatEmbedActivity(), View.OnClickListener {
                     }
                 }
                 // The cache is filled only from an empty-query result, and only once.
-                if (activity.binding.etVideoDescription.getQueryString().isEmpty() &&
+                if (activity.binding.etVideoDescription.queryString.isEmpty() &&
                     activity.allMentionSuggestions.isEmpty()
                 ) {
                     activity.allMentionSuggestions.addAll(
                         activity.mentionSuggestions
                     )
                 }
-                if (activity.binding.etVideoDescription.isQueryStringActive() ||
-                    activity.binding.etVideoDescription.isEmptyQueryMentionsCalled()
+                if (activity.binding.etVideoDescription.isQueryStringActive ||
+                    activity.binding.etVideoDescription.isEmptyQueryMentionsCalled
                 ) {
                     activity.binding.rvMentionSuggestions.visibility =
                         View.VISIBLE

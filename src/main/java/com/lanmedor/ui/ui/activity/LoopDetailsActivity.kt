@@ -179,7 +179,7 @@ class LoopDetailsActivity :
             .add(R.id.fragmentContainer, loopDetailsFragment!!)
             .addToBackStack("LoopDetails")
             .commit()
-        selfUserId = SharedPrefUtils.getStringPreference(this, "genu_user")
+        selfUserId = SharedPrefUtils.getStringPreference(this, "genu_user") ?: ""
 
         onBackPressedDispatcher.addCallback(this, onBackPressed = LoopDetailsBackPressCallback(this))
     }
@@ -688,7 +688,7 @@ class LoopDetailsActivity :
     fun goToSendSms(nonGenuinRecipients: ArrayList<String>, isDelay: Boolean) {
         if(loopDetailsFragment != null) {
             if(nonGenuinRecipients.isEmpty()) return
-            val loopModel = loopDetailsFragment!!.getLoopModel()
+            val loopModel = loopDetailsFragment!!.loopModel
             val brandName = if (loopModel?.community?.brand == null) {
                 LanguageManager.getStringFromKeyResourceId(resources, CoreR.string.app_name)
             } else {

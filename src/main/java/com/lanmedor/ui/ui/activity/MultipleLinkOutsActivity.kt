@@ -64,6 +64,7 @@ import com.lanmedor.ui.data.viewmodel.ChangeDpManager
 import com.lanmedor.ui.databinding.ActivityMultipleLinkoutsBinding
 import com.lanmedor.ui.databinding.AppbarLinkoutPreviewBinding
 import com.lanmedor.ui.ui.adapter.CreateLinksAdapter
+import com.lanmedor.ui.ui.adapter.CreateLinksListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
@@ -172,12 +173,31 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
 
     private inner class MultipleLinkOutsActivitySetAdapterCallback(
         private val activity: MultipleLinkOutsActivity
-    ) : CreateLinksAdapter.SetAdapterCallback {
+    ) : CreateLinksListener {
+        // The adapter names rows by position; the handlers below work by the row's id.
+        private fun row(pos: Int) = activity.linkOutModel.links?.getOrNull(pos)
+
+        override fun onRowMovementComplete() {
+            activity.hasUnsavedChanges = true
+        }
+
+        override fun onExpandCollapse(pos: Int) = onItemClicked(row(pos)?.linkRowId ?: "", 0)
+
+        override fun onFocusLoss(value: String, isUrl: Boolean) {}
+
+        override fun onUrlUpdate(pos: Int) = onUrlChanged(row(pos)?.linkRowId ?: "", row(pos)?.link ?: "")
+
+        override fun onTitleUpdate(pos: Int) = onTitleChanged(row(pos)?.linkRowId ?: "", row(pos)?.title ?: "")
+
+        override fun onDelete(pos: Int) = onItemRemoved(pos)
+
+        override fun onAddThumbnail(pos: Int) = onEditImage(row(pos)?.linkRowId ?: "")
+
         /**
          * hasUnsavedChanges is set before the confirm dialog, so cancelling the delete still makes
          * Back ask about discarding changes.
          */
-        override fun onItemRemoved(position: Int) {
+        fun onItemRemoved(position: Int) {
             activity.hasUnsavedChanges = true
             activity.showDeleteLinkDialog(position)
             activity.updateSaveButtonState()
@@ -187,13 +207,13 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
          * collapseExpandedLink keeps an invalid row open, so clicking another row can leave two
          * rows expanded.
          */
-        override fun onItemClicked(linkRowId: String, status: Int) {
+        fun onItemClicked(linkRowId: String, status: Int) {
             activity.collapseExpandedLink()
             activity.findLinkModel(linkRowId)?.isExpanded = true
             activity.linksAdapter?.notifyDataSetChanged()
         }
 
-        override fun onUrlChanged(linkRowId: String, url: String) {
+        fun onUrlChanged(linkRowId: String, url: String) {
             activity.hasUnsavedChanges = true
             val linksModel = activity.findLinkModel(linkRowId)
             linksModel?.link = url
@@ -211,7 +231,7 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
             activity.refreshLinkPreviewSection()
         }
 
-        override fun onTitleChanged(linkRowId: String, title: String) {
+        fun onTitleChanged(linkRowId: String, title: String) {
             activity.hasUnsavedChanges = true
             val linksModel = activity.findLinkModel(linkRowId)
             linksModel?.title = title
@@ -220,7 +240,7 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
             activity.refreshLinkPreviewSection()
         }
 
-        override fun onEditImage(linkRowId: String) {
+        fun onEditImage(linkRowId: String) {
             activity.showImageSourceSheet(linkRowId)
         }
     }
@@ -313,7 +333,7 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
         if (intent.extras != null) {
             if (intent.extras?.containsKey("brand_id") == true) {
                 brandId = intent.extras?.getInt("brand_id") ?: 0
-                allowedDomainsViewModel.setBrandId(brandId)
+                allowedDomainsViewModel.brandId = brandId
             }
 
             if (intent.extras?.containsKey("link") == true) {
@@ -528,7 +548,7 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
         }
     }
 
-    private fun showDiscardChangesDialog() {
+    fun showDiscardChangesDialog() {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(CoreR.layout.common_simple_dialog_new)
@@ -916,7 +936,7 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
     private fun startImageUpload(rowId: String) {
         findLinkModel(rowId)?.let {
             it.fileUploadStatus = FileUploadStatus.IN_PROGRESS.value
-            ChangeDpManager.getInstance().updateLinkOutImage(this, it.image ?: "")
+            ChangeDpManager.instance.updateLinkOutImage(this, it.image ?: "")
             setLinkLoading(rowId, true)
         }
         updateSaveButtonState()

@@ -378,7 +378,7 @@ class TranscriptionShareActivity : AppCompatEmbedActivity(), View.OnClickListene
         bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetDialog.behavior.skipCollapsed = true
         // Caps the sheet at 95 percent of the screen height. For a 2000 px screen that is 1900 px.
-        bottomSheetDialog.setOnShowListener { bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.let { s -> s.layoutParams.height = minOf(s.height, (Utility.getScreenWidthHeight(this)[1] * 95) / 100); s.requestLayout() } }
+        val maxSheetHeight = (Utility.getScreenWidthHeight(this)[1] * 95) / 100
         bottomSheetBinding =
             BottomSheetTranscriptionShareBinding.inflate(
                 layoutInflater
@@ -436,6 +436,7 @@ class TranscriptionShareActivity : AppCompatEmbedActivity(), View.OnClickListene
             onTapForMoreClicked(this, v)
         }
         bottomSheetBinding?.root?.let { bottomSheetDialog.setContentView(it) }
+        bottomSheetBinding?.root?.let { v -> v.post { if (v.height > maxSheetHeight) v.layoutParams = v.layoutParams.apply { height = maxSheetHeight } } }
         bottomSheetDialog.setCancelable(true)
         bottomSheetDialog.show()
     }

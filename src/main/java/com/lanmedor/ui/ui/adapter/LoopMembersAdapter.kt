@@ -32,7 +32,7 @@ class LoopMembersAdapter(val context: Activity,
     private var countryCode: String = ""
 
     init {
-        userId = SharedPrefUtils.getStringPreference(context, "genu_user")
+        userId = SharedPrefUtils.getStringPreference(context, "genu_user") ?: ""
         countryCode = Utility.getDeviceCountryCode(context)
     }
 

@@ -9,17 +9,18 @@ import android.view.View
  */
 class AllowedDomainsSearchLambda(private val fragment: BottomSheetAllowedDomainsFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        val filteredDomains = p1 as java.util.ArrayList<*>
-        if (!TextUtils.isEmpty(fragment.binding.etSearch.text?.trim())) {
+        @Suppress("UNCHECKED_CAST")
+        val filteredDomains = p1 as java.util.ArrayList<com.lanmedor.core.data.model.BrandModel>
+        if (!TextUtils.isEmpty(fragment.binding!!.etSearch.text?.trim())) {
             fragment.adapter.updateList(filteredDomains)
             // A non-empty result hides the no-result view. An empty one hands off to the
             // fragment's empty-case handling along with the typed keyword.
             if (!filteredDomains.isEmpty()) {
-                fragment.binding.llNoResult.visibility = View.GONE
+                fragment.binding!!.llNoResult.visibility = View.GONE
             } else {
                 fragment.handleEmptyCase(
-                    isSearch = true,
-                    keyWord = fragment.binding.etSearch.text.toString()
+                    isEmpty = true,
+                    query = fragment.binding!!.etSearch.text.toString()
                 )
             }
         }

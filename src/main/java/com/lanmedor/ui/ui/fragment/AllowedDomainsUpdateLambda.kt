@@ -6,7 +6,8 @@ package com.lanmedor.ui.ui.fragment
  */
 class AllowedDomainsUpdateLambda(private val fragment: BottomSheetAllowedDomainsFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        val domains = p1 as java.util.ArrayList<*>
+        @Suppress("UNCHECKED_CAST")
+        val domains = p1 as java.util.ArrayList<com.lanmedor.core.data.model.BrandModel>
         fragment.adapter.updateList(domains)
     }
 }

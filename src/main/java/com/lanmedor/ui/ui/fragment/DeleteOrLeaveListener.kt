@@ -21,9 +21,9 @@ class DeleteOrLeaveListener(
             }
             // Deleting a welcome loop returns to its create screen, leaving calls leaveLoop, and
             // any other deletion goes back.
-            if (fragment.loopDetailsActivity?.welcomeLoop == true && !isLeave) fragment.showCreateWelcomeLoop()
-            else if (isLeave) fragment.leaveLoop()
-            else fragment.loopDetailsActivity?.manageBackPress()
+            if (fragment.loopActivity?.welcomeLoop == true && !isLeave) fragment.showCreateWelcomeLoop()
+            else if (isLeave) fragment.handleConversationLeave()
+            else fragment.loopActivity?.manageBackPress()
         }
     }
 

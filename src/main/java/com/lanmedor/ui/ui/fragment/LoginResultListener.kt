@@ -9,8 +9,8 @@ class LoginResultListener(private val fragment: LoopDetailsFragment) : KSLoginRe
      */
     override fun onComplete() {
         if (fragment.isSubscriber)
-            fragment.unsubscribeLoop()
-        else fragment.subscribeLoop()
+            fragment.callApiForUnsubscribe()
+        else fragment.callApiForSubscribe()
     }
 
     override fun onCancel() {}

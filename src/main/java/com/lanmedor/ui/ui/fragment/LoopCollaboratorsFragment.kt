@@ -59,6 +59,7 @@ class LoopCollaboratorsFragment() : Fragment() {
     var isCurrentUserCollaborator = false
 
     var chatId: String = ""
+        private set
 
     private var contactPermissionLauncher: ActivityResultLauncher<String>? = null
     private var editGroupLauncher: ActivityResultLauncher<Intent>? = null
@@ -75,7 +76,7 @@ class LoopCollaboratorsFragment() : Fragment() {
     override fun onResume() {
         super.onResume()
         if (binding!!.rvCollaborators.adapter != null) {
-            (binding!!.rvCollaborators.adapter as LoopMembersAdapter).setContactListHashMap((activity as LoopDetailsActivity).contactListHashMap)
+            (binding!!.rvCollaborators.adapter as LoopMembersAdapter).contactListHashMap = (activity as LoopDetailsActivity).contactListHashMap
         }
     }
 
@@ -162,6 +163,18 @@ class LoopCollaboratorsFragment() : Fragment() {
             }
             setAdapter()
         }
+    }
+
+    /**
+     * A new loop id (a welcome loop created on this screen) empties the tab; its members load on
+     * the next call.
+     */
+    fun setChatId(chatId: String) {
+        if (this.chatId == chatId) return
+        this.chatId = chatId
+        collaboratorList.clear()
+        isDataLoaded = false
+        isEndOfMembers = false
     }
 
     fun addInviteMemberCell() {

@@ -84,7 +84,7 @@ class LoopDetailsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     private var _binding: FragmentLoopDetailsBinding? = null
     val binding: FragmentLoopDetailsBinding get() = _binding!!
-    private var chatId: String = ""
+    var chatId: String = ""
     private var lastClickTime: Long = 0
     private var bottomSheetDialog: BottomSheetDialog? = null
     private val tabTitles: ArrayList<String> = ArrayList()
@@ -102,7 +102,7 @@ class LoopDetailsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     var editLauncher: ActivityResultLauncher<Intent>? = null
     var editedName: String? = ""
     var editedDescription: String? = ""
-    private var actionList: ArrayList<ActionModel> = ArrayList()
+    var actionList: ArrayList<ActionModel> = ArrayList()
     var shouldAutoSubscribe: Boolean = false
     var isPeekViewOpen: Boolean = false
     var verticalOffset = 0
@@ -112,7 +112,7 @@ class LoopDetailsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     var loopActivity: LoopDetailsActivity? = null
     var isDetailLoaded: Boolean = false
     private val maxDescriptionLength = 150
-    private var subscribing: Boolean = false
+    var subscribing: Boolean = false
 
     companion object {
         @JvmStatic
@@ -879,8 +879,8 @@ class LoopDetailsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 // The members fragment may not exist yet; if its data has already loaded, rebuild
                 // its list so the invite cell appears for collaborators.
                 if (::loopCollaboratorsFragment.isInitialized) {
-                    loopCollaboratorsFragment.setCurrentUserCollaborator(true)
-                    if (loopCollaboratorsFragment.isDataLoaded()) {
+                    loopCollaboratorsFragment.isCurrentUserCollaborator = true
+                    if (loopCollaboratorsFragment.isDataLoaded) {
                         loopCollaboratorsFragment.addInviteMemberCell()
                         loopCollaboratorsFragment.setAdapter()
                     }
@@ -1350,6 +1350,7 @@ class LoopDetailsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 override fun onTabUnselected(tab: TabLayout.Tab) {}
                 override fun onTabReselected(tab: TabLayout.Tab) {}
             })
+            binding.tabLayout.addOnTabSelectedListener(TabSelectedListener(this, binding))
             // Tabs start hidden and paging disabled; setLoopDetails turns them on only once the
             // loop reports isViewAllowed.
             binding.tabLayout.visibility = View.GONE
@@ -1699,7 +1700,7 @@ class LoopDetailsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         }
         joinRequested = false
         if (::loopCollaboratorsFragment.isInitialized) {
-            loopCollaboratorsFragment.setCurrentUserCollaborator(false)
+            loopCollaboratorsFragment.isCurrentUserCollaborator = false
             loopCollaboratorsFragment.manageConversationLeave()
         }
         setLoopDetails()

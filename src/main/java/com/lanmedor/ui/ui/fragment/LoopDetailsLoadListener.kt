@@ -15,7 +15,7 @@ class LoopDetailsLoadListener(private val fragment: LoopDetailsFragment) : Respo
         // The fragment may have been detached while the request was in flight; touching its
         // binding then would fail, so the response is dropped.
         if (!fragment.isAdded) return
-        fragment.detailLoaded = true
+        fragment.isDetailLoaded = true
         fragment.binding.apply {
             swipeRefreshLayout.isRefreshing = false
             shimmerBasicDetails.visibility = View.GONE
@@ -29,19 +29,19 @@ class LoopDetailsLoadListener(private val fragment: LoopDetailsFragment) : Respo
                 fragment.loopModel != null && (fragment.loopModel?.loggedInUserStatus ?: 0) == 2
             // Only fills the community for a welcome loop when the activity has none yet, so an
             // existing model is never overwritten.
-            if (fragment.loopDetailsActivity?.welcomeLoop == true && fragment.loopDetailsActivity?.communityModel == null) {
-                fragment.loopDetailsActivity?.communityModel = fragment.loopModel?.community
-                fragment.loopDetailsActivity?.communityModel?.welcomeLoopId = fragment.chatId
+            if (fragment.loopActivity?.welcomeLoop == true && fragment.loopActivity?.communityModel == null) {
+                fragment.loopActivity?.communityModel = fragment.loopModel?.community
+                fragment.loopActivity?.communityModel?.welcomeLoopId = fragment.chatId
                 llWelcomeLoop.tvCreateCommunity.text =
-                    fragment.loopDetailsActivity?.resources?.let {
+                    fragment.loopActivity?.resources?.let {
                         LanguageManager.getStringFromKeyResourceId(
                             it,
                             R.string.com_wc_gp_emp_t1,
-                            fragment.loopDetailsActivity?.communityModel
+                            fragment.loopActivity?.communityModel
                         )
                     }
             }
-            fragment.refreshLoopDetails()
+            fragment.setLoopDetails()
             // Clearing the service reference marks the load as finished, which lets a new load be
             // started.
             fragment.loopDetailsService = null
@@ -53,12 +53,12 @@ class LoopDetailsLoadListener(private val fragment: LoopDetailsFragment) : Respo
         fragment.loopDetailsService = null
         // An empty error or "412" is handled silently: no toast and no navigation away.
         if (!TextUtils.isEmpty(error) && !error.equals("412", ignoreCase = true)) {
-            Utility.showToast(fragment.loopDetailsActivity, error)
+            Utility.showToast(fragment.loopActivity, error)
             // A welcome loop that may still be created falls back to the create screen, while any
             // other failure leaves the screen.
-            if (fragment.loopDetailsActivity?.welcomeLoop == true &&
-                fragment.isWelcomeLoopCreationAllowed
-            ) fragment.showCreateWelcomeLoop() else fragment.loopDetailsActivity?.manageBackPress()
+            if (fragment.loopActivity?.welcomeLoop == true &&
+                fragment.isWelcomeLoopCreationAllowed()
+            ) fragment.showCreateWelcomeLoop() else fragment.loopActivity?.manageBackPress()
         }
     }
 }

@@ -10,7 +10,7 @@ internal class LoopSubscribeCallback(
     override fun invoke(isSuccess: Boolean) {
         if (isSuccess) {
             fragment.subscribing = false
-            fragment.subscriber = true
+            fragment.isSubscriber = true
             fragment.loopModel?.setSubscriber(true)
             fragment.updateSubscribeButton(true)
         } else {

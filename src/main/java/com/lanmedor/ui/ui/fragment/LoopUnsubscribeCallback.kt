@@ -9,7 +9,7 @@ internal class LoopUnsubscribeCallback(
     override fun invoke(isSuccess: Boolean) {
         if (isSuccess) {
             fragment.subscribing = false
-            fragment.subscriber = false
+            fragment.isSubscriber = false
             fragment.loopModel?.setSubscriber(false)
             fragment.updateSubscribeButton(false)
         } else {

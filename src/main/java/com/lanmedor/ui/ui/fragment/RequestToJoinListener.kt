@@ -37,14 +37,14 @@ class RequestToJoinListener(private val fragment: LoopDetailsFragment) : Respons
             if (fragment.loopModel?.community?.loggedInUserRole == CommunityMemberRole.NONE.value) {
                 fragment.loopModel?.community?.loggedInUserRole = CommunityMemberRole.MEMBER.value
             }
-            fragment.refreshLoopDetails()
+            fragment.setLoopDetails()
             fragment.updateSubscribeButton(isNewSubscriber)
 
             // Other screens learn about the current user as a new member through this event
             // instead of reloading.
             val userJoinedEvent = LoopPeopleUpdateEvent()
             val arrayList = ArrayList<MembersModel>()
-            val membersModel = Utility.getCurrentUserObject(fragment.loopDetailsActivity, "")
+            val membersModel = Utility.getCurrentUserObject(fragment.loopActivity, "")
             membersModel.memberRole = memberRole
             membersModel.memberStatus = memberStatus
             arrayList.add(membersModel)
