@@ -55,6 +55,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         commentRoutes()
         feedRoutes()
         loopCreateRoutes()
+        loopToolsRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */
