@@ -44,8 +44,8 @@ class AllowedDomainsViewModel : ViewModel() {
             }
             BaseAPIService(
                 context,
-                url = "brand/websites",
-                isPostRequest = true,
+                path = "brand/websites",
+                auth = true,
                 params,
                 object : ResponseListener {
                     override fun onSuccess(response: String) {
@@ -115,8 +115,8 @@ class AllowedDomainsViewModel : ViewModel() {
             }
             searchDomainService = BaseAPIService(
                 context,
-                url = "brand/websites",
-                isPostRequest = true,
+                path = "brand/websites",
+                auth = true,
                 params,
                 object : ResponseListener {
                     override fun onSuccess(response: String) {

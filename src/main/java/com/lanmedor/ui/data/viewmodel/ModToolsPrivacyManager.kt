@@ -95,7 +95,7 @@ object ModToolsPrivacyManager {
         val communityTypes =
             allSettingsList.filter { it.type == CommunityType.PUBLIC_COMMUNITY.value || it.type == CommunityType.PRIVATE_COMMUNITY.value }
         //select default
-        communityTypes.forEach { item -> item.selected = item.type == selectedType }
+        communityTypes.forEach { item -> item.isSelected = item.type == selectedType }
 
         val dialog = BottomSheetDialog(context, style.AppBottomSheetDialogTheme)
         val bottomSheetView: View = context.layoutInflater.inflate(R.layout.bottom_sheet_mod_tools, null)
@@ -140,7 +140,7 @@ object ModToolsPrivacyManager {
         val accessTypes = actionModel?.accessTypes
         // Marks only the matching id as selected. Any earlier selection on these models is
         // cleared.
-        if (!accessTypes.isNullOrEmpty()) { accessTypes.forEach { item -> item.selected = item.id == selectedAccessTypeId } }
+        if (!accessTypes.isNullOrEmpty()) { accessTypes.forEach { item -> item.isSelected = item.id == selectedAccessTypeId } }
 
         val dialog = BottomSheetDialog(context, style.AppBottomSheetDialogTheme)
         val bottomSheetView: View = context.layoutInflater.inflate(R.layout.bottom_sheet_mod_tools, null)
@@ -268,11 +268,11 @@ object ModToolsPrivacyManager {
         // type 9 gets disabled = true and 10 gets false. The assignment is rewritten for each
         // disabled id, so the flags end up reflecting only the last id in the list.
         if (!disabledAccessTypes.isNullOrEmpty() && !postAccessTypes.isNullOrEmpty()) {
-            disabledAccessTypes.forEach { item -> postAccessTypes.forEach { itemNew -> itemNew.disabled = itemNew.id == item}  }
+            disabledAccessTypes.forEach { item -> postAccessTypes.forEach { itemNew -> itemNew.isDisabled = itemNew.id == item}  }
         } else if (!postAccessTypes.isNullOrEmpty()) {
             // When the visibility choice disables nothing, every post option is enabled again,
             // clearing flags left by an earlier call on the same models.
-            postAccessTypes.forEach { itemNew -> itemNew.disabled = false}
+            postAccessTypes.forEach { itemNew -> itemNew.isDisabled = false}
         }
 
         // Example: if see = 6 and post = 9, then 9 is disabled and the first other post type, 10,
@@ -427,7 +427,7 @@ object ModToolsPrivacyManager {
             if (!TextUtils.isEmpty(clickedMember.name)) tvMemberName.text = clickedMember.name
         } else if (contactListHashMap != null){
             if (contactListHashMap.containsKey(clickedMember.phone)) {
-                tvMemberName.text = Objects.requireNonNull(contactListHashMap[clickedMember.phone]).firstName
+                tvMemberName.text = Objects.requireNonNull(contactListHashMap[clickedMember.phone])!!.firstName
             }
             tvMemberUserName.text =  PhoneNumberUtils.formatNumber( String.format("+%s", clickedMember.phone), Utility.getDeviceCountryCode(context))
         }

@@ -31,7 +31,7 @@ class AddGuidLinesActivity : AppCompatEmbedActivity() {
 
     lateinit var adapter: SuggestionAdapter
     private lateinit var customAdapter: SuggestionAdapter
-    private var suggestionList = mutableListOf<GuideLineModel>()
+    var suggestionList = mutableListOf<GuideLineModel>()
 
     val addedCustomSuggestionList = ArrayList<GuideLineModel>()
     val customSuggestions = ArrayList<GuideLineModel>()//final list 

@@ -185,7 +185,7 @@ class AddModeratorsActivity : AppCompatEmbedActivity(), ContactsAdapterListener,
         super.onDestroy()
     }
 
-    private fun backManage() {
+    fun backManage() {
         finish()
         overridePendingTransition(anim.slide_in_left, anim.slide_out_right)
     }
@@ -428,7 +428,7 @@ class AddModeratorsActivity : AppCompatEmbedActivity(), ContactsAdapterListener,
             {
                 // A contact with no uuid maps to an empty string, so the list size always equals
                 // the selection count.
-                val moderatorUuids: ArrayList<String>? = contactsAdapter?.selectedContacts?.map { it.genuin?.uuid?:"" } as ArrayList<String>?
+                val moderatorUuids: ArrayList<String?>? = contactsAdapter?.selectedContacts?.map { it.genuin?.uuid?:"" } as ArrayList<String?>?
                 if(!moderatorUuids.isNullOrEmpty())
                 {
                     ModToolsPrivacyManager.callApiToAddModerator(this, community?.communityId, moderatorUuids, "mod_list")
@@ -457,7 +457,7 @@ class AddModeratorsActivity : AppCompatEmbedActivity(), ContactsAdapterListener,
         }
         if (searchedContacts.isEmpty()) {
             if (memberSectionShown) {
-                memberSection.setContactList(searchedContacts)
+                memberSection.contactList = searchedContacts
                 val position = sections.indexOf(memberSection)
                 sections.remove(memberSection)
                 searchAdapter?.notifySectionRemoved(position)
@@ -478,7 +478,7 @@ class AddModeratorsActivity : AppCompatEmbedActivity(), ContactsAdapterListener,
                     }
                 }
             }
-            memberSection.setContactList(searchedContacts)
+            memberSection.contactList = searchedContacts
             if (memberSectionShown) {
                 searchAdapter?.notifyAllSectionsDataSetChanged()
             } else if (searchSectionShown) {

@@ -36,7 +36,7 @@ class CategorySelectionActivity() : AppCompatEmbedActivity(), View.OnClickListen
     private val selectedTopics = ArrayList<SubCategoryModel>()
 
     private var isFromFeed = false
-    private var isFromSettings = false
+    var isFromSettings = false
     private var isFromDeepLink = false
     private var deepLinkType: String = ""
     private var shouldSuggestInvitedCommunity = false
@@ -347,7 +347,7 @@ class CategorySelectionActivity() : AppCompatEmbedActivity(), View.OnClickListen
         )
     }
 
-    private fun backManage() {
+    fun backManage() {
         finish()
         setResult(RESULT_CANCELED)
         overridePendingTransition(anim.slide_in_down, anim.slide_out_down)

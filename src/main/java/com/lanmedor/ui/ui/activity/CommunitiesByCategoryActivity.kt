@@ -141,10 +141,10 @@ class CommunitiesByCategoryActivity : AppCompatEmbedActivity(), SwipeRefreshLayo
                         GenuInApplication.instance?.sendEventLogs(this@CommunitiesByCategoryActivity, "Community Edit Flow Initiated", eventPropertiesMap)
                     }
                     CommunityMemberRole.MEMBER.value -> {
-                        CommunityMembershipManager.leaveCommunity(this@CommunitiesByCategoryActivity, communityModel, "explore_category_communities", epIdentityModel)
+                        CommunityMembershipManager.leaveCommunity(this@CommunitiesByCategoryActivity, communityModel, "explore_category_communities", getEPIdentityModel())
                     }
                     CommunityMemberRole.NONE.value -> {
-                        CommunityMembershipManager.joinCommunity(this@CommunitiesByCategoryActivity, communityModel, "explore_category_communities", epIdentityModel, false)
+                        CommunityMembershipManager.joinCommunity(this@CommunitiesByCategoryActivity, communityModel, "explore_category_communities", getEPIdentityModel(), false)
                     }
                 }
             }

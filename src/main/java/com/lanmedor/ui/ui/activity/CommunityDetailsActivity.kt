@@ -30,7 +30,7 @@ import com.lanmedor.ui.ui.fragment.CommunityDetailsFragment
  */
 class CommunityDetailsActivity : AppCompatEmbedActivity() {
 
-    private lateinit var communityDetailsFragment: CommunityDetailsFragment
+    lateinit var communityDetailsFragment: CommunityDetailsFragment
     /**
      * Handed to the moderation bottom sheet on every profile tap; it starts empty and is never
      * filled in this class.
@@ -96,7 +96,7 @@ class CommunityDetailsActivity : AppCompatEmbedActivity() {
 
         }
         // Read after the extras, so it reflects the stored user even when no extras were passed.
-        userId = SharedPrefUtils.getStringPreference(this, "genu_user")
+        userId = SharedPrefUtils.getStringPreference(this, "genu_user") ?: ""
         communityDetailsFragment = CommunityDetailsFragment.newInstance(communityId, role)
         // The fragment goes on the back stack, but back presses are handled by the dispatcher
         // callback, so backManage decides the exit.

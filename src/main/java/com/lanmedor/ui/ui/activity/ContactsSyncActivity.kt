@@ -75,7 +75,7 @@ class ContactsSyncActivity : AppCompatEmbedActivity() {
         onBackPressedDispatcher.addCallback(this) { backManage() }
     }
 
-    private fun backManage() {
+    fun backManage() {
         // The fragment owns the back flow; if it is null, back does nothing here.
         contactsSyncFragment?.backManage()
     }

@@ -368,7 +368,7 @@ class CreateCommunityActivity : AppCompatEmbedActivity() {
                             // A missing or non-string "code" makes this cast throw, which lands in
                             // the catch and shows the failure panel.
                             if (errorCode as String == "5216") {
-                                communityBasicInfoFragment?.setHandleAvailable(false)
+                                communityBasicInfoFragment?.isHandleAvailable = false
                                 communityBasicInfoFragment?.showHandleValiditySuccessError()
                             } else binding.rlFailure.visibility = View.VISIBLE
                         } catch (e: Exception) {
@@ -588,11 +588,11 @@ class CreateCommunityActivity : AppCompatEmbedActivity() {
             if(!TextUtils.isEmpty(imageToSet) && !isAIGeneratedDp || !TextUtils.isEmpty(bannerImageToSet) && !isAIGeneratedBanner) {
                 if (!TextUtils.isEmpty(imageToSet) && !isAIGeneratedDp) {
                     isImageChanged = true
-                    ChangeDpManager.getInstance().uploadCommunityDp(this, imageToSet, false)
+                    ChangeDpManager.instance.uploadCommunityDp(this, imageToSet, false)
                 }
                 if (!TextUtils.isEmpty(bannerImageToSet) && !isAIGeneratedBanner) {
                     isBannerChanged = true
-                    ChangeDpManager.getInstance().uploadCommunityDp(this, bannerImageToSet, true)
+                    ChangeDpManager.instance.uploadCommunityDp(this, bannerImageToSet, true)
                 }
             } else callApiToCreateCommunity()
         }

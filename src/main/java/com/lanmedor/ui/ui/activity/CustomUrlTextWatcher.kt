@@ -30,19 +30,19 @@ class CustomUrlTextWatcher(private val binding: ActivityEditCommunityLinksBindin
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Show the clear button if the EditText is not empty, hide it otherwise.
-        if (! TextFieldEmptyCheck.isEmpty(binding.etCustom, "")) {
+        if (! TextFieldEmptyCheck.isTextEqual(binding.etCustom, "")) {
             // Clear icon visibility follows emptiness on every keystroke.
             binding.ivClearCustomUrl.visibility = View.VISIBLE
         } else {
             binding.ivClearCustomUrl.visibility = View.GONE
         }
         // Reset the stroke color of the EditText container to tertiary_200.
-        binding.llCustomUrl.strokeColor = ColorStateList.valueOf(
+        binding.llCustomUrl.setStrokeColor(ColorStateList.valueOf(
             BEColorType.parsedColor(
                 BEColorType
                     .TERTIARY_200.value
             )
-        )
+        ))
         // Hide any previously shown error message for the custom URL.
         binding.tvCustomUrlError.visibility = View.GONE
     }

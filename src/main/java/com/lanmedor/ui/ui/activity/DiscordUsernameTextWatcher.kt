@@ -30,19 +30,19 @@ class DiscordUsernameTextWatcher(private val binding: ActivityEditCommunityLinks
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Show the clear button if the EditText is not empty, hide it otherwise.
-        if (! TextFieldEmptyCheck.isEmpty(binding.etDiscordUsername, "")) {
+        if (! TextFieldEmptyCheck.isTextEqual(binding.etDiscordUsername, "")) {
             // Clear icon visibility follows emptiness on every keystroke.
             binding.ivClearDiscord.visibility = View.VISIBLE
         } else {
             binding.ivClearDiscord.visibility = View.GONE
         }
         // Reset the stroke color of the EditText container to tertiary_200.
-        binding.llDiscordUsername.strokeColor = ColorStateList.valueOf(
+        binding.llDiscordUsername.setStrokeColor(ColorStateList.valueOf(
             BEColorType.parsedColor(
                 BEColorType
                     .TERTIARY_200.value
             )
-        )
+        ))
         // Hide any previously shown error message for Discord.
         binding.tvDiscordError.visibility = View.GONE
     }

@@ -119,7 +119,7 @@ class EditCommunityDescriptionActivity : AppCompatEmbedActivity() {
         }
     }
 
-    private fun manageBackPress() {
+    fun manageBackPress() {
         finish()
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }

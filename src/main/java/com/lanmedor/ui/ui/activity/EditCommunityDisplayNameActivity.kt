@@ -46,7 +46,7 @@ class EditCommunityDisplayNameActivity : AppCompatEmbedActivity() {
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // The clear button is shown only while there is text to clear.
-                if (binding.etCommunityName.text != null && binding.etCommunityName.text.length > 0) {
+                if (binding.etCommunityName.text != null && binding.etCommunityName.text!!.length > 0) {
                     binding.ivClearText.visibility = View.VISIBLE
                 } else {
                     binding.ivClearText.visibility = View.GONE
@@ -103,7 +103,7 @@ class EditCommunityDisplayNameActivity : AppCompatEmbedActivity() {
         }
     }
 
-    private fun manageBackPress() {
+    fun manageBackPress() {
         finish()
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }

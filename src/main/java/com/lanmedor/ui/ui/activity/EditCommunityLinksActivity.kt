@@ -183,7 +183,7 @@ class EditCommunityLinksActivity : AppCompatEmbedActivity(), View.OnFocusChangeL
     /**
      * Finishes the activity and applies the slide-out animation.
      */
-    private fun manageBackPress() {
+    fun manageBackPress() {
         finish()
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }
@@ -304,7 +304,7 @@ class EditCommunityLinksActivity : AppCompatEmbedActivity(), View.OnFocusChangeL
                                 } else {
                                     // Custom URL is invalid format
                                     BaseAPIService.dismissProgressDialog()
-                                    binding.llCustomUrl.strokeColor = ColorStateList.valueOf(activity.resources.getColor(R.color.errorMain, null))
+                                    binding.llCustomUrl.setStrokeColor(ColorStateList.valueOf(activity.resources.getColor(R.color.errorMain, null)))
                                     binding.tvCustomUrlError.visibility = View.VISIBLE
                                 }
                             } catch (e: JSONException) {
@@ -781,7 +781,7 @@ class EditCommunityLinksActivity : AppCompatEmbedActivity(), View.OnFocusChangeL
         // Validation runs only on focus loss for a non-empty field; clearing a field relies on its
         // text watcher instead.
         if (v == binding.etRedditUsername) {
-            if (! TextFieldEmptyCheck.isEmpty(binding.etRedditUsername, "") && ! hasFocus) {
+            if (! TextFieldEmptyCheck.isTextEqual(binding.etRedditUsername, "") && ! hasFocus) {
                 // Reddit EditText is not empty AND has just lost focus
                 validateReddit()
                 // Call the central method to evaluate and update the save button
@@ -789,7 +789,7 @@ class EditCommunityLinksActivity : AppCompatEmbedActivity(), View.OnFocusChangeL
                 setSaveEnabled(isAllValidated)
             }
         } else if (v == binding.etDiscordUsername) {
-            if (! TextFieldEmptyCheck.isEmpty(binding.etDiscordUsername, "") && ! hasFocus) {
+            if (! TextFieldEmptyCheck.isTextEqual(binding.etDiscordUsername, "") && ! hasFocus) {
                 // Discord EditText is not empty AND has just lost focus
                 validateDiscord()
                 // Call the central method to evaluate and update the save button
@@ -797,7 +797,7 @@ class EditCommunityLinksActivity : AppCompatEmbedActivity(), View.OnFocusChangeL
                 setSaveEnabled(isAllValidated)
             }
         } else if (v == binding.etCustom) {
-            if (! TextFieldEmptyCheck.isEmpty(binding.etCustom, "") && ! hasFocus) {
+            if (! TextFieldEmptyCheck.isTextEqual(binding.etCustom, "") && ! hasFocus) {
                 // Custom URL EditText is not empty AND has just lost focus
                 validateCustomUrl()
                 // Call the central method to evaluate and update the save button
@@ -805,7 +805,7 @@ class EditCommunityLinksActivity : AppCompatEmbedActivity(), View.OnFocusChangeL
                 setSaveEnabled(isAllValidated)
             }
         } else if (v == binding.etLinkedinUsername) {
-            if (! TextFieldEmptyCheck.isEmpty(binding.etLinkedinUsername, "") && ! hasFocus) {
+            if (! TextFieldEmptyCheck.isTextEqual(binding.etLinkedinUsername, "") && ! hasFocus) {
                 // LinkedIn EditText is not empty AND has just lost focus
                 validateLinkedin()
                 // Call the central method to evaluate and update the save button
@@ -813,7 +813,7 @@ class EditCommunityLinksActivity : AppCompatEmbedActivity(), View.OnFocusChangeL
                 setSaveEnabled(isAllValidated)
             }
         } else if (v == binding.etInstagramUsername) {
-            if (! TextFieldEmptyCheck.isEmpty(binding.etInstagramUsername, "") && ! hasFocus) {
+            if (! TextFieldEmptyCheck.isTextEqual(binding.etInstagramUsername, "") && ! hasFocus) {
                 // Instagram EditText is not empty AND has just lost focus
                 validateInstagram()
                 // Call the central method to evaluate and update the save button
@@ -821,7 +821,7 @@ class EditCommunityLinksActivity : AppCompatEmbedActivity(), View.OnFocusChangeL
                 setSaveEnabled(isAllValidated)
             }
         } else if (v == binding.etTwitterUsername) {
-            if (! TextFieldEmptyCheck.isEmpty(binding.etTwitterUsername, "") && ! hasFocus) {
+            if (! TextFieldEmptyCheck.isTextEqual(binding.etTwitterUsername, "") && ! hasFocus) {
                 // Twitter/X EditText is not empty AND has just lost focus
                 validateTwitter()
                 // Call the central method to evaluate and update the save button

@@ -84,7 +84,7 @@ class EditGuidelinesActivity : AppCompatEmbedActivity() {
         onBackPressedDispatcher.addCallback(this) { backManage() }
     }
 
-    private fun backManage() {
+    fun backManage() {
         finish()
         overridePendingTransition(CoreR.anim.slide_in_down, CoreR.anim.slide_out_down)
     }

@@ -186,7 +186,7 @@ class GuidelinesActivity : AppCompatEmbedActivity() {
                             val description = selected.guidelines?.get(i)?.description
                             val id = selected.guidelines?.get(i)?.id
                             val guideLine = selected.guidelines?.get(i)?.guideLineId
-                            guideLines.add(GuideLineModel(id!!, title, description, position, guideLine!!))
+                            guideLines.add(GuideLineModel(id!!, title!!, description!!, position, guideLine!!))
                         }
                         setupRecyclerView()
                     }
@@ -227,7 +227,7 @@ class GuidelinesActivity : AppCompatEmbedActivity() {
                                     val description = selected.guidelines?.get(i)?.description
                                     val id = selected.guidelines?.get(i)?.id
                                     val guideLine = selected.guidelines?.get(i)?.guideLineId
-                                    guideLines.add(GuideLineModel(id!!, title, description, position, guideLine!!))
+                                    guideLines.add(GuideLineModel(id!!, title!!, description!!, position, guideLine!!))
                                     i++
                                 }
                             }

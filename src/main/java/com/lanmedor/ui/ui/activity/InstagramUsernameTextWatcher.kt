@@ -30,19 +30,19 @@ class InstagramUsernameTextWatcher(private val binding: ActivityEditCommunityLin
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Show the clear button if the EditText is not empty, hide it otherwise.
-        if (! TextFieldEmptyCheck.isEmpty(binding.etInstagramUsername, "")) {
+        if (! TextFieldEmptyCheck.isTextEqual(binding.etInstagramUsername, "")) {
             // Clear icon visibility follows emptiness on every keystroke.
             binding.ivClearInstagram.visibility = View.VISIBLE
         } else {
             binding.ivClearInstagram.visibility = View.GONE
         }
         // Reset the stroke color of the EditText container to tertiary_200.
-        binding.llInstagramUsername.strokeColor = ColorStateList.valueOf(
+        binding.llInstagramUsername.setStrokeColor(ColorStateList.valueOf(
             BEColorType.parsedColor(
                 BEColorType
                     .TERTIARY_200.value
             )
-        )
+        ))
         // Hide any previously shown error message for Instagram.
         binding.tvInstagramError.visibility = View.GONE
     }

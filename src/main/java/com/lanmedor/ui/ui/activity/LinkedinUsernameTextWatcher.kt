@@ -30,19 +30,19 @@ class LinkedinUsernameTextWatcher(private val binding: ActivityEditCommunityLink
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Show the clear button if the EditText is not empty, hide it otherwise.
-        if (! TextFieldEmptyCheck.isEmpty(binding.etLinkedinUsername, "")) {
+        if (! TextFieldEmptyCheck.isTextEqual(binding.etLinkedinUsername, "")) {
             // Clear icon visibility follows emptiness on every keystroke.
             binding.ivClearLinkedin.visibility = View.VISIBLE
         } else {
             binding.ivClearLinkedin.visibility = View.GONE
         }
         // Reset the stroke color of the EditText container to tertiary_200.
-        binding.llLinkedinUsername.strokeColor = ColorStateList.valueOf(
+        binding.llLinkedinUsername.setStrokeColor(ColorStateList.valueOf(
             BEColorType.parsedColor(
                 BEColorType
                     .TERTIARY_200.value
             )
-        )
+        ))
         // Hide any previously shown error message for LinkedIn.
         binding.tvLinkedinError.visibility = View.GONE
     }

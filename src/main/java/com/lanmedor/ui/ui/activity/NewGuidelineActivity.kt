@@ -191,7 +191,7 @@ class NewGuidelineActivity : AppCompatEmbedActivity() {
         }
     }
 
-    private fun backManage() {
+    fun backManage() {
         finish()
         overridePendingTransition(anim.slide_in_down, anim.slide_out_down)
     }

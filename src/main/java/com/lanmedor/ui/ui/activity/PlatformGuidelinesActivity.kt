@@ -72,7 +72,7 @@ class PlatformGuidelinesActivity : AppCompatEmbedActivity() {
         }
 
         // Registered disabled, so this callback never intercepts back presses.
-        onBackPressedDispatcher.addCallback(this, false, EmptyBackCallbackSecond())
+        onBackPressedDispatcher.addCallback(this, false, EmptyBackCallbackSecond)
     }
     private fun setUpClickListeners()
     {

@@ -30,19 +30,19 @@ class RedditUsernameTextWatcher(private val binding: ActivityEditCommunityLinksB
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Show the clear button if the EditText is not empty, hide it otherwise.
-        if (! TextFieldEmptyCheck.isEmpty(binding.etRedditUsername, "")) {
+        if (! TextFieldEmptyCheck.isTextEqual(binding.etRedditUsername, "")) {
             // Clear icon visibility follows emptiness on every keystroke.
             binding.ivClearReddit.visibility = View.VISIBLE
         } else {
             binding.ivClearReddit.visibility = View.GONE
         }
         // Reset the stroke color of the EditText container to tertiary_200.
-        binding.llRedditUsername.strokeColor = ColorStateList.valueOf(
+        binding.llRedditUsername.setStrokeColor(ColorStateList.valueOf(
             BEColorType.parsedColor(
                 BEColorType
                     .TERTIARY_200.value
             )
-        )
+        ))
         // Hide any previously shown error message for Reddit.
         binding.tvRedditError.visibility = View.GONE
     }

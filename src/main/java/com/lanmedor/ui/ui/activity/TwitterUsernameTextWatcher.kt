@@ -30,19 +30,19 @@ class TwitterUsernameTextWatcher(private val binding: ActivityEditCommunityLinks
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Show the clear button if the EditText is not empty, hide it otherwise.
-        if (! TextFieldEmptyCheck.isEmpty(binding.etTwitterUsername, "")) {
+        if (! TextFieldEmptyCheck.isTextEqual(binding.etTwitterUsername, "")) {
             // Clear icon visibility follows emptiness on every keystroke.
             binding.ivClearTwitter.visibility = View.VISIBLE
         } else {
             binding.ivClearTwitter.visibility = View.GONE
         }
         // Reset the stroke color of the EditText container to tertiary_200.
-        binding.llTwitterUsername.strokeColor = ColorStateList.valueOf(
+        binding.llTwitterUsername.setStrokeColor(ColorStateList.valueOf(
             BEColorType.parsedColor(
                 BEColorType
                     .TERTIARY_200.value
             )
-        )
+        ))
         // Hide any previously shown error message for Twitter.
         binding.tvTwitterError.visibility = View.GONE
     }

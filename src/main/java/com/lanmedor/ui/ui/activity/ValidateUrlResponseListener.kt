@@ -33,7 +33,7 @@ class ValidateUrlResponseListener(private val activity: EditCommunityLinksActivi
                 // If the custom URL is reported as invalid, dismiss progress and update the UI with an error message.
                 BaseAPIService.dismissProgressDialog()
                 activity.binding.tvCustomUrlError.text = LanguageManager.getStringFromKeyResourceId(activity.resources, R.string.url_err)
-                activity.binding.llCustomUrl.strokeColor = ColorStateList.valueOf(activity.resources.getColor(R.color.errorMain, null))
+                activity.binding.llCustomUrl.setStrokeColor(ColorStateList.valueOf(activity.resources.getColor(R.color.errorMain, null)))
                 activity.binding.tvCustomUrlError.visibility = View.VISIBLE
             }
         } catch (e: Exception) {

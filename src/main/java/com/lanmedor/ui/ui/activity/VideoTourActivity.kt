@@ -211,7 +211,7 @@ class VideoTourActivity : AppCompatEmbedActivity() {
         }
     }
 
-    private fun handleBackPress() {
+    fun handleBackPress() {
         if (tutorialId == 4) {
             EventBus.getDefault().post(CommunityStepCompletion(2))
         }
@@ -298,7 +298,7 @@ class VideoTourActivity : AppCompatEmbedActivity() {
             .setStartsAtKeyFrame(true)
             .build()
         val mediaItem = MediaItem.Builder()
-            .setUri(model.videoUrl)
+            .setUri(model.getVideoUrl())
             .setClippingConfiguration(clippingConfiguration)
             .build()
 

@@ -34,7 +34,7 @@ class CommunityMembersAdapter(
     private var countryCode: String = ""
 
     init {
-        userId = SharedPrefUtils.getStringPreference(context, "genu_user")
+        userId = SharedPrefUtils.getStringPreference(context, "genu_user") ?: ""
         countryCode = Utility.getDeviceCountryCode(context)
     }
     companion object {

@@ -2,6 +2,7 @@ package com.lanmedor.ui.ui.fragment
 
 import android.text.TextUtils
 import android.view.View
+import com.lanmedor.core.data.model.BrandModel
 
 /**
  * Applies filtered search results only while the search box has non-blank text. This keeps a late
@@ -9,17 +10,18 @@ import android.view.View
  */
 class AllowedDomainsSearchLambda(private val fragment: BottomSheetAllowedDomainsFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        val filteredDomains = p1 as java.util.ArrayList<*>
-        if (!TextUtils.isEmpty(fragment.binding.etSearch.text?.trim())) {
+        @Suppress("UNCHECKED_CAST")
+        val filteredDomains = p1 as java.util.ArrayList<BrandModel>
+        if (!TextUtils.isEmpty(fragment.binding!!.etSearch.text?.trim())) {
             fragment.adapter.updateList(filteredDomains)
             // A non-empty result hides the no-result view. An empty one hands off to the
             // fragment's empty-case handling along with the typed keyword.
             if (!filteredDomains.isEmpty()) {
-                fragment.binding.llNoResult.visibility = View.GONE
+                fragment.binding!!.llNoResult.visibility = View.GONE
             } else {
                 fragment.handleEmptyCase(
-                    isSearch = true,
-                    keyWord = fragment.binding.etSearch.text.toString()
+                    isEmpty = true,
+                    query = fragment.binding!!.etSearch.text.toString()
                 )
             }
         }

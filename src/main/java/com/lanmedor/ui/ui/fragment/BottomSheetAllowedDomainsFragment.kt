@@ -30,8 +30,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class BottomSheetAllowedDomainsFragment : BottomSheetDialogFragment() {
 
     private lateinit var viewModel: AllowedDomainsViewModel
-    private lateinit var adapter: AllowedDomainsAdapter
-    private var binding: FragmentBottomSheetAllowedDomainsBinding? = null
+    lateinit var adapter: AllowedDomainsAdapter
+    var binding: FragmentBottomSheetAllowedDomainsBinding? = null
 
     companion object {
         /**
@@ -192,7 +192,7 @@ class BottomSheetAllowedDomainsFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    private fun handleEmptyCase(isEmpty: Boolean, query: String) {
+    fun handleEmptyCase(isEmpty: Boolean, query: String) {
         if (isEmpty) {
             binding!!.llNoResult.visibility = View.VISIBLE
             binding!!.tvNoResult.text = GenuinString.format(

@@ -89,8 +89,10 @@ class CommunityBasicInfoFragment : Fragment(), View.OnClickListener, BrandListIn
     var hasSuggestionError = false
     var tooltip: SimpleTooltip? = null
     var tooltipHandler: Handler? = null
-    private var isTooltipForName = false
-    private var isTooltipForPurpose = false
+    var isTooltipForName = false
+    var isTooltipForPurpose = false
+    var nameFieldTouched = false
+    var copyPaste = false
     private var lastClickTime = 0L
     private var isBannerMode = false
 

@@ -86,7 +86,7 @@ class CommunityLoopsFragment : Fragment(), CommunityTemplateListner,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity = getActivity() as CommunityDetailsActivity
-        userId = SharedPrefUtils.getStringPreference(activity, "genu_user")
+        userId = SharedPrefUtils.getStringPreference(activity, "genu_user") ?: ""
         if (arguments != null) {
             communityId = requireArguments().getString("community_id").toString()
             role = requireArguments().getInt("role")

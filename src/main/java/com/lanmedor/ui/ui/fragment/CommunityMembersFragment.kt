@@ -124,8 +124,8 @@ class CommunityMembersFragment : Fragment() {
             if (isDataLoaded) {
                 // Only one kind of change is applied per event, taken in this order: added
                 // moderators, removed moderator, removed member, approved request.
-                if (modActionEvent.getModeratorsAdded().isNotEmpty()) {
-                    for (moderatorsAdded in modActionEvent.getModeratorsAdded()) {
+                if (modActionEvent.moderatorsAdded.isNotEmpty()) {
+                    for (moderatorsAdded in modActionEvent.moderatorsAdded) {
                         val memberModel =
                             membersList.firstOrNull { model ->
                                 model.userId == moderatorsAdded.userId
@@ -140,19 +140,19 @@ class CommunityMembersFragment : Fragment() {
                             membersList.add(1, moderatorsAdded)
                         }
                     }
-                } else if (!TextUtils.isEmpty(modActionEvent.getModeratorRemovedId())) {
+                } else if (!TextUtils.isEmpty(modActionEvent.moderatorRemovedId)) {
                     val memberModel =
                         membersList.firstOrNull { model ->
-                            model.userId == modActionEvent.getModeratorRemovedId()
+                            model.userId == modActionEvent.moderatorRemovedId
                         }
                     memberModel?.setMemberRole(CommunityMemberRole.MEMBER.value.toString())
-                } else if (!TextUtils.isEmpty(modActionEvent.getMemberRemovedId())) {
-                    membersList.removeIf { it.userId == modActionEvent.getMemberRemovedId() }
-                } else if (modActionEvent.getMemberRequestApproved() != null) {
-                    modActionEvent.getMemberRequestApproved()
+                } else if (!TextUtils.isEmpty(modActionEvent.memberRemovedId)) {
+                    membersList.removeIf { it.userId == modActionEvent.memberRemovedId }
+                } else if (modActionEvent.memberRequestApproved != null) {
+                    modActionEvent.memberRequestApproved
                         ?.setMemberRole(CommunityMemberRole.MEMBER.value.toString())
                     // Same index-1 insert as above; it needs at least one row already in the list.
-                    membersList.add(1, modActionEvent.getMemberRequestApproved()!!)
+                    membersList.add(1, modActionEvent.memberRequestApproved!!)
                 }
                 setAdapter()
             }
@@ -181,7 +181,7 @@ class CommunityMembersFragment : Fragment() {
                     SharedPrefUtils.getStringPreference(
                         detailsActivity,
                         "genu_user"
-                    )
+                    ) ?: ""
                 val modelsLeave =
                     membersList.filter { model -> model.userId == member_id }
                 if (modelsLeave.isNotEmpty()) {
@@ -205,7 +205,7 @@ class CommunityMembersFragment : Fragment() {
         super.onResume()
         if(Utility.getDBHelper() != null) {
             contactListHashMap = (Utility.getDBHelper() as QueryDataHelper).allContactsHashMap
-            membersAdapter?.setContactListHashMap(contactListHashMap)
+            membersAdapter?.contactListHashMap = contactListHashMap
         }
     }
 
@@ -560,7 +560,7 @@ class CommunityMembersFragment : Fragment() {
                                 membersList.addAll(1, addedMembers)
                                 binding!!.rvMembers.adapter?.notifyDataSetChanged()
                                 val modActionEvent = ModActionEvent()
-                                modActionEvent.getMembersAdded().addAll(addedMembers)
+                                modActionEvent.membersAdded.addAll(addedMembers)
 
                                 // Lets other listeners know about the new members; this fragment
                                 // only acts on the moderator and removal fields in onModAction.

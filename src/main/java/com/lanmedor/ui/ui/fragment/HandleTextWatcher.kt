@@ -83,7 +83,7 @@ class HandleTextWatcher(private val fragment: CommunityBasicInfoFragment) : Text
                 // The counter shows length against a 24-character limit, e.g. "7/24".
                 fragment.binding.tvHandleTextCounter.text = StringFormatter.formatString(arrayOf(fragment.binding.etCommunityHandle.text.toString().length), 1, Locale.ENGLISH,"%d/24")
                 fragment.handleCharCount = fragment.binding.etCommunityHandle.text.toString().length
-                fragment.createCommunityActivity?.communityHandle = fragment.binding.etCommunityHandle.text.toString()
+                fragment.createActivity?.communityHandle = fragment.binding.etCommunityHandle.text.toString()
             } else {
                 // An empty field resets the counter, the character count and the copyPaste flag.
                 fragment.binding.tvHandleTextCounter.text = LanguageManager.getStringFromKeyResourceId(fragment.resources, R.string.zero_24)

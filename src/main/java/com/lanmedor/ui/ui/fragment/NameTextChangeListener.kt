@@ -58,12 +58,12 @@ class NameTextChangeListener(private val fragment: CommunityBasicInfoFragment) :
     override fun setOnFocusChangeListener(view: View, hasFocus: Boolean) {
         // The tip is shown only on the first focus; the 300 ms delay lets focus settle before it
         // appears.
-        if (hasFocus && !fragment.nameTipShown) {
-            fragment.nameTipShown = true
+        if (hasFocus && !fragment.isTooltipForName) {
+            fragment.isTooltipForName = true
             fragment.nameFieldTouched = true
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
-                fragment.showTip(
+                fragment.showTooltip(
                     LanguageManager.getStringFromKeyResourceId(fragment.resources, R.string.com_t1_des),
                     fragment.binding.etCommunityName.viewId
                 )

@@ -33,11 +33,11 @@ class PurposeTextChangeListener(private val fragment: CommunityBasicInfoFragment
 
     override fun setOnFocusChangeListener(view: View, hasFocus: Boolean) {
         // The purpose tip is shown once per fragment, on the first focus, after a 300 ms delay.
-        if (hasFocus && !fragment.purposeTipShown) {
-            fragment.purposeTipShown = true
+        if (hasFocus && !fragment.isTooltipForPurpose) {
+            fragment.isTooltipForPurpose = true
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
-                fragment.showTip(
+                fragment.showTooltip(
                     LanguageManager.getStringFromKeyResourceId(fragment.resources, R.string.com_foc),
                     fragment.binding.etPurpose.viewId
                 )
