@@ -54,6 +54,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         profileRoutes()
         commentRoutes()
         feedRoutes()
+        communityRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */

@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.lanmedor.lanmedor.GenuInApplication
 import com.lanmedor.core.R
 import com.lanmedor.core.common.Constants
@@ -25,6 +26,8 @@ import com.lanmedor.core.common.Utility
 import com.lanmedor.core.core.enums.BEColorType
 import com.lanmedor.core.core.enums.CommunityMemberRole
 import com.lanmedor.core.core.enums.CommunityType
+import com.lanmedor.core.core.interfaces.CommunityAdapterListener
+import com.lanmedor.core.core.interfaces.ResponseListener
 import com.lanmedor.core.data.model.CommunityModel
 import com.lanmedor.core.data.model.MembersModel
 import com.lanmedor.core.data.remote.webservices.BaseAPIService
@@ -35,6 +38,8 @@ import com.lanmedor.ui.data.local.db.QueryDataHelper
 import com.lanmedor.ui.data.model.UTMSourceModel
 import com.lanmedor.ui.databinding.ActivityOnBoardingCommunitySelectionBinding
 import com.lanmedor.ui.ui.adapter.OnboardingCommunitiesAdapter
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -454,5 +459,87 @@ class OnBoardingCommunitySelectionActivity : AppCompatEmbedActivity() {
                 Utility.goToFeedActivity(this)
             }
         }
+    }
+
+    /**
+     * Answer of one "onboarding_communities" page: the loading row goes, the page's communities
+     * ("data.communities") are appended and the next page is asked for on scroll. An empty page
+     * ends the paging; when the very first page is empty the create-your-own panel is shown.
+     */
+    private fun callApiForObCommunitiesCallback(activity: OnBoardingCommunitySelectionActivity) = object : ResponseListener {
+        override fun onSuccess(response: String) {
+            activity.removeLoadingRow()
+            val data = JSONObject(response).getJSONObject("data")
+            val array = data.optJSONArray("communities") ?: JSONArray()
+            val page: ArrayList<CommunityModel> =
+                Gson().fromJson(array.toString(), object : TypeToken<ArrayList<CommunityModel>>() {}.type)
+            if (page.isEmpty()) activity.isCommunitiesFetched = true else activity.pageNo++
+            activity.communities.addAll(page)
+            activity.isLoading = false
+            if (activity.communities.isEmpty()) {
+                activity.showCreateCommunityOption()
+            } else {
+                if (activity.adapter == null) activity.sendCommunityLoadedEvent()
+                activity.setAdapter()
+            }
+        }
+
+        override fun onFailure(error: String?) {
+            activity.removeLoadingRow()
+            activity.isLoading = false
+        }
+    }
+
+    /** Drops the trailing loading row that loadMoreItems added. */
+    private fun removeLoadingRow() {
+        if (communities.isNotEmpty() && communities.last().communityId == null) {
+            communities.removeAt(communities.size - 1)
+            adapter?.notifyItemRemoved(communities.size)
+        }
+    }
+
+    /** Asks for the next page when the last row comes into view and no page is on its way. */
+    private fun initScrollListenerCallback(activity: OnBoardingCommunitySelectionActivity) = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+            if (!activity.isLoading && !activity.isCommunitiesFetched &&
+                layoutManager.findLastVisibleItemPosition() >= activity.communities.size - 1
+            ) {
+                activity.loadMoreItems()
+            }
+        }
+    }
+
+    /**
+     * A join chip tap: the adapter has already switched the model's role, so a member role
+     * selects the community and any other deselects it; Continue follows the selection.
+     */
+    private fun setAdapterCallback(activity: OnBoardingCommunitySelectionActivity) = object : CommunityAdapterListener {
+        override fun onCommunityClicked(communityModel: CommunityModel) {}
+
+        override fun onCreateCommunityClicked() {}
+
+        override fun onRoleClicked(communityModel: CommunityModel) {
+            val communityId = communityModel.communityId ?: return
+            val propertiesAdapter = HashMap<String, Any>()
+            if (communityModel.role == CommunityMemberRole.MEMBER.value) {
+                if (!activity.selectedCommunityIds.contains(communityId)) activity.selectedCommunityIds.add(communityId)
+                propertiesAdapter["community_join_click"] = communityId
+            } else {
+                activity.selectedCommunityIds.remove(communityId)
+                propertiesAdapter["community_joined_click"] = communityId
+            }
+            activity.sendEventLogs(propertiesAdapter)
+            activity.setButtonEnableDisable(activity.selectedCommunityIds.size >= 1)
+        }
+    }
+
+    /** The selected communities were joined: on to the next onboarding screen. */
+    private fun callApiToJoinCommunitiesCallback(activity: OnBoardingCommunitySelectionActivity) = object : ResponseListener {
+        override fun onSuccess(response: String?) {
+            activity.routeToNextScreen()
+        }
+
+        override fun onFailure(error: String?) {}
     }
 }

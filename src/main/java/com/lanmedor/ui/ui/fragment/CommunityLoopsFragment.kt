@@ -181,7 +181,7 @@ class CommunityLoopsFragment : Fragment(), CommunityTemplateListner,
      * runs to the size taken before removal, so carrying on would index past the shortened list.
      */
     @Subscribe
-    override fun onConversationDelete(conversationDeleteEvent: ConversationDeleteEvent?) {
+    fun onConversationDelete(conversationDeleteEvent: ConversationDeleteEvent?) {
         if (conversationDeleteEvent != null && activity != null) {
             activity!!.runOnUiThread {
                 val chatId = conversationDeleteEvent.chatId
@@ -919,12 +919,12 @@ class CommunityLoopsFragment : Fragment(), CommunityTemplateListner,
         }
     }
 
-    override fun setupViews() {
+    fun setupViews() {
         binding!!.llNewLoop.setOnClickListener(::onNewLoopClicked)
         setAdapter(true)
     }
 
-    override fun addCreateLoopPlaceholder() {
+    fun addCreateLoopPlaceholder() {
         // When locked actions are not allowed, no placeholders are added.
         if(!SDKSettings.canPerformLockedAction(requireContext())) return
         if (role != CommunityMemberRole.NONE.value) {
@@ -946,7 +946,7 @@ class CommunityLoopsFragment : Fragment(), CommunityTemplateListner,
         }
     }
 
-    override fun addTemplatePlaceholder() {
+    fun addTemplatePlaceholder() {
         // Add the template placeholder only when the user is leader and some template has no loop created
         if(!SDKSettings.canPerformLockedAction(requireContext())) return
         if (role == CommunityMemberRole.LEADER.value && templates.isNotEmpty()) {
@@ -973,7 +973,7 @@ class CommunityLoopsFragment : Fragment(), CommunityTemplateListner,
         }
     }
 
-    override fun updateNoLoopsView() {
+    fun updateNoLoopsView() {
         // Leaders get placeholder rows rather than the empty view. Members and moderators see the
         // create prompt only when loop creation is allowed, and everyone else sees the plain empty
         // message.
