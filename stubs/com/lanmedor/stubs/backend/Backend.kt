@@ -56,6 +56,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         feedRoutes()
         loopCreateRoutes()
         loopToolsRoutes()
+        communityRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */
