@@ -37,7 +37,7 @@ class AcceptCBInviteResponseListener(private val brandModel: BrandModel?, privat
         var map = HashMap<String, String>()
         map["event_record_screen"] = "feed"
         map["event_target_screen"] = "profile"
-        map["brand_id"] = brandModel.brandId
+        map["brand_id"] = brandModel.brandId.toString()
         map["invitation_id"] = invitationId
         GenuInApplication.getInstance()?.sendEventLogs(activity, "CB Invite Accept", map)
         // Finished after starting the profile so a deep-link entry point does not stay on the back

@@ -17,7 +17,7 @@ class LoopPinResponseListener(
         val loopPinUnpinEvent = LoopPinUnpinEvent()
         loopPinUnpinEvent.isPin = isPin
         loopPinUnpinEvent.chatId = chatId
-        loopPinUnpinEvent.communityId = communityId
+        loopPinUnpinEvent.communityId = communityId ?: ""
         EventBus.getDefault().post(loopPinUnpinEvent)
     }
 

@@ -697,7 +697,7 @@ object SocketManager {
             event.chatId=chatId
             // convLeave tells subscribers this was the user leaving the conversation, not a
             // deletion.
-            event.convLeave=true
+            event.isConvLeave=true
             EventBus.getDefault().post(event)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -778,7 +778,7 @@ object SocketManager {
 
             var event = ConversationSubscriptionChangeEvent()
             event.chatId=chatId
-            event.subscribed=true
+            event.isSubscribed=true
             EventBus.getDefault().post(event)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -799,7 +799,7 @@ object SocketManager {
             val chatId = eventJsonObj.getString("chat_id")
             var event = ConversationSubscriptionChangeEvent()
             event.chatId=chatId
-            event.subscribed=false
+            event.isSubscribed=false
             EventBus.getDefault().post(event)
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -26,7 +26,7 @@ class DeepLinkActivity : AppCompatEmbedActivity() {
                         DeepLinkResultCallback(this))
             } else {
                 DeepLinkHandler.manageIntent(this, intent, null,
-                        NoOpBooleanConsumerSecond()
+                        NoOpBooleanConsumerSecond
                 )
             }
         } else if (!Constants.IS_APP_OPEN) {
@@ -35,7 +35,7 @@ class DeepLinkActivity : AppCompatEmbedActivity() {
             NavigatorRegistry.getAppNavigator()?.openSplashActivity(this, intent)
         } else {
             DeepLinkHandler.manageIntent(this, intent, null,
-                    NoOpBooleanCallback2()
+                    NoOpBooleanCallback2
             )
         }
         // Registered after dispatch so DeepLinkEvent posts reach this screen; onDestroy
@@ -49,7 +49,7 @@ class DeepLinkActivity : AppCompatEmbedActivity() {
         // Events whose UTM model has neither a content type nor a source username are ignored.
         if (utmSourceModel != null && (!TextUtils.isEmpty(utmSourceModel.contentType) || !TextUtils.isEmpty(utmSourceModel.fromUsername))) {
             DeepLinkHandler.handleDeepLink(this, utmSourceModel,
-                    NoOpBooleanCallback()
+                    NoOpBooleanCallback
             )
         }
     }

@@ -37,7 +37,7 @@ import org.json.JSONObject
 
 class SearchNewActivity : AppCompatEmbedActivity(), SearchItemClickListener,
     CustomEditText.KeyImeChange {
-    private lateinit var binding: ActivitySearchNewBinding
+    internal lateinit var binding: ActivitySearchNewBinding
     var recentSearchList: ArrayList<SearchResultModel> = ArrayList()
     var suggestionList: ArrayList<SearchResultModel> = ArrayList()
     var searchSuggestionService: BaseAPIService? = null

@@ -63,7 +63,7 @@ class PeekViewAdapter(peekAndPop: PeekAndPop, val context: Activity, val isPeekL
     private var peekRecyclerView:RecyclerView?=null
     init {
         loggedInUserId=""
-        loggedInUserId = SharedPrefUtils.getStringPreference(context, "genu_user")
+        loggedInUserId = SharedPrefUtils.getStringPreference(context, "genu_user") ?: ""
 
         this.mPeekAndPop = peekAndPop
         peekAndPop.setBlurBackground(true)
