@@ -288,24 +288,23 @@ class SectionCommunityAdapter(
     }
 
    /**
-    * This is an inner class so its click handlers can reach the adapter's communityListener. The
-    * overridden members are fields that the base ItemViewHolder declares.
+    * This is an inner class so its click handlers can reach the adapter's communityListener.
     */
    inner class ItemViewHolder(itemView: View) : BaseItemViewHolder(itemView) {
-        override var shimmerCommunity: ShimmerFrameLayout = itemView.findViewById(R.id.shimmerCommunity)
+        var shimmerCommunity: ShimmerFrameLayout = itemView.findViewById(R.id.shimmerCommunity)
         var cardCommunity: MaterialCardView = itemView.findViewById(R.id.cardCommunity)
         var llNoCommunity: LinearLayout = itemView.findViewById(R.id.llNoCommunity)
         var tvNoCommunityDesc: TextView = itemView.findViewById(R.id.tvNoCommDesc)
         private val newCommunityCard: CustomCardView = itemView.findViewById(R.id.llNewCommunity)
-        override var llCommunityDp: DisplayPictureView = itemView.findViewById(R.id.llCommunityDp)
-        override var tvCommunityHandle: TextView = itemView.findViewById(R.id.tvCommunityHandle)
-        override var tvNoOfCommunityMembers: TextView = itemView.findViewById(R.id.tvNoOfCommunityMembers)
-        override var llRole: LinearLayout = itemView.findViewById(R.id.llRole)
-        override var tvRoleAction: TextView = itemView.findViewById(R.id.tvRoleAction)
+        var llCommunityDp: DisplayPictureView = itemView.findViewById(R.id.llCommunityDp)
+        var tvCommunityHandle: TextView = itemView.findViewById(R.id.tvCommunityHandle)
+        var tvNoOfCommunityMembers: TextView = itemView.findViewById(R.id.tvNoOfCommunityMembers)
+        var llRole: LinearLayout = itemView.findViewById(R.id.llRole)
+        var tvRoleAction: TextView = itemView.findViewById(R.id.tvRoleAction)
         var tvCommunityDesc: TextView = itemView.findViewById(R.id.tvCommunityDesc)
-        override var ivCommunityPrivacy: ImageView = itemView.findViewById(R.id.ivCommunityPrivacy)
-        override var tvBrandName: TextView = itemView.findViewById(R.id.tvBrandName)
-        override var ivDot: ImageView = itemView.findViewById(R.id.ivDot)
+        var ivCommunityPrivacy: ImageView = itemView.findViewById(R.id.ivCommunityPrivacy)
+        var tvBrandName: TextView = itemView.findViewById(R.id.tvBrandName)
+        var ivDot: ImageView = itemView.findViewById(R.id.ivDot)
         var cardCreateCommunity: CustomMaterialCardView = itemView.findViewById(R.id.cardCreateCommunity)
 
 
@@ -357,12 +356,12 @@ class SectionCommunityAdapter(
         * The same listener is set at creation time and again on every non-requested bind, to undo
         * removeRoleClickListener on a recycled holder.
         */
-       override fun setRoleClickListener() {
+       fun setRoleClickListener() {
             llRole.setOnClickListener { v -> handleRoleClick(v) }
         }
 
 
-        override fun removeRoleClickListener() {
+        fun removeRoleClickListener() {
             // A no-op listener is used instead of a null one. The view stays clickable, so it
             // still takes the tap without calling onRoleClicked.
             llRole.setOnClickListener { v: View -> onNoOpClick(v) }

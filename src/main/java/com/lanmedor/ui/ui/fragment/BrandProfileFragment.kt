@@ -124,7 +124,7 @@ class BrandProfileFragment : Fragment(), View.OnClickListener, ResponseListener,
     var isFromDeepLink = false
     var shouldShowCreateCommunityPrompt = false
 
-    private val notificationAnimation: Animation by lazy {
+    val notificationAnimation: Animation by lazy {
         AnimationUtils.loadAnimation(
             context,
             CoreR.anim.blink

@@ -376,6 +376,14 @@ internal class FeedProfileFragment : FeedAbstractFragment(), View.OnClickListene
         }
     }
 
+    /**
+     * Plays the current video again when this feed shows once more (the profile popped back to
+     * it); [isFragmentSwitch] clears the pause left by the switch away.
+     */
+    fun playCurrentVideo(playBackSource: PlayBackSource, isFragmentSwitch: Boolean) {
+        if (isFragmentSwitch) isPaused = false
+        checkVideoStateAndResume(playBackSource)
+    }
 
 
     override fun managePagination(adapterPosition: Int) {

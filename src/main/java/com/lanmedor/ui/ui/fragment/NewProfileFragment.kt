@@ -396,7 +396,7 @@ class NewProfileFragment : Fragment(), View.OnClickListener, ResponseListener,
         llNotificationCount.startAnimation(notificationAnimation)
     }
 
-    private val notificationAnimation by lazy { PulseAnimationFactory() }
+    val notificationAnimation by lazy { PulseAnimationFactory() }
 
     override fun onClick(view: View) {
         if (Utility.isMultipleTimeClicked()) {

@@ -31,7 +31,7 @@ class NotificationCountListener(var fragment: NewProfileFragment) : ResponseList
                     } else {
                         fragment.tvNotificationCount.text = fragment.notificationCount.toString()
                     }
-                    fragment.llNotificationCount.startAnimation(fragment.update)
+                    fragment.llNotificationCount.startAnimation(fragment.notificationAnimation)
                 }
             }
         } catch (e: JSONException) {

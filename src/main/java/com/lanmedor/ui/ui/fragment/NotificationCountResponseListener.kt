@@ -29,7 +29,7 @@ internal class NotificationCountResponseListener(private val fragment: BrandProf
 
                     // Restarts the fragment's update animation on every non-zero count, even when
                     // unchanged.
-                    fragment.llNotificationCount.startAnimation(fragment.update)
+                    fragment.llNotificationCount.startAnimation(fragment.notificationAnimation)
                 }
             }
         } catch (e: JSONException) {
