@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import com.lanmedor.core.common.AppVisibilityDetector
 import com.lanmedor.core.common.Utility
+import com.lanmedor.core.other.NavigatorRegistry
+import com.lanmedor.ui.other.UiActivityNavigator
 import com.lanmedor.ui.data.local.db.QueryDataHelper
 import androidx.work.Configuration
 import com.lanmedor.core.core.enums.LogType
@@ -17,6 +19,7 @@ class GenuInApplication : Application(), Configuration.Provider {
         appContext = applicationContext
         registerActivityLifecycleCallbacks(AppVisibilityDetector)
         Utility.setDBHelper(QueryDataHelper(this))
+        NavigatorRegistry.uiNavigator = UiActivityNavigator()
     }
 
     fun sendEventLogs(context: Context?, eventName: String?, properties: Map<*, *>?) {

@@ -275,7 +275,7 @@ class AddLoopCollaboratorsActivity : AppCompatEmbedActivity() {
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }
 
-    private fun backManage() {
+    fun backManage() {
         finish()
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }

@@ -52,11 +52,11 @@ class LoopDetailsActivity :
 
     private var loopDetailsFragment: LoopDetailsFragment? = null
 
-    var contactListHashMap = HashMap<String, ContactsModel>()
+    @JvmField var contactListHashMap = HashMap<String, ContactsModel>()
     private var chatId = ""
-    var welcomeLoop: Boolean? = false
+    @JvmField var welcomeLoop: Boolean? = false
     private var apiService: BaseAPIService?= null
-    var communityModel: CommunityModel?= null
+    @JvmField var communityModel: CommunityModel?= null
 
     private var selfUserId = ""
 

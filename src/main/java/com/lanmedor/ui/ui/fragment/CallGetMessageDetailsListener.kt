@@ -177,29 +177,19 @@ class CallGetMessageDetailsListener private constructor(
 
                     // auto open drawer if loop id is prepared
                     if(feedLoopFragment.preparedIds.contains(feedLoopFragment.messageId) && feedLoopFragment.isFromOtherThanInbox &&
-                        !feedLoopFragment.isReporting && !feedLoopFragment.drawerOpen) {
+                        !feedLoopFragment.isReporting && !feedLoopFragment.isDrawerOpen) {
                         feedLoopFragment.openLoopDrawer(0)
                         // Set right after opening so later pages do not reopen the drawer.
                         feedLoopFragment.isReporting  =true
                     }
 
-                    if(feedLoopFragment.drawerOpen) {
+                    if(feedLoopFragment.isDrawerOpen) {
                         feedLoopFragment.descAdapter?.updateData(feedLoopFragment.messageList, oldSize, true, feedLoopFragment.loadedIds, 0)
                     }
                 }
 
-                // Drops ids from the front of loadedIds. Example: currentPage 3 with 5 ids removes
-                // the first 2 (indices 0 and 1).
-                if (feedLoopFragment.loadedIds.size > feedLoopFragment.currentPage) {
-                    feedLoopFragment.loadedIds.removeAll(
-                        feedLoopFragment.loadedIds.subList(
-                            0,
-                            feedLoopFragment.currentPage - 1
-                        ).toSet()
-                    )
-                } else {
-                    feedLoopFragment.loadedIds.clear()
-                }
+                // The ids of this page are loaded; the rest wait for the next request.
+                feedLoopFragment.loadedIds.removeAll(feedLoopFragment.preparedIds.toSet())
 
                 if (!feedLoopFragment.loadedIds.isEmpty()) {
                     // Chains the next request while ids remain; otherwise loading is finished and

@@ -592,7 +592,7 @@ class FeedLoopFragment : Fragment(),
     var ctaLayout: CustomLinearLayout? = null
     var countTextView: TextView? = null
     var bottomLayout2: LinearLayout? = null
-    var linkOutLayout: RelativeLayout? = null
+    private var linkOutLayout: RelativeLayout? = null
     var commentHeaderLayout: LinearLayout? = null
     var bottomContainer: LinearLayout? = null
     var primaryTextView: CustomTextView? = null
@@ -689,7 +689,7 @@ class FeedLoopFragment : Fragment(),
     var isReporting: Boolean = false
     var drawerRecycler: RecyclerView? = null
     var descAdapter: LoopVideoDescRecyclerAdapter? = null
-    var drawerOpen = false
+    private var drawerOpen = false
     var entryPoint: String = ""
     var loopIndex: Int = 0
     var isBlocked: Boolean = false
@@ -724,7 +724,7 @@ class FeedLoopFragment : Fragment(),
     private var isCommentOpen = false
     var fromCommentId: String = ""
     var isPlaybackPaused = false
-    var autoPlay = false
+    private var autoPlay = false
     var communityModel: CommunityModel? = null
     var communityHandleText: String? = null
     var identityModel: EPIdentityModel? = null
@@ -1311,16 +1311,17 @@ class FeedLoopFragment : Fragment(),
         if (message.containsLinkOuts()) startLinkOutsCountdown(message)
     }
 
-    // At the top the list of ids is asked for again; near the end the next batch of pending ids is
-    // fetched.
+    // At the top the list is asked for again from its first post; near the end the next batch of
+    // pending ids is fetched.
     private fun loadLoops(isRefresh: Boolean) {
-        if (isRefresh) callMessageCount()
-        else if (loadedIds.isNotEmpty()) callGetMessageDetails(prepareMapForMessageDetails())
+        val firstId = messages.firstOrNull { !TextUtils.isEmpty(it.mediaUrl) }?.messageId
+        if (isRefresh && firstId != null) callGetMessageIds(hashMapOf("chat_id" to (chatId ?: ""), "from_first_message_id" to firstId))
+        else if (!isRefresh && loadedIds.isNotEmpty()) callGetMessageDetails(prepareMapForMessageDetails())
     }
 
-    private fun removeBackButtonListeners() {
-        altLayout?.setOnClickListener(null)
-    }
+    // This screen registers no back-button listeners of its own (the activity's back callback hands
+    // presses to backManage), so a list reloaded from the top has none to drop.
+    private fun removeBackButtonListeners() {}
 
     // A page's media started: it takes the current audio state.
     private fun onMediaPlay(mediaUrl: String?) {
@@ -1428,7 +1429,7 @@ class FeedLoopFragment : Fragment(),
         openBottomSheetDialogForReport()
     }
     private var isLiquidPullEnabled = false
-    private var messageDetailsPageSize = 0
+    private var messageDetailsPageSize = 10
     private var unreadMessageCount = 0
 
     private fun onEditLoopClicked(v: View?) {
@@ -3817,6 +3818,9 @@ class FeedLoopFragment : Fragment(),
                                         // grows.
                                         positionToPlay += idsList.size
                                         messages.addAll(getLoops(idsList))
+                                        // The new ids wait for their details, fetched a page at a time.
+                                        loadedIds.addAll(idsList)
+                                        callGetMessageDetails(prepareMapForMessageDetails())
                                         adapter!!.notifyDataSetChanged()
                                         // A jump from the top to a specific message lands just
                                         // past the newly added ids. For example, with 5 ids

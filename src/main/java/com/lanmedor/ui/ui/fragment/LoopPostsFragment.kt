@@ -28,7 +28,7 @@ import org.json.JSONObject
  */
 class LoopPostsFragment : Fragment() {
     private var binding: FragmentLoopPostsBinding? = null
-    var chatId: String = ""
+    private var chatId: String = ""
     val posts: ArrayList<MessageModel> = ArrayList()
     private var dataLoaded = false
     var isLoading = false

@@ -31,7 +31,7 @@ import org.json.JSONObject
 class LoopRequestsFragment : Fragment() {
     private var binding: FragmentLoopRequestsBinding? = null
     var requestList: ArrayList<MembersModel> = ArrayList()
-    var chatId: String = ""
+    private var chatId: String = ""
     var isLoading = false
     var isEndOfRequests = false
     var isDataLoaded = false

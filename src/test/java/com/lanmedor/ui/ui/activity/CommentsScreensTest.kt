@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * J13 read a video's comments, J14 post a text comment, J15 delete and report a comment.
- * Kept in src/test/java-pending (not compiled) until CommentsNewActivity comes into the build: it
- * needs FeedLoopFragment (CommentsFragment.openFeedLoop, CallGetMessageDetailsListener).
  */
 class CommentsScreensTest : ScreenTest() {
 
