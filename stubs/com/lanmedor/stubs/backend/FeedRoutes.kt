@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * The full-screen loop player: loops ("loops", each with its "videos" newest last and "seen_by" user
  * id -> last seen message id) and the reports sent ("reports"). The loop's owner may delete its
- * videos or the whole loop and change its settings; anyone signed in may report a video.
+ * videos or the whole loop and change its settings; anyone signed in may spark or report a video.
  */
 private fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
 
@@ -73,6 +73,17 @@ internal fun Backend.feedRoutes() {
         val wanted = call.url.queryParameter("message_ids")?.split(",")?.filter { it.isNotEmpty() } ?: emptyList()
         val byId = loop.videos().objects().associateBy { it.optString("message_id") }
         ok("Feed", JSONObject().put("feeds", JSONArray(wanted.mapNotNull { byId[it] }.map { video(it) })))
+    }
+    // A video's sparks: "spark" true adds the caller, false takes them away.
+    route("POST spark") { call ->
+        val user = call.caller ?: return@route unauthorized()
+        val video = loops().objects().flatMap { it.videos().objects() }.firstOrNull { it.optString("message_id") == call.body.optString("content_id") }
+            ?: return@route answer(404, error("404", "No such video"))
+        val sparkedBy = video.optJSONArray("sparked_by") ?: JSONArray().also { video.put("sparked_by", it) }
+        val sparkers = (0 until sparkedBy.length()).map { sparkedBy.getString(it) }.toMutableSet()
+        if (call.body.optBoolean("spark")) sparkers.add(user) else sparkers.remove(user)
+        video.put("sparked_by", JSONArray(sparkers.toList()))
+        ok("Done", JSONObject().put("spark_count", sparkers.size.toString()))
     }
     route("POST report") { call ->
         val user = call.caller ?: return@route unauthorized()

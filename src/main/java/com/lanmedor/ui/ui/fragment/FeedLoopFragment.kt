@@ -3817,6 +3817,7 @@ class FeedLoopFragment : Fragment(),
                                         // so it keeps pointing at the same clip after the list
                                         // grows.
                                         positionToPlay += idsList.size
+                                        removeFillerCellIfExisting()
                                         messages.addAll(getLoops(idsList))
                                         // The new ids wait for their details, fetched a page at a time.
                                         loadedIds.addAll(idsList)

@@ -6,6 +6,7 @@ import com.lanmedor.ScreenTest
 import com.lanmedor.core.R as CoreR
 import com.lanmedor.ui.ui.fragment.FeedLoopFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
@@ -29,6 +30,21 @@ class FeedLoopScreensTest : ScreenTest() {
         val videos = fragment.messages.filter { !it.mediaUrl.isNullOrEmpty() }
         assertEquals(listOf("m1", "m2", "m3"), videos.map { it.messageId })
         assertEquals("Valve gear", videos[1].descriptionText)
+    }
+
+    @Test
+    fun `a double tap sparks the video on screen`() {
+        val fragment = openLoop()
+        val pages = fragment.requireView().findViewById<android.view.View>(com.lanmedor.ui.R.id.feedViewPager)
+        repeat(2) {
+            val time = android.os.SystemClock.uptimeMillis()
+            pages.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 200f, 400f, 0))
+            pages.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, 200f, 400f, 0))
+        }
+        awaitNetwork()
+        val video = backend.seed.getJSONArray("loops").getJSONObject(0).getJSONArray("videos").getJSONObject(0)
+        assertEquals("u1", video.getJSONArray("sparked_by").getString(0))
+        assertTrue(fragment.messages[0].isSparked)
     }
 
     @Test
