@@ -7,7 +7,8 @@ import org.json.JSONObject
  * Tools around a loop and its videos: embed codes sent by email ("embeds", one entry per request),
  * tutorials ("tutorials", by id, with their owner), the transcripts of videos ("transcripts":
  * message id -> lines {start, end, text}, times in ms) and the share links made for transcript
- * snapshots ("share_images").
+ * snapshots ("share_images"). It also registers the routes of RepostRoutes.kt, PostRoutes.kt and
+ * LoopRoutes.kt.
  */
 private fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
 
@@ -16,6 +17,9 @@ private fun Backend.list(key: String): JSONArray = seed.optJSONArray(key) ?: JSO
 private val emailPattern = Regex("^[\\w.]+@([\\w-]+\\.)+[\\w-]{2,63}$")
 
 internal fun Backend.loopToolsRoutes() {
+    repostRoutes()
+    postRoutes()
+    loopRoutes()
     // Embed code for a loop, mailed to the given addresses; a loop that is gone answers 5169.
     route("POST embed") { call ->
         val user = call.caller ?: return@route unauthorized()
