@@ -24,6 +24,13 @@ import org.robolectric.Shadows.shadowOf
 /** J27 edit a posted video, J71 link-outs on a post, J73 repost a video into one of my loops. */
 class PostScreensTest : ScreenTest() {
 
+    /**
+     * A person's pause before the next tap. Its length differs from ScreenTest.pause() so that the
+     * last tap of one test never falls on the first tap of the next (the screens drop a tap that
+     * comes within half a second of the previous one, and every test's clock starts at the same time).
+     */
+    private fun waitBeforeTap() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2750))
+
     private fun loop(chatId: String): JSONObject {
         val loops = backend.seed.getJSONArray("loops")
         return (0 until loops.length()).map { loops.getJSONObject(it) }.first { it.getString("chat_id") == chatId }
@@ -55,7 +62,7 @@ class PostScreensTest : ScreenTest() {
         description.requestFocus()
         "Boiler pressure and the safety valve".forEach { description.text!!.insert(description.selectionStart, it.toString()) }
         assertTrue(edit.view<View>(R.id.tvSave).isEnabled)
-        pause()
+        waitBeforeTap()
         edit.view<View>(R.id.tvSave).performClick()
         awaitNetwork()
 
@@ -77,7 +84,7 @@ class PostScreensTest : ScreenTest() {
         urlField(screen).setText("https://engines.example/boilers")
         awaitNetwork()
         assertTrue(screen.view<View>(R.id.tvDone).isEnabled)
-        pause()
+        waitBeforeTap()
         screen.view<View>(R.id.tvDone).performClick()
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
