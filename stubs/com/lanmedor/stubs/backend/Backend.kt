@@ -54,7 +54,9 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         profileRoutes()
         commentRoutes()
         feedRoutes()
+        loopCreateRoutes()
         loopToolsRoutes()
+        communityRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */

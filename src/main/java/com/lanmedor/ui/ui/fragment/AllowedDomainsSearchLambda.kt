@@ -2,6 +2,7 @@ package com.lanmedor.ui.ui.fragment
 
 import android.text.TextUtils
 import android.view.View
+import com.lanmedor.core.data.model.BrandModel
 
 /**
  * Applies filtered search results only while the search box has non-blank text. This keeps a late
@@ -10,7 +11,7 @@ import android.view.View
 class AllowedDomainsSearchLambda(private val fragment: BottomSheetAllowedDomainsFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val filteredDomains = p1 as java.util.ArrayList<com.lanmedor.core.data.model.BrandModel>
+        val filteredDomains = p1 as java.util.ArrayList<BrandModel>
         if (!TextUtils.isEmpty(fragment.binding!!.etSearch.text?.trim())) {
             fragment.adapter.updateList(filteredDomains)
             // A non-empty result hides the no-result view. An empty one hands off to the
