@@ -66,6 +66,7 @@ internal fun Backend.communityRoutes() {
     }
     route("POST users/video/validate_url") { call ->
         call.caller ?: return@route unauthorized()
+        if (call.body.optBoolean("is_linkout")) return@route checkLinkOut(call)
         val url = call.body.optString("url")
         val parsed = (if (url.startsWith("http")) url else "https://$url").toHttpUrlOrNull()
         ok("Checked", JSONObject().put("valid_url", parsed != null && parsed.host.contains('.')))

@@ -7,9 +7,9 @@ import org.json.JSONObject
 
 /**
  * A posted video's details: its owner edits the description, link-outs and cover ("edit_post" on
- * the loops' "videos"), and a link-out URL is checked before it is kept ("users/video/validate_url":
- * a URL that doesn't parse, or whose host is in "blocked_domains", is refused with the reason as the
- * whole answer text, the way the link screen reads it).
+ * the loops' "videos"), and a link-out URL is checked before it is kept (checkLinkOut: a URL that
+ * doesn't parse, or whose host is in "blocked_domains", is refused with the reason as the whole
+ * answer text, the way the link screen reads it).
  */
 private fun JSONArray?.objects(): List<JSONObject> = if (this == null) emptyList() else (0 until length()).map { getJSONObject(it) }
 
@@ -26,16 +26,20 @@ internal fun Backend.postRoutes() {
         if (call.body.has("video_thumbnail")) video.put("thumbnail_url", "https://media.example/thumbnails/" + call.body.getString("video_thumbnail"))
         ok("Post edited", JSONObject().put("message", JSONObject(video.toString()).put("owner", users[user] ?: JSONObject.NULL)))
     }
-    route("POST users/video/validate_url") { call ->
-        call.caller ?: return@route unauthorized()
-        val host = call.body.optString("url").toHttpUrlOrNull()?.host?.takeIf { it.contains('.') }
-            ?: return@route refused("invalid_url")
-        val blocked = seed.optJSONArray("blocked_domains") ?: JSONArray()
-        if ((0 until blocked.length()).any { host == blocked.optString(it) || host.endsWith("." + blocked.optString(it)) }) {
-            return@route refused("global_domain_blocked")
-        }
-        ok("Valid link", JSONObject().put("url", call.body.optString("url")))
+}
+
+/**
+ * A link-out URL ("users/video/validate_url" with is_linkout; the route is CommunityRoutes'):
+ * accepted, or refused with the reason as the whole answer text.
+ */
+internal fun Backend.checkLinkOut(call: Backend.Call): MockResponse {
+    val host = call.body.optString("url").toHttpUrlOrNull()?.host?.takeIf { it.contains('.') }
+        ?: return refused("invalid_url")
+    val blocked = seed.optJSONArray("blocked_domains") ?: JSONArray()
+    if ((0 until blocked.length()).any { host == blocked.optString(it) || host.endsWith("." + blocked.optString(it)) }) {
+        return refused("global_domain_blocked")
     }
+    return ok("Valid link", JSONObject().put("url", call.body.optString("url")))
 }
 
 private fun refused(reason: String) = MockResponse().setResponseCode(400).setHeader("Content-Type", "text/plain").setBody(reason)

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J28 embed code by email, J29 tutorial tour, J74 transcript quote. */
+/** J24 ask a loop a question, J28 embed code by email, J29 tutorial tour, J74 transcript quote. */
 class LoopToolsScreensTest : ScreenTest() {
 
     private fun embeds() = backend.seed.getJSONArray("embeds")
@@ -120,5 +120,23 @@ class LoopToolsScreensTest : ScreenTest() {
         awaitNetwork()
 
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun questionIsAskedToTheLoop() {
+        val ask = launch(LoopQuestionAnswerActivity::class.java) { putExtra("chatId", "l1") }.get()
+        assertFalse(ask.view<View>(R.id.tvDone).isEnabled)
+
+        ask.view<EditText>(R.id.edtAddQuestion).setText("  How hot does the boiler get?  ")
+        assertTrue(ask.view<View>(R.id.tvDone).isEnabled)
+        ask.view<View>(R.id.tvDone).performClick()
+        awaitNetwork()
+
+        val loops = backend.seed.getJSONArray("loops")
+        val loop = (0 until loops.length()).map { loops.getJSONObject(it) }.first { it.getString("chat_id") == "l1" }
+        assertEquals("How hot does the boiler get?", loop.getJSONArray("questions").getJSONObject(0).getString("question"))
+        // Recording the answer needs the camera module, which SDK mode doesn't have.
+        assertEquals("This feature is not available on this device.", ShadowToast.getTextOfLatestToast())
+        assertTrue(ask.isFinishing)
     }
 }
