@@ -45,7 +45,7 @@ class AddViaPhoneNumberActivity : AppCompatEmbedActivity(), View.OnClickListener
         binding.codePicker.registerCarrierNumberEditText(binding.etMobileNo)
         binding.codePicker.setNumberAutoFormattingEnabled(true)
         binding.codePicker.setFontFamily(this)
-        binding.codePicker.setEPIdentityModel(epIdentityModel)
+        binding.codePicker.setEPIdentityModel(getEPIdentityModel())
 
         binding.etMobileNo.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
@@ -76,7 +76,7 @@ class AddViaPhoneNumberActivity : AppCompatEmbedActivity(), View.OnClickListener
 
     }
 
-    private fun backManage() {
+    fun backManage() {
         finish()
         overridePendingTransition(anim.slide_in_down, anim.slide_out_down)
     }

@@ -32,6 +32,32 @@ class ContactSearchAdapter(
     val listener: SearchContactSelectionInterface
 ) : SectioningAdapter() {
 
+    /**
+     * For a screen that lists its picks itself: a pick is added to selectedContacts and reported
+     * with its index there, an unpick is reported for the screen to drop.
+     */
+    constructor(
+        context: Context,
+        sectionList: ArrayList<SectionContactModel>,
+        selectedContacts: ArrayList<ContactsModel>,
+        listener: ContactsClickListener
+    ) : this(context, sectionList, selectedContacts, object : SearchContactSelectionInterface {
+        override fun onContactSelect(contact: ContactsModel, isSelect: Boolean) {
+            contact.isSelected = isSelect
+            if (isSelect) {
+                selectedContacts.add(contact)
+                listener.onContactAdded(contact, selectedContacts.size - 1)
+            } else {
+                listener.onContactRemoved(contact)
+            }
+        }
+    })
+
+    interface ContactsClickListener {
+        fun onContactAdded(contact: ContactsModel?, pos: Int)
+        fun onContactRemoved(contact: ContactsModel?)
+    }
+
     private val countryCode: String = Utility.getDeviceCountryCode(context)
 
     override fun onCreateHeaderViewHolder(

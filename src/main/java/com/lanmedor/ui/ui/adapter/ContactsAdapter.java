@@ -272,4 +272,25 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
         contacts = filter;
         notifyDataSetChanged();
     }
+
+    /**
+     * Unpicks a contact that was unpicked in search: search rows can be other objects than the
+     * listed ones, so a Genuin user is matched by uuid (ignoring case), anyone else by equality.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    public void notifyRemovedContacts(ContactsModel contact) {
+        if (contact == null) return;
+        for (ContactsModel selected : selectedContacts) {
+            boolean sameUser = contact.getGenuin() != null && selected.getGenuin() != null
+                    && contact.getGenuin().getUuid() != null
+                    && contact.getGenuin().getUuid().equalsIgnoreCase(selected.getGenuin().getUuid());
+            if (sameUser || selected.equals(contact)) {
+                selected.setSelected(false);
+                selectedContacts.remove(selected);
+                break;
+            }
+        }
+        if (listener != null) listener.changeCount(selectedContacts.size());
+        notifyDataSetChanged();
+    }
 }

@@ -175,7 +175,7 @@ class ContactsSyncFragment :
         val genuinList: ArrayList<ContactsModel?> = dbHelper.genuinContacts
         // Non-digits are stripped so that, for example, "+1 (555) 010-2000" compares as
         // "15550102000".
-        val selfPhone = SharedPrefUtils.getStringPreference(activity, "formatted_phone")
+        val selfPhone = (SharedPrefUtils.getStringPreference(activity, "formatted_phone") ?: "")
             .replace("\\D+".toRegex(), "")
         var index = 0
         val iter = genuinList.iterator()
@@ -194,7 +194,7 @@ class ContactsSyncFragment :
      * Sets the toolbar and button labels for the auto-create-community, edit and round-table
      * modes. Any other mode leaves both labels unchanged.
      */
-    override fun updateActionTexts() {
+    fun updateActionTexts() {
         if (autoCreateCommunity) {
             toolbarTitle?.setText(activityString(string.cta_add_mem))
             createGroupButton?.setText(activityString(string.cta_add_mems))
@@ -249,7 +249,7 @@ class ContactsSyncFragment :
             chatId = arguments?.getString("chatId", "")
             // Shares the holder's list. onDestroyView clears the holder, so the list must be read
             // here, before that happens.
-            initialContacts = ContactsIntentHolder.contacts
+            initialContacts = ContactsIntentHolder.contacts as ArrayList<ContactsModel?>
         }
 
         // The shared view model reports sync results back to this fragment through the listener
@@ -406,7 +406,7 @@ class ContactsSyncFragment :
             genuinList.sortedBy { it?.genuin?.userName }
             normalList.sortedBy { it?.firstName }
             contactList.clear()
-            val selfPhone = SharedPrefUtils.getStringPreference(activity, "formatted_phone")
+            val selfPhone = (SharedPrefUtils.getStringPreference(activity, "formatted_phone") ?: "")
                 .replace("\\D+".toRegex(), "")
             // Removes the user's own entry from the brand contacts, as
             // countGenuinContactsExcludingSelf does.
@@ -907,7 +907,7 @@ class ContactsSyncFragment :
      * Applies the initial contacts to the freshly built list. In edit mode it marks them as
      * existing members; otherwise it preselects them and puts them ahead of the rest.
      */
-    override fun updateSelectionUi() {
+    fun updateSelectionUi() {
         if (editGroup) {
             // Edit mode goes through the same path as tapping "New group", which switches to group
             // mode and rebuilds the adapter.
@@ -1067,14 +1067,14 @@ class ContactsSyncFragment :
      * Rebuilds the main adapter over contactList. count is the index of the last brand contact, or
      * -1 when there are none.
      */
-    override fun setupAdapter(count: Int) {
+    fun setupAdapter(count: Int) {
         contactsAdapter =
             ContactsAdapter(activity, contactList, count, autoCreateCommunity || autoCreateLoop)
         contactsAdapter!!.setInterfaceListener(this)
         recyclerView?.adapter = contactsAdapter
     }
 
-    override fun setDoneButtonEnabled(isEnabled: Boolean) {
+    fun setDoneButtonEnabled(isEnabled: Boolean) {
         // Round-table creation always keeps the Done button enabled, whatever is selected.
         if (createRoundTable) createGroupButton?.setEnableDisable(true)
         else createGroupButton?.setEnableDisable(isEnabled)
@@ -1084,7 +1084,7 @@ class ContactsSyncFragment :
      * Re-filters the cached server suggestions locally against the query. An inactive search shows
      * them all. Matching rows that are already selected are ticked.
      */
-    override fun updateMoreOnBrandSection(tempString: String, searchActive: Boolean) {
+    fun updateMoreOnBrandSection(tempString: String, searchActive: Boolean) {
         val genuinList: ArrayList<ContactsModel> = ArrayList<ContactsModel>()
         if (searchActive) {
             for (contact in moreOnGenuinList) {
@@ -1177,7 +1177,7 @@ class ContactsSyncFragment :
      * In group mode (when not editing), Back leaves group mode and clears the selection. Otherwise
      * it closes the screen.
      */
-    override fun backManage() {
+    fun backManage() {
         if (newGroupMode && !editGroup) {
             toolbarTitle?.setText(activityString(string.al_con))
             newGroupLayout?.visibility = View.VISIBLE
@@ -1216,7 +1216,7 @@ class ContactsSyncFragment :
         try {
             contactList.clear()
             val genuinContacts: ArrayList<ContactsModel?> = ArrayList<ContactsModel?>()
-            val selfPhone = SharedPrefUtils.getStringPreference(activity, "formatted_phone")
+            val selfPhone = (SharedPrefUtils.getStringPreference(activity, "formatted_phone") ?: "")
                 .replace("\\D+".toRegex(), "")
             for (i in contactTempList.indices) {
                 // A brand entry is skipped when it is the user's own number. Plain entries are
@@ -1357,7 +1357,6 @@ class ContactsSyncFragment :
                     2,
                     Locale.ENGLISH,
                     "%s (%d)",
-                    "format(...)",
                 )
             } else {
                 createGroupButton?.setText(
@@ -1377,7 +1376,6 @@ class ContactsSyncFragment :
                     2,
                     Locale.ENGLISH,
                     "%s (%d)",
-                    "format(...)",
                 )
             } else {
                 createGroupButton?.setText(
@@ -1401,7 +1399,7 @@ class ContactsSyncFragment :
                             string.n_grp
                         ),
                         count
-                    ), 2, Locale.ENGLISH, "%s (%d)", "format(...)",)
+                    ), 2, Locale.ENGLISH, "%s (%d)")
             } else {
                 toolbarTitle?.setText(
                     LanguageManager.getStringFromKeyResourceId(
@@ -1422,7 +1420,6 @@ class ContactsSyncFragment :
                     2,
                     Locale.ENGLISH,
                     "%s (%d)",
-                    "format(...)",
                 )
             } else {
                 toolbarTitle?.setText(
@@ -1449,8 +1446,7 @@ class ContactsSyncFragment :
                         ),
                         2,
                         Locale.ENGLISH,
-                        "%s (%d)",
-                        "format(...)",)
+                        "%s (%d)")
             } else if (count == 1) {
                 createGroupButton?.setText(activityString(string.cta_done))
                 newGroupLayout?.visibility = View.GONE
@@ -1465,8 +1461,7 @@ class ContactsSyncFragment :
                         ),
                         2,
                         Locale.ENGLISH,
-                        "%s (%d)",
-                        "format(...)",)
+                        "%s (%d)")
             } else {
                 createGroupButton?.setText(activityString(string.cta_done))
                 newGroupLayout?.visibility = View.VISIBLE
@@ -1718,7 +1713,7 @@ class ContactsSyncFragment :
         GenuInApplication.getInstance()?.sendEventLogs(requireContext(), eventType, dataMap)
     }
 
-    override fun registerResultLaunchers() {
+    fun registerResultLaunchers() {
         permissionLauncher = registerForActivityResult(
             RequestPermission()
         ) { isGranted ->
