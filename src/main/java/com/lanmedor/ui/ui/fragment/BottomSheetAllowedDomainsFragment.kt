@@ -68,7 +68,7 @@ class BottomSheetAllowedDomainsFragment : BottomSheetDialogFragment() {
                 val dimensions = Utility.getScreenWidthHeight(requireActivity())
                 // Integer math: multiply before dividing so the fraction is not truncated to zero.
                 val maxHeight = dimensions[1] * DIALOG_HEIGHT_FACTOR / DIALOG_HEIGHT_DIVISOR
-                behavior.maxHeight = maxHeight
+                bottomSheet.post { if (bottomSheet.height > maxHeight) bottomSheet.layoutParams = bottomSheet.layoutParams.apply { height = maxHeight } }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -62,6 +62,7 @@ import com.lanmedor.ui.ui.activity.HashMapUtils
 import com.lanmedor.ui.ui.activity.StringFormatter
 import com.lanmedor.ui.ui.adapter.ContactSearchAdapter
 import com.lanmedor.ui.ui.adapter.ContactsAdapter
+import com.lanmedor.ui.ui.adapter.SearchContactSelectionInterface
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -138,7 +139,7 @@ class ContactsSyncFragment :
      * Contacts passed in by the caller through ContactsIntentHolder. In edit mode they mark
      * existing members; otherwise they start out selected.
      */
-    var initialContacts: ArrayList<ContactsModel?> = ArrayList<ContactsModel?>()
+    var initialContacts: ArrayList<ContactsModel> = ArrayList<ContactsModel>()
     /**
      * Makes sure the "screen loaded" latency log is sent once, whether the cached path or the sync
      * callback finishes first.
@@ -175,8 +176,8 @@ class ContactsSyncFragment :
         val genuinList: ArrayList<ContactsModel?> = dbHelper.genuinContacts
         // Non-digits are stripped so that, for example, "+1 (555) 010-2000" compares as
         // "15550102000".
-        val selfPhone = (SharedPrefUtils.getStringPreference(activity, "formatted_phone") ?: "")
-            .replace("\\D+".toRegex(), "")
+        val selfPhone = SharedPrefUtils.getStringPreference(activity, "formatted_phone")
+            ?.replace("\\D+".toRegex(), "")
         var index = 0
         val iter = genuinList.iterator()
         while (iter.hasNext()) {
@@ -249,7 +250,7 @@ class ContactsSyncFragment :
             chatId = arguments?.getString("chatId", "")
             // Shares the holder's list. onDestroyView clears the holder, so the list must be read
             // here, before that happens.
-            initialContacts = ContactsIntentHolder.contacts as ArrayList<ContactsModel?>
+            initialContacts = ContactsIntentHolder.contacts
         }
 
         // The shared view model reports sync results back to this fragment through the listener
@@ -406,8 +407,8 @@ class ContactsSyncFragment :
             genuinList.sortedBy { it?.genuin?.userName }
             normalList.sortedBy { it?.firstName }
             contactList.clear()
-            val selfPhone = (SharedPrefUtils.getStringPreference(activity, "formatted_phone") ?: "")
-                .replace("\\D+".toRegex(), "")
+            val selfPhone = SharedPrefUtils.getStringPreference(activity, "formatted_phone")
+                ?.replace("\\D+".toRegex(), "")
             // Removes the user's own entry from the brand contacts, as
             // countGenuinContactsExcludingSelf does.
             var index = 0
@@ -723,10 +724,22 @@ class ContactsSyncFragment :
                             requireContext(),
                             sections,
                             contactsAdapter?.selectedContacts as ArrayList<ContactsModel>,
-                            object : ContactSearchAdapter.ContactsClickListener {
-                                override fun onContactAdded(contact: ContactsModel?, pos: Int) {
-                                    // The adapter passes the position to insert at, which keeps
-                                    // the selected contacts ahead of the rest in contactList.
+                            object : SearchContactSelectionInterface {
+                                // The search adapter only reports the tap: the selection is kept
+                                // in the contacts adapter's list, which it shares.
+                                override fun onContactSelect(contact: ContactsModel, isSelect: Boolean) {
+                                    contact.isSelected = isSelect
+                                    val selected = contactsAdapter?.selectedContacts ?: return
+                                    if (isSelect) {
+                                        selected.add(contact)
+                                        onContactAdded(contact, selected.size - 1)
+                                    } else onContactRemoved(contact)
+                                    changeCount(selected.size)
+                                }
+
+                                fun onContactAdded(contact: ContactsModel?, pos: Int) {
+                                    // The position to insert at is the end of the selection, which
+                                    // keeps the selected contacts ahead of the rest in contactList.
                                     contactList.add(pos, contact)
                                     val searchText = searchView?.text.toString().trim { it <= ' ' }
                                     if (!searchText.isEmpty()) {
@@ -740,7 +753,7 @@ class ContactsSyncFragment :
                                     }
                                 }
 
-                                override fun onContactRemoved(contact: ContactsModel?) {
+                                fun onContactRemoved(contact: ContactsModel?) {
                                     contactsAdapter?.notifyRemovedContacts(contact)
                                     contactList.remove(contact)
                                     logScreenEvent("Member Unselected For Community")
@@ -1216,8 +1229,8 @@ class ContactsSyncFragment :
         try {
             contactList.clear()
             val genuinContacts: ArrayList<ContactsModel?> = ArrayList<ContactsModel?>()
-            val selfPhone = (SharedPrefUtils.getStringPreference(activity, "formatted_phone") ?: "")
-                .replace("\\D+".toRegex(), "")
+            val selfPhone = SharedPrefUtils.getStringPreference(activity, "formatted_phone")
+                ?.replace("\\D+".toRegex(), "")
             for (i in contactTempList.indices) {
                 // A brand entry is skipped when it is the user's own number. Plain entries are
                 // never checked against it.
@@ -1399,7 +1412,7 @@ class ContactsSyncFragment :
                             string.n_grp
                         ),
                         count
-                    ), 2, Locale.ENGLISH, "%s (%d)")
+                    ), 2, Locale.ENGLISH, "%s (%d)",)
             } else {
                 toolbarTitle?.setText(
                     LanguageManager.getStringFromKeyResourceId(
@@ -1446,7 +1459,8 @@ class ContactsSyncFragment :
                         ),
                         2,
                         Locale.ENGLISH,
-                        "%s (%d)")
+                        "%s (%d)",
+                        )
             } else if (count == 1) {
                 createGroupButton?.setText(activityString(string.cta_done))
                 newGroupLayout?.visibility = View.GONE
@@ -1461,7 +1475,8 @@ class ContactsSyncFragment :
                         ),
                         2,
                         Locale.ENGLISH,
-                        "%s (%d)")
+                        "%s (%d)",
+                        )
             } else {
                 createGroupButton?.setText(activityString(string.cta_done))
                 newGroupLayout?.visibility = View.VISIBLE
