@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J39 social links, J41 guidelines of a community (c3, led by the signed-in user u1). */
+/** J37 name, J39 social links, J41 guidelines of a community (c3, led by the signed-in user u1). */
 class CommunitySettingsScreensTest : ScreenTest() {
 
     private fun community(id: String): JSONObject {
@@ -105,5 +105,20 @@ class CommunitySettingsScreensTest : ScreenTest() {
 
         assertFalse(community("c1").has("guidelines"))
         assertFalse("the screen stays open when the save fails", guidelines.isFinishing)
+    }
+
+    @Test
+    fun renamedCommunityIsSavedAndHandedBack() {
+        val activity = launch(EditCommunityDisplayNameActivity::class.java) {
+            putExtra("community_id", "c3")
+            putExtra("community_name", "Loop Lab")
+        }.get()
+        activity.view<EditText>(R.id.etCommunityName).setText("  Loop Laboratory ")
+        activity.view<View>(R.id.tvDone).performClick()
+        awaitNetwork()
+
+        assertEquals("Loop Laboratory", community("c3").getString("name"))
+        assertEquals("Loop Laboratory", shadowOf(activity).resultIntent.getStringExtra("community_name"))
+        assertTrue(activity.isFinishing)
     }
 }
