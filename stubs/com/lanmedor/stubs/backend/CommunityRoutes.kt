@@ -5,7 +5,14 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Community settings: the suggested guidelines ("community/guidelines", seed guidelines.json
+ * Communities. Onboarding: the caller's topics ("users/topics"), communities to join
+ * ("onboarding_communities", ten a page, those the caller is not in) and joining them or adding
+ * people ("community/add_users"). Browsing: a category's communities ("communities_by_category";
+ * seed community_lists.json "category_communities": category id -> community ids). Creating: handle
+ * check and suggestion ("community/validate_handle", "community/handle_suggestion": 3 to 24
+ * lower-case letters or digits, unused) and "community/create" (code 5216 for a used handle).
+ * Members: "community/members" (member_role 1 leader, 3 moderator, 2 member) and
+ * "community/add_moderators". Settings: the suggested guidelines ("community/guidelines", seed community_lists.json
  * "guideline_suggestions": {id, title, description}), a community's changes ("community" PATCH:
  * name, description, tags, social_links, guidelines {added, updated, deleted}; leader or
  * moderators only) and the check of a custom link ("users/video/validate_url"). A community's
@@ -45,7 +52,135 @@ private fun applyGuidelines(community: JSONObject, changes: JSONObject): JSONArr
     return added
 }
 
+private fun Backend.allCommunities() = seed.optJSONArray("communities").objectList()
+
+/** 1 leader, 3 moderator, 2 member, 0 none (CommunityMemberRole). */
+private fun roleIn(community: JSONObject, userId: String?): Int {
+    fun inList(key: String) = community.optJSONArray(key)?.let { list -> (0 until list.length()).any { list.optString(it) == userId } } == true
+    return when {
+        userId == null -> 0
+        community.optString("leader") == userId -> 1
+        inList("moderators") -> 3
+        inList("members") -> 2
+        else -> 0
+    }
+}
+
+/** A community as CommunityModel reads it, with the caller's role; the id lists stay here. */
+private fun communityModel(community: JSONObject, userId: String?): JSONObject {
+    val data = JSONObject(community.toString())
+    for (key in listOf("leader", "moderators", "members", "join_requests")) data.remove(key)
+    return data.put("no_of_members", community.optJSONArray("members")?.length() ?: 0).put("role", roleIn(community, userId))
+}
+
+private val HANDLE = Regex("^[a-z0-9]{3,24}$")
+
+private fun Backend.handleTaken(handle: String) = allCommunities().any { it.optString("handle").equals(handle, ignoreCase = true) }
+
+private fun JSONArray.addOnce(value: String) {
+    if ((0 until length()).none { optString(it) == value }) put(value)
+}
+
 internal fun Backend.communityRoutes() {
+    route("POST users/topics") { call ->
+        val user = call.caller?.let { users[it] } ?: return@route unauthorized()
+        val topics = call.body.optJSONArray("topicIds") ?: JSONArray()
+        if (topics.length() < 3) return@route answer(400, error("400", "Pick at least 3 topics"))
+        user.put("topics", topics).put("onboarding_topics", true)
+        ok("Topics saved", JSONObject())
+    }
+    route("GET onboarding_communities") { call ->
+        val userId = call.caller ?: return@route unauthorized()
+        val page = call.url.queryParameter("page_no")?.toIntOrNull() ?: 1
+        val open = allCommunities().filter { roleIn(it, userId) == 0 }.sortedBy { it.optInt("type") }
+        val slice = open.drop((page - 1) * 10).take(10)
+        ok("Communities", JSONObject().put("communities", JSONArray(slice.map { communityModel(it, userId) })))
+    }
+    route("POST community/add_users") { call ->
+        val userId = call.caller ?: return@route unauthorized()
+        val ids = call.body.optJSONArray("communities") ?: JSONArray()
+        val people = call.body.optJSONArray("users").objectList()
+        val added = JSONArray()
+        for (i in 0 until ids.length()) {
+            val community = communityById(ids.optString(i)) ?: return@route answer(404, error("404", "Community not found"))
+            for (person in people) {
+                val personId = person.optString("user_id").ifEmpty { null } ?: continue
+                val joiningSelf = personId == userId
+                if (!joiningSelf && roleIn(community, userId) == 0) return@route answer(403, error("403", "Only members can add people"))
+                if (joiningSelf && community.optInt("type") == 2) {
+                    community.getJSONArray("join_requests").addOnce(personId)
+                    continue
+                }
+                community.getJSONArray("members").addOnce(personId)
+                users[personId]?.let { added.put(JSONObject(it.toString()).put("member_role", "2")) }
+            }
+        }
+        ok("People added", JSONObject().put("members_added", added))
+    }
+    route("GET communities_by_category") { call ->
+        val userId = call.caller ?: return@route unauthorized()
+        val ids = seed.optJSONObject("category_communities")?.optJSONArray(call.url.queryParameter("category_id") ?: "")
+            ?: JSONArray()
+        val found = (0 until ids.length()).mapNotNull { communityById(ids.optString(it)) }
+        ok("Communities", JSONObject().put("communities", JSONArray(found.map { communityModel(it, userId) })))
+    }
+    route("GET community/validate_handle") { call ->
+        call.caller ?: return@route unauthorized()
+        val handle = call.url.queryParameter("handle") ?: ""
+        ok("Checked", JSONObject().put("is_valid", HANDLE.matches(handle) && !handleTaken(handle)))
+    }
+    route("GET community/handle_suggestion") { call ->
+        call.caller ?: return@route unauthorized()
+        val base = (call.url.queryParameter("name") ?: "").lowercase().filter { it in 'a'..'z' || it in '0'..'9' }.take(20)
+        if (base.length < 3) return@route answer(400, error("400", "Name too short for a handle"))
+        var handle = base
+        var n = 1
+        while (handleTaken(handle)) handle = base + n++
+        ok("Suggestion", JSONObject().put("handle", handle))
+    }
+    route("POST community/create") { call ->
+        val userId = call.caller ?: return@route unauthorized()
+        val handle = call.body.optString("handle")
+        if (!HANDLE.matches(handle) || handleTaken(handle)) return@route answer(400, error("5216", "This handle is not available"))
+        if (call.body.optString("name").trim().length < 3) return@route answer(400, error("400", "A community needs a name"))
+        val all = seed.optJSONArray("communities") ?: JSONArray().also { seed.put("communities", it) }
+        val members = JSONArray().put(userId)
+        for (person in call.body.optJSONArray("users").objectList()) person.optString("user_id").ifEmpty { null }?.let { members.addOnce(it) }
+        val community = JSONObject()
+            .put("community_id", "c${all.length() + 1}")
+            .put("name", call.body.optString("name")).put("handle", handle)
+            .put("type", call.body.optInt("type", 1)).put("welcome_loop_id", "")
+            .put("description", call.body.opt("description") ?: JSONObject.NULL)
+            .put("leader", userId).put("moderators", JSONArray()).put("members", members).put("join_requests", JSONArray())
+        all.put(community)
+        ok("Community created", JSONObject().put("community_id", community.getString("community_id")))
+    }
+    route("GET community/members") { call ->
+        val userId = call.caller ?: return@route unauthorized()
+        val community = communityById(call.url.queryParameter("community_id"))
+            ?: return@route answer(404, error("404", "Community not found"))
+        val ids = community.optJSONArray("members") ?: JSONArray()
+        val members = (0 until ids.length()).mapNotNull { i ->
+            users[ids.optString(i)]?.let { JSONObject(it.toString()).put("member_role", roleIn(community, ids.optString(i)).toString()) }
+        }.sortedBy { listOf(1, 3, 2).indexOf(it.optString("member_role").toInt()) }
+        if (roleIn(community, userId) == 0 && community.optInt("type") == 2) return@route answer(403, error("403", "Private community"))
+        ok("Members", JSONObject().put("members", JSONArray(members)))
+    }
+    route("POST community/add_moderators") { call ->
+        val userId = call.caller ?: return@route unauthorized()
+        val community = communityById(call.body.optString("community_id"))
+            ?: return@route answer(404, error("404", "Community not found"))
+        if (!canEdit(community, userId)) return@route answer(403, error("403", "Only moderators can add moderators"))
+        val added = JSONArray()
+        for (person in call.body.optJSONArray("users").objectList()) {
+            val personId = person.optString("user_id")
+            val user = users[personId] ?: continue
+            community.getJSONArray("members").addOnce(personId)
+            community.getJSONArray("moderators").addOnce(personId)
+            added.put(JSONObject(user.toString()).put("member_role", "3"))
+        }
+        ok("Moderators added", JSONObject().put("moderators_added", added))
+    }
     route("GET community/guidelines") { call ->
         call.caller ?: return@route unauthorized()
         ok("Guidelines", JSONObject().put("guidelines", seed.optJSONArray("guideline_suggestions") ?: JSONArray()))

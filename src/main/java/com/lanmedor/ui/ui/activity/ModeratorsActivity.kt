@@ -236,11 +236,12 @@ class ModeratorsActivity : AppCompatEmbedActivity(), ModeratorsClickInterface {
     }
 
     /**
-     * Removes entries without a user id and the leader from the moderators list.
+     * Removes entries without a user id, the add-moderator row ("-1") and the leader from the
+     * moderators list.
      */
     private fun pruneModeratorList() {
         // The leader is always removed, so the returned list only holds moderators.
-        moderatorsList.removeIf { it.userId.isNullOrEmpty() }
+        moderatorsList.removeIf { it.userId.isNullOrEmpty() || it.userId == "-1" }
         moderatorsList.removeIf { it.memberRole.equals(CommunityMemberRole.LEADER.value.toString(), ignoreCase = true) }
     }
 

@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmedor.ScreenTest
+import com.lanmedor.core.data.model.CommunityModel
 import com.lanmedor.core.data.model.Data
+import com.lanmedor.core.data.model.MembersModel
 import com.lanmedor.ui.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -15,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J37 name, J39 social links, J41 guidelines of a community (c3, led by the signed-in user u1). */
+/** J37 name, J39 social links, J41 guidelines, J42 moderators of a community (c3 led by the signed-in user u1, c4 moderated by u1). */
 class CommunitySettingsScreensTest : ScreenTest() {
 
     private fun community(id: String): JSONObject {
@@ -119,6 +121,20 @@ class CommunitySettingsScreensTest : ScreenTest() {
 
         assertEquals("Loop Laboratory", community("c3").getString("name"))
         assertEquals("Loop Laboratory", shadowOf(activity).resultIntent.getStringExtra("community_name"))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun moderatorsAreListedAndHandedBackWithoutTheLeader() {
+        val model = CommunityModel().apply { communityId = "c4" }
+        val activity = launch(ModeratorsActivity::class.java) { putExtra("community_model", model) }.get()
+        awaitNetwork()
+        assertEquals("the add row, the leader and the moderator", 3, activity.view<RecyclerView>(R.id.rvMembers).adapter!!.itemCount)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        @Suppress("UNCHECKED_CAST")
+        val moderators = shadowOf(activity).resultIntent.getSerializableExtra("moderators_list") as ArrayList<MembersModel>
+        assertEquals(listOf("u1"), moderators.map { it.userId })
         assertTrue(activity.isFinishing)
     }
 }
