@@ -19,6 +19,7 @@ import androidx.activity.addCallback
 import com.lanmedor.core.R
 import com.lanmedor.core.common.LanguageManager
 import com.lanmedor.core.common.Utility
+import com.lanmedor.lanmedor.GenuinClassResolver
 import com.lanmedor.core.core.enums.BEColorType
 import com.lanmedor.core.data.model.QuestionModel
 import com.lanmedor.core.data.remote.webservices.APIServiceCallback
@@ -485,7 +486,12 @@ class LoopQuestionAnswerActivity : AppCompatEmbedActivity(), View.OnClickListene
         return object : APIServiceCallback {
             override fun onSuccess(response: JSONObject) {
                 try {
-                    val intent = Intent(this@LoopQuestionAnswerActivity, RecordLoopActivity::class.java)
+                    // The recording screen is the camera module's; without it (SDK mode) the feature is unavailable.
+                    val recordLoop = GenuinClassResolver.getCameraActivityClass("RecordLoopActivity") ?: return run {
+                        Utility.hideLoader(this@LoopQuestionAnswerActivity)
+                        Utility.showFeatureUnavailableToast(this@LoopQuestionAnswerActivity)
+                    }
+                    val intent = Intent(this@LoopQuestionAnswerActivity, recordLoop)
                     intent.putExtra("questionModelJson", response["question"].toString())
                     intent.putExtra("fromId", 100)
                     startActivity(intent)
@@ -518,8 +524,12 @@ class LoopQuestionAnswerActivity : AppCompatEmbedActivity(), View.OnClickListene
         return object : APIServiceCallback {
             override fun onSuccess(response: JSONObject) {
                 try {
-                    val intent =
-                        Intent(this@LoopQuestionAnswerActivity, RecordLoopActivity::class.java)
+                    // The recording screen is the camera module's; without it (SDK mode) the feature is unavailable.
+                    val recordLoop = GenuinClassResolver.getCameraActivityClass("RecordLoopActivity") ?: return run {
+                        Utility.hideLoader(this@LoopQuestionAnswerActivity)
+                        Utility.showFeatureUnavailableToast(this@LoopQuestionAnswerActivity)
+                    }
+                    val intent = Intent(this@LoopQuestionAnswerActivity, recordLoop)
                     intent.putExtra("questionModelJson", response["question"].toString())
                     intent.putExtra("fromId", 100)
                     startActivity(intent)
