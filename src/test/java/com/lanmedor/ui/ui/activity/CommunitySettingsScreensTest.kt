@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmedor.ScreenTest
+import com.lanmedor.core.data.model.CommunityModel
 import com.lanmedor.core.data.model.Data
+import com.lanmedor.core.data.model.MembersModel
 import com.lanmedor.ui.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -15,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J39 social links, J41 guidelines of a community (c3, led by the signed-in user u1). */
+/** J37 name, J39 social links, J41 guidelines, J42 moderators of a community (c3 led by the signed-in user u1, c4 moderated by u1). */
 class CommunitySettingsScreensTest : ScreenTest() {
 
     private fun community(id: String): JSONObject {
@@ -105,5 +107,34 @@ class CommunitySettingsScreensTest : ScreenTest() {
 
         assertFalse(community("c1").has("guidelines"))
         assertFalse("the screen stays open when the save fails", guidelines.isFinishing)
+    }
+
+    @Test
+    fun renamedCommunityIsSavedAndHandedBack() {
+        val activity = launch(EditCommunityDisplayNameActivity::class.java) {
+            putExtra("community_id", "c3")
+            putExtra("community_name", "Loop Lab")
+        }.get()
+        activity.view<EditText>(R.id.etCommunityName).setText("  Loop Laboratory ")
+        activity.view<View>(R.id.tvDone).performClick()
+        awaitNetwork()
+
+        assertEquals("Loop Laboratory", community("c3").getString("name"))
+        assertEquals("Loop Laboratory", shadowOf(activity).resultIntent.getStringExtra("community_name"))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun moderatorsAreListedAndHandedBackWithoutTheLeader() {
+        val model = CommunityModel().apply { communityId = "c4" }
+        val activity = launch(ModeratorsActivity::class.java) { putExtra("community_model", model) }.get()
+        awaitNetwork()
+        assertEquals("the add row, the leader and the moderator", 3, activity.view<RecyclerView>(R.id.rvMembers).adapter!!.itemCount)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        @Suppress("UNCHECKED_CAST")
+        val moderators = shadowOf(activity).resultIntent.getSerializableExtra("moderators_list") as ArrayList<MembersModel>
+        assertEquals(listOf("u1"), moderators.map { it.userId })
+        assertTrue(activity.isFinishing)
     }
 }
