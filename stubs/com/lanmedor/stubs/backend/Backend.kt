@@ -54,6 +54,8 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         profileRoutes()
         commentRoutes()
         feedRoutes()
+        searchRoutes()
+        notificationRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */
