@@ -56,6 +56,9 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         feedRoutes()
         searchRoutes()
         notificationRoutes()
+        loopCreateRoutes()
+        loopToolsRoutes()
+        communityRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */
