@@ -26,10 +26,16 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Pending (P5, issue 5): moves to src/test/java/com/lanmedor/ui/ui/fragment once the profile
- * fragments compile. J46 launcher and viewed profile, J45 block, J47 switch, J48 picture, J35
+ * fragments compile. J46 launcher and viewed profile, J45 block, J47 switch, J48 picture, J35 join/leave and
  * communities by role, the launcher after an edit (J50/J53 are in EditProfileScreensTest).
  */
 class ProfileScreensTest : ScreenTest() {
+
+    /** Taps are dropped within 500 ms of the last one; its time stays from an earlier test, whose clock ran alike. */
+    @org.junit.Before
+    fun forgetLastTap() {
+        com.lanmedor.core.common.Utility::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
 
     private fun texts(activity: Activity): List<String> {
         val out = ArrayList<String>()
@@ -75,6 +81,7 @@ class ProfileScreensTest : ScreenTest() {
     fun blockingAUserReachesTheStandIn() {
         val activity = launch(ViewProfileActivity::class.java) { putExtra("userId", "u2") }.get()
         awaitNetwork()
+        pause()
         activity.view<android.view.View>(R.id.ivMoreOptions).performClick()
         pause()
         val sheet = ShadowDialog.getLatestDialog()
@@ -105,8 +112,10 @@ class ProfileScreensTest : ScreenTest() {
 
     @Test
     fun pictureOpensFullScreen() {
+        backend.user().put("profile_image", "https://images.example.com/ada.png")
         val activity = launch(FeedActivity::class.java).get()
         awaitNetwork()
+        pause()
         activity.view<android.view.View>(R.id.llDp).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(DisplayPictureActivity::class.java.name, started.component!!.className)
@@ -120,6 +129,31 @@ class ProfileScreensTest : ScreenTest() {
         awaitNetwork()
         val shown = texts(activity)
         assertTrue(shown.toString(), "Loop Lab" in shown && "Poetical Science" in shown)
+    }
+
+    @Test
+    fun communityIsJoinedAndLeftFromAnotherUsersList() {
+        val activity = launch(ProfileCommunitiesActivity::class.java) {
+            putExtra("isMyProfile", false); putExtra("user_id", "u2"); putExtra("username", "charles")
+        }.get()
+        awaitNetwork()
+        pause()
+        fun engines(): android.view.View {
+            val list = activity.view<androidx.recyclerview.widget.RecyclerView>(R.id.rvCommunities)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.tvCommunityHandle)?.text?.toString() == "Engines" }
+        }
+        fun members() = backend.seed.getJSONArray("communities").let { all ->
+            (0 until all.length()).map { all.getJSONObject(it) }.first { it.getString("community_id") == "c1" }
+                .getJSONArray("members").toString()
+        }
+        engines().findViewById<android.view.View>(R.id.llRole).performClick()
+        awaitNetwork()
+        assertTrue(members(), "u1" in members())
+        pause()
+        engines().findViewById<android.view.View>(R.id.llRole).performClick()
+        awaitNetwork()
+        assertFalse(members(), "u1" in members())
     }
 
     @Test
