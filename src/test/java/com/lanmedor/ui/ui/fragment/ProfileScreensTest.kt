@@ -25,9 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Pending (P5, issue 5): moves to src/test/java/com/lanmedor/ui/ui/fragment once the profile
- * fragments compile. J46 launcher and viewed profile, J45 block, J47 switch, J48 picture, J35 join/leave and
- * communities by role, the launcher after an edit (J50/J53 are in EditProfileScreensTest).
+ * J46 launcher and viewed profile, J45 block, J47 switch, J48 picture, J35 communities by role and
+ * join/leave, the launcher after an edit (J50/J53 are in EditProfileScreensTest).
  */
 class ProfileScreensTest : ScreenTest() {
 
