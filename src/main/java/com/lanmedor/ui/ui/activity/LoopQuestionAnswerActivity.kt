@@ -16,10 +16,10 @@ import android.view.Window
 import android.view.animation.LinearInterpolator
 import android.widget.RelativeLayout
 import androidx.activity.addCallback
+import com.lanmedor.lanmedor.GenuinClassResolver
 import com.lanmedor.core.R
 import com.lanmedor.core.common.LanguageManager
 import com.lanmedor.core.common.Utility
-import com.lanmedor.lanmedor.GenuinClassResolver
 import com.lanmedor.core.core.enums.BEColorType
 import com.lanmedor.core.data.model.QuestionModel
 import com.lanmedor.core.data.remote.webservices.APIServiceCallback
@@ -482,15 +482,22 @@ class LoopQuestionAnswerActivity : AppCompatEmbedActivity(), View.OnClickListene
      * throws if that key is missing, and the catch then shows an error message. This screen
      * finishes after starting the next one, so back does not return here.
      */
+    /**
+     * The answer is recorded in the camera module's RecordLoopActivity; without that module (SDK
+     * mode) the question stays asked and the screen closes.
+     */
+    private fun finishWithoutRecording() {
+        Utility.hideLoader(this)
+        Utility.showFeatureUnavailableToast(this)
+        finish()
+    }
+
     private fun callApiAddQuestionCallback(): APIServiceCallback {
         return object : APIServiceCallback {
             override fun onSuccess(response: JSONObject) {
                 try {
-                    // The recording screen is the camera module's; without it (SDK mode) the feature is unavailable.
-                    val recordLoop = GenuinClassResolver.getCameraActivityClass("RecordLoopActivity") ?: return run {
-                        Utility.hideLoader(this@LoopQuestionAnswerActivity)
-                        Utility.showFeatureUnavailableToast(this@LoopQuestionAnswerActivity)
-                    }
+                    val recordLoop = GenuinClassResolver.getCameraActivityClass("RecordLoopActivity")
+                        ?: return finishWithoutRecording()
                     val intent = Intent(this@LoopQuestionAnswerActivity, recordLoop)
                     intent.putExtra("questionModelJson", response["question"].toString())
                     intent.putExtra("fromId", 100)
@@ -524,11 +531,8 @@ class LoopQuestionAnswerActivity : AppCompatEmbedActivity(), View.OnClickListene
         return object : APIServiceCallback {
             override fun onSuccess(response: JSONObject) {
                 try {
-                    // The recording screen is the camera module's; without it (SDK mode) the feature is unavailable.
-                    val recordLoop = GenuinClassResolver.getCameraActivityClass("RecordLoopActivity") ?: return run {
-                        Utility.hideLoader(this@LoopQuestionAnswerActivity)
-                        Utility.showFeatureUnavailableToast(this@LoopQuestionAnswerActivity)
-                    }
+                    val recordLoop = GenuinClassResolver.getCameraActivityClass("RecordLoopActivity")
+                        ?: return finishWithoutRecording()
                     val intent = Intent(this@LoopQuestionAnswerActivity, recordLoop)
                     intent.putExtra("questionModelJson", response["question"].toString())
                     intent.putExtra("fromId", 100)

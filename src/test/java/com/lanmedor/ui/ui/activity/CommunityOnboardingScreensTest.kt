@@ -10,11 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/**
- * J65 pick interests, J66 pick communities to join, J34 communities of a category. Pending: these
- * screens come into the build with the community details knot (FeedLoopFragment and the loop
- * details files); they passed with all of it compiled.
- */
+/** J65 pick interests, J66 pick communities to join, J34 communities of a category. */
 class CommunityOnboardingScreensTest : ScreenTest() {
 
     private fun community(id: String): JSONObject {
@@ -47,6 +43,7 @@ class CommunityOnboardingScreensTest : ScreenTest() {
         assertEquals("the communities u1 is not in", 2, list.adapter!!.itemCount)
         val continueButton = activity.view<View>(R.id.btnContinue)
 
+        list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llRole).performClick()
         assertTrue(continueButton.isEnabled)
         continueButton.performClick()
