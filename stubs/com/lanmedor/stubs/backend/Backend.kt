@@ -56,6 +56,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         feedRoutes()
         searchRoutes()
         notificationRoutes()
+        deepLinkRoutes()
         loopCreateRoutes()
         loopToolsRoutes()
         communityRoutes()

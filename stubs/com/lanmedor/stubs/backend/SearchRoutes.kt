@@ -55,13 +55,15 @@ private fun searchCommunityJson(community: JSONObject) = JSONObject()
     .put("type", community.optInt("type"))
     .put("no_of_members", community.optJSONArray("members")?.length() ?: 0)
 
-/** A loop as LoopsModel reads it, with its owner and without its videos. */
+/** A loop as LoopsModel reads it: its owner and its newest videos (up to 3, newest first). */
 private fun Backend.searchLoopJson(loop: JSONObject): JSONObject {
     val json = JSONObject(loop.toString())
     json.remove("videos")
     json.remove("seen_by")
+    val videos = loop.optJSONArray("videos").list()
     return json.put("owner", users[loop.optString("owner_id")] ?: JSONObject.NULL)
-        .put("no_of_videos", loop.optJSONArray("videos")?.length() ?: 0)
+        .put("no_of_videos", videos.size)
+        .put("latest_messages", JSONArray(videos.reversed().take(3).map { searchVideoJson(it) }))
 }
 
 private fun Backend.searchVideoJson(video: JSONObject) =
