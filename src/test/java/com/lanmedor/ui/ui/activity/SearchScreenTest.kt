@@ -70,4 +70,20 @@ class SearchScreenTest : ScreenTest() {
         awaitNetwork()
         assertTrue(again.shown().contains("eng"))
     }
+
+    @Test
+    fun aSearchThatMatchesNothingSaysSoInEveryTab() {
+        val search = launch(SearchNewActivity::class.java).get()
+        awaitNetwork()
+        search.type("zzz")
+        search.view<EditText>(R.id.etSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        pause()
+        awaitNetwork()
+        val pager = search.supportFragmentManager.findFragmentById(R.id.pagerFragmentContainer) as SearchPagerFragment
+        for (tab in pager.childFragmentManager.fragments) {
+            val message = tab.requireView().findViewById<TextView>(R.id.tvNoResult)
+            assertEquals(tab.javaClass.simpleName, "No results for zzz", message.text.toString())
+            assertEquals(View.VISIBLE, tab.requireView().findViewById<View>(R.id.llNoResult).visibility)
+        }
+    }
 }
