@@ -135,8 +135,10 @@ class LoopToolsScreensTest : ScreenTest() {
         val loops = backend.seed.getJSONArray("loops")
         val loop = (0 until loops.length()).map { loops.getJSONObject(it) }.first { it.getString("chat_id") == "l1" }
         assertEquals("How hot does the boiler get?", loop.getJSONArray("questions").getJSONObject(0).getString("question"))
-        // Recording the answer needs the camera module, which SDK mode doesn't have.
-        assertEquals("This feature is not available on this device.", ShadowToast.getTextOfLatestToast())
+        // The question goes on to the recording screen.
+        val next = shadowOf(ask).nextStartedActivity
+        assertEquals(RecordLoopActivity::class.java.name, next.component?.className)
+        assertEquals("How hot does the boiler get?", org.json.JSONObject(next.getStringExtra("questionModelJson")!!).getString("question"))
         assertTrue(ask.isFinishing)
     }
 }
