@@ -21,12 +21,13 @@ private fun JSONObject.isMember(userId: String) = optString("leader") == userId 
 internal fun Backend.loopCreateRoutes() {
     // The community as CommunityModel reads it: the user-id lists stay on the server.
     route("GET community/details") { call ->
-        call.caller ?: return@route unauthorized()
-        val community = community(call.url.queryParameter("community_id"))
+        val user = call.caller ?: return@route unauthorized()
+        val community = community(call.url.queryParameter("community_id") ?: communityIdOfLoop(call.url.queryParameter("chat_id")))
             ?: return@route answer(404, error("404", "Community not found"))
         val data = JSONObject(community.toString())
         for (key in listOf("leader", "moderators", "members", "join_requests")) data.remove(key)
         data.put("no_of_members", community.optJSONArray("members")?.length() ?: 0)
+        addLoopView(data, community, user, call)
         ok("Community details", data)
     }
     route("POST conversation") { call ->

@@ -4,11 +4,12 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * A loop's community as the loop screens read it ("community/details"): by community_id, or by
- * chat_id through "loop_communities"; with conversation_actions the loop's own "loop_actions"
- * come along, and the caller's role is given as the app's codes (0 none, 1 leader, 2 member,
- * 3 moderator). Questions asked to a loop ("question": POST a new one, PUT to reword one's own) are
- * kept in the loop's "questions".
+ * A loop's community as the loop screens read it (LoopCreateRoutes' "community/details", asked by
+ * chat_id through "loop_communities"): the caller's role as the app's codes (0 none, 1 leader,
+ * 2 member, 3 moderator) and, with conversation_actions, the loop's own "loop_actions". The loop
+ * details screen's posts ("conversation/videos", newest first) and subscriptions
+ * ("conversation/subscription", the loop's "subscribers"). Questions asked to a loop ("question":
+ * POST a new one, PUT to reword one's own) are kept in the loop's "questions".
  */
 private fun JSONArray?.objects(): List<JSONObject> = if (this == null) emptyList() else (0 until length()).map { getJSONObject(it) }
 
@@ -21,19 +22,34 @@ private fun roleIn(community: JSONObject, userId: String) = when {
     else -> 0
 }
 
+internal fun Backend.communityIdOfLoop(chatId: String?): String? =
+    loop(chatId)?.optString("community_id")?.ifEmpty { null } ?: chatId?.let { seed.optJSONObject("loop_communities")?.optString(it) }
+
+internal fun Backend.addLoopView(data: JSONObject, community: JSONObject, user: String, call: Backend.Call) {
+    data.put("logged_in_user_role", roleIn(community, user))
+    if (call.url.queryParameter("conversation_actions") == "true") {
+        data.put("loop_actions", loop(call.url.queryParameter("chat_id"))?.optJSONArray("loop_actions") ?: JSONArray())
+    }
+}
+
 internal fun Backend.loopRoutes() {
-    route("GET community/details") { call ->
+    route("GET conversation/videos") { call ->
+        call.caller ?: return@route unauthorized()
+        val loop = loop(call.url.queryParameter("chat_id")) ?: return@route answer(404, error("404", "No such loop"))
+        val newestFirst = loop.optJSONArray("videos").objects().reversed()
+        val after = call.url.queryParameter("last_message_id")
+        val page = newestFirst.drop(if (after == null) 0 else newestFirst.indexOfFirst { it.optString("message_id") == after } + 1).take(PAGE)
+        val messages = page.map { JSONObject(it.toString()).put("owner", users[it.optString("owner_id")] ?: JSONObject.NULL) }
+        ok("Loop posts", JSONObject().put("messages", JSONArray(messages)).put("end_of_result", page.lastOrNull() == newestFirst.lastOrNull()))
+    }
+    route("POST conversation/subscription") { call ->
         val user = call.caller ?: return@route unauthorized()
-        val chatId = call.url.queryParameter("chat_id")
-        val loop = chatId?.let { id -> seed.optJSONArray("loops").objects().firstOrNull { it.optString("chat_id") == id } }
-        val communityId = call.url.queryParameter("community_id") ?: seed.optJSONObject("loop_communities")?.optString(chatId ?: "")
-        val community = seed.optJSONArray("communities").objects().firstOrNull { it.optString("community_id") == communityId }
-            ?: return@route answer(404, error("404", "No such community"))
-        val data = JSONObject(community.toString())
-        for (key in listOf("leader", "moderators", "members", "join_requests")) data.remove(key)
-        data.put("logged_in_user_role", roleIn(community, user))
-        if (call.url.queryParameter("conversation_actions") == "true") data.put("loop_actions", loop?.optJSONArray("loop_actions") ?: JSONArray())
-        ok("Community details", data)
+        val loop = loop(call.body.optString("chat_id")) ?: return@route answer(404, error("404", "No such loop"))
+        val subscribers = loop.optJSONArray("subscribers") ?: JSONArray().also { loop.put("subscribers", it) }
+        val others = (0 until subscribers.length()).map { subscribers.optString(it) }.filter { it != user }
+        loop.put("subscribers", JSONArray(if (call.body.optBoolean("subscribe")) others + user else others))
+        ok(if (call.body.optBoolean("subscribe")) "Subscribed" else "Unsubscribed",
+            JSONObject().put("no_of_subscribers", loop.getJSONArray("subscribers").length()))
     }
     route("POST question") { call ->
         val user = call.caller ?: return@route unauthorized()
@@ -58,6 +74,8 @@ internal fun Backend.loopRoutes() {
         ok("Question changed", JSONObject().put("question", asked(question)))
     }
 }
+
+private const val PAGE = 12
 
 private fun Backend.loop(chatId: String?): JSONObject? = seed.optJSONArray("loops").objects().firstOrNull { it.optString("chat_id") == chatId }
 
