@@ -16,6 +16,7 @@ import android.view.Window
 import android.view.animation.LinearInterpolator
 import android.widget.RelativeLayout
 import androidx.activity.addCallback
+import com.lanmedor.lanmedor.GenuinClassResolver
 import com.lanmedor.core.R
 import com.lanmedor.core.common.LanguageManager
 import com.lanmedor.core.common.Utility
@@ -477,6 +478,16 @@ class LoopQuestionAnswerActivity : AppCompatEmbedActivity(), View.OnClickListene
     }
 
     /**
+     * The answer is recorded in the camera module's RecordLoopActivity; without that module (SDK
+     * mode) the question stays asked and the screen closes.
+     */
+    private fun finishWithoutRecording() {
+        Utility.hideLoader(this)
+        Utility.showFeatureUnavailableToast(this)
+        finish()
+    }
+
+    /**
      * On success, the server's "question" object is passed on as a JSON string. JSONObject.get
      * throws if that key is missing, and the catch then shows an error message. This screen
      * finishes after starting the next one, so back does not return here.
@@ -485,7 +496,9 @@ class LoopQuestionAnswerActivity : AppCompatEmbedActivity(), View.OnClickListene
         return object : APIServiceCallback {
             override fun onSuccess(response: JSONObject) {
                 try {
-                    val intent = Intent(this@LoopQuestionAnswerActivity, RecordLoopActivity::class.java)
+                    val recordLoop = GenuinClassResolver.getCameraActivityClass("RecordLoopActivity")
+                        ?: return finishWithoutRecording()
+                    val intent = Intent(this@LoopQuestionAnswerActivity, recordLoop)
                     intent.putExtra("questionModelJson", response["question"].toString())
                     intent.putExtra("fromId", 100)
                     startActivity(intent)
@@ -518,8 +531,9 @@ class LoopQuestionAnswerActivity : AppCompatEmbedActivity(), View.OnClickListene
         return object : APIServiceCallback {
             override fun onSuccess(response: JSONObject) {
                 try {
-                    val intent =
-                        Intent(this@LoopQuestionAnswerActivity, RecordLoopActivity::class.java)
+                    val recordLoop = GenuinClassResolver.getCameraActivityClass("RecordLoopActivity")
+                        ?: return finishWithoutRecording()
+                    val intent = Intent(this@LoopQuestionAnswerActivity, recordLoop)
                     intent.putExtra("questionModelJson", response["question"].toString())
                     intent.putExtra("fromId", 100)
                     startActivity(intent)

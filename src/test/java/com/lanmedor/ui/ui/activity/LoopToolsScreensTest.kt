@@ -135,10 +135,8 @@ class LoopToolsScreensTest : ScreenTest() {
         val loops = backend.seed.getJSONArray("loops")
         val loop = (0 until loops.length()).map { loops.getJSONObject(it) }.first { it.getString("chat_id") == "l1" }
         assertEquals("How hot does the boiler get?", loop.getJSONArray("questions").getJSONObject(0).getString("question"))
-        // The question goes on to the recording screen.
-        val next = shadowOf(ask).nextStartedActivity
-        assertEquals(RecordLoopActivity::class.java.name, next.component?.className)
-        assertEquals("How hot does the boiler get?", org.json.JSONObject(next.getStringExtra("questionModelJson")!!).getString("question"))
+        // The recording screen is the camera module's, absent here: the asked question closes the screen.
+        assertEquals(null, shadowOf(ask).nextStartedActivity)
         assertTrue(ask.isFinishing)
     }
 }
