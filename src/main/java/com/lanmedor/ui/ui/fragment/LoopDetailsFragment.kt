@@ -266,6 +266,11 @@ class LoopDetailsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                             loopModel = Gson().fromJson(
                                 dataObject.toString(), LoopsModel::class.java
                             )
+                            // Who may see and post is worked out from the loaded actions and role.
+                            loopModel?.let {
+                                it.isPostAllowed = Utility.canCreateGroupPosts(it.actionList, it.community?.loggedInUserRole ?: 0, it.memberInfo)
+                                it.isViewAllowed = Utility.canSeeGroupPosts(it.actionList, it.community?.loggedInUserRole ?: 0, it.memberInfo)
+                            }
                             isDetailLoaded = true
                             binding.shimmerBasicDetails.visibility = View.GONE
                             setLoopDetails()

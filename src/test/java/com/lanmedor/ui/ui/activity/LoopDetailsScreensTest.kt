@@ -34,6 +34,8 @@ class LoopDetailsScreensTest : ScreenTest() {
         // The owner edits the loop; nobody asks to join their own loop.
         assertEquals(View.VISIBLE, screen.view<View>(R.id.llEditLoop).visibility)
         assertEquals(View.GONE, screen.view<View>(R.id.llJoinAsCollaborator).visibility)
+        // Its posts are open to them: the tabs show rather than the lock.
+        assertEquals(View.VISIBLE, screen.view<View>(R.id.tabLayout).visibility)
     }
 
     @Test
