@@ -3,6 +3,7 @@ package com.lanmedor
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.lanmedor.core.common.Utility
 import com.lanmedor.core.data.remote.webservices.BaseAPIService
 import com.lanmedor.stubs.backend.Backend
 import org.junit.After
@@ -25,6 +26,9 @@ abstract class ScreenTest {
     fun startBackend() {
         backend = Backend.fromSeed().start()
         backend.signIn(app)
+        // Taps are dropped within 500 ms of the last one; its time stays from an earlier test,
+        // whose clock ran alike.
+        Utility::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     @After

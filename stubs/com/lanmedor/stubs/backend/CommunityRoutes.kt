@@ -18,14 +18,6 @@ import org.json.JSONObject
  * moderators only) and the check of a custom link ("users/video/validate_url"). A community's
  * guidelines are kept in its "guidelines" ({id, title, description, position, guideline_id}).
  */
-private fun Backend.communityById(id: String?): JSONObject? {
-    val all = seed.optJSONArray("communities") ?: return null
-    return (0 until all.length()).map { all.getJSONObject(it) }.firstOrNull { it.optString("community_id") == id }
-}
-
-private fun JSONArray?.objectList(): List<JSONObject> =
-    if (this == null) emptyList() else (0 until length()).map { getJSONObject(it) }
-
 private fun canEdit(community: JSONObject, userId: String): Boolean {
     val moderators = community.optJSONArray("moderators") ?: JSONArray()
     return community.optString("leader") == userId || (0 until moderators.length()).any { moderators.optString(it) == userId }
@@ -33,17 +25,17 @@ private fun canEdit(community: JSONObject, userId: String): Boolean {
 
 /** Applies added, updated and deleted guidelines; answers the added ones with their new ids. */
 private fun applyGuidelines(community: JSONObject, changes: JSONObject): JSONArray {
-    val kept = community.optJSONArray("guidelines").objectList().toMutableList()
+    val kept = community.optJSONArray("guidelines").objects().toMutableList()
     val deleted = changes.optJSONArray("deleted") ?: JSONArray()
     val deletedIds = (0 until deleted.length()).map { deleted.optInt(it) }.toSet()
     kept.removeAll { it.optInt("id") in deletedIds }
-    for (update in changes.optJSONArray("updated").objectList()) {
+    for (update in changes.optJSONArray("updated").objects()) {
         val index = kept.indexOfFirst { it.optInt("id") == update.optInt("id") }
         if (index >= 0) kept[index] = JSONObject(update.toString())
     }
     var nextId = (kept.maxOfOrNull { it.optInt("id") } ?: 0) + 1
     val added = JSONArray()
-    for (add in changes.optJSONArray("added").objectList()) {
+    for (add in changes.optJSONArray("added").objects()) {
         val saved = JSONObject(add.toString()).put("id", nextId++).put("guideline_id", add.optInt("guideline_id"))
         kept.add(saved)
         added.put(saved)
@@ -52,7 +44,7 @@ private fun applyGuidelines(community: JSONObject, changes: JSONObject): JSONArr
     return added
 }
 
-private fun Backend.allCommunities() = seed.optJSONArray("communities").objectList()
+private fun Backend.allCommunities() = seed.optJSONArray("communities").objects()
 
 /** 1 leader, 3 moderator, 2 member, 0 none (CommunityMemberRole). */
 private fun roleIn(community: JSONObject, userId: String?): Int {
@@ -99,10 +91,10 @@ internal fun Backend.communityRoutes() {
     route("POST community/add_users") { call ->
         val userId = call.caller ?: return@route unauthorized()
         val ids = call.body.optJSONArray("communities") ?: JSONArray()
-        val people = call.body.optJSONArray("users").objectList()
+        val people = call.body.optJSONArray("users").objects()
         val added = JSONArray()
         for (i in 0 until ids.length()) {
-            val community = communityById(ids.optString(i)) ?: return@route answer(404, error("404", "Community not found"))
+            val community = community(ids.optString(i)) ?: return@route answer(404, error("404", "Community not found"))
             for (person in people) {
                 val personId = person.optString("user_id").ifEmpty { null } ?: continue
                 val joiningSelf = personId == userId
@@ -121,7 +113,7 @@ internal fun Backend.communityRoutes() {
         val userId = call.caller ?: return@route unauthorized()
         val ids = seed.optJSONObject("category_communities")?.optJSONArray(call.url.queryParameter("category_id") ?: "")
             ?: JSONArray()
-        val found = (0 until ids.length()).mapNotNull { communityById(ids.optString(it)) }
+        val found = (0 until ids.length()).mapNotNull { community(ids.optString(it)) }
         ok("Communities", JSONObject().put("communities", JSONArray(found.map { communityModel(it, userId) })))
     }
     route("GET community/validate_handle") { call ->
@@ -145,7 +137,7 @@ internal fun Backend.communityRoutes() {
         if (call.body.optString("name").trim().length < 3) return@route answer(400, error("400", "A community needs a name"))
         val all = seed.optJSONArray("communities") ?: JSONArray().also { seed.put("communities", it) }
         val members = JSONArray().put(userId)
-        for (person in call.body.optJSONArray("users").objectList()) person.optString("user_id").ifEmpty { null }?.let { members.addOnce(it) }
+        for (person in call.body.optJSONArray("users").objects()) person.optString("user_id").ifEmpty { null }?.let { members.addOnce(it) }
         val community = JSONObject()
             .put("community_id", "c${all.length() + 1}")
             .put("name", call.body.optString("name")).put("handle", handle)
@@ -157,7 +149,7 @@ internal fun Backend.communityRoutes() {
     }
     route("GET community/members") { call ->
         val userId = call.caller ?: return@route unauthorized()
-        val community = communityById(call.url.queryParameter("community_id"))
+        val community = community(call.url.queryParameter("community_id"))
             ?: return@route answer(404, error("404", "Community not found"))
         val ids = community.optJSONArray("members") ?: JSONArray()
         val members = (0 until ids.length()).mapNotNull { i ->
@@ -168,11 +160,11 @@ internal fun Backend.communityRoutes() {
     }
     route("POST community/add_moderators") { call ->
         val userId = call.caller ?: return@route unauthorized()
-        val community = communityById(call.body.optString("community_id"))
+        val community = community(call.body.optString("community_id"))
             ?: return@route answer(404, error("404", "Community not found"))
         if (!canEdit(community, userId)) return@route answer(403, error("403", "Only moderators can add moderators"))
         val added = JSONArray()
-        for (person in call.body.optJSONArray("users").objectList()) {
+        for (person in call.body.optJSONArray("users").objects()) {
             val personId = person.optString("user_id")
             val user = users[personId] ?: continue
             community.getJSONArray("members").addOnce(personId)
@@ -187,7 +179,7 @@ internal fun Backend.communityRoutes() {
     }
     route("PATCH community") { call ->
         val userId = call.caller ?: return@route unauthorized()
-        val community = communityById(call.body.optString("community_id"))
+        val community = community(call.body.optString("community_id"))
             ?: return@route answer(404, error("404", "Community not found"))
         if (!canEdit(community, userId)) return@route answer(403, error("403", "Only moderators can edit the community"))
         val data = JSONObject()

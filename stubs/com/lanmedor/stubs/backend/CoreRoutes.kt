@@ -8,13 +8,6 @@ import org.json.JSONObject
  * from the seed's "communities" (communities.json): {community_id, type (1 public, 2 private),
  * leader, moderators, members, join_requests} with user ids in the lists.
  */
-private fun Backend.community(id: String?): JSONObject? {
-    val all = seed.optJSONArray("communities") ?: return null
-    return (0 until all.length()).map { all.getJSONObject(it) }.firstOrNull { it.optString("community_id") == id }
-}
-
-private fun JSONArray.has(value: String) = (0 until length()).any { optString(it) == value }
-
 private fun JSONArray.without(value: String) = JSONArray((0 until length()).map { optString(it) }.filter { it != value })
 
 internal fun Backend.coreRoutes() {

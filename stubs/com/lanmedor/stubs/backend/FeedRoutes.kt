@@ -9,8 +9,6 @@ import org.json.JSONObject
  * id -> last seen message id) and the reports sent ("reports"). The loop's owner may delete its
  * videos or the whole loop and change its settings; anyone signed in may spark or report a video.
  */
-private fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
-
 private fun Backend.loops(): JSONArray = seed.optJSONArray("loops") ?: JSONArray().also { seed.put("loops", it) }
 
 private fun Backend.loop(chatId: String?): JSONObject? = loops().objects().firstOrNull { it.optString("chat_id") == chatId }
@@ -80,7 +78,7 @@ internal fun Backend.feedRoutes() {
         val video = loops().objects().flatMap { it.videos().objects() }.firstOrNull { it.optString("message_id") == call.body.optString("content_id") }
             ?: return@route answer(404, error("404", "No such video"))
         val sparkedBy = video.optJSONArray("sparked_by") ?: JSONArray().also { video.put("sparked_by", it) }
-        val sparkers = (0 until sparkedBy.length()).map { sparkedBy.getString(it) }.toMutableSet()
+        val sparkers = sparkedBy.strings().toMutableSet()
         if (call.body.optBoolean("spark")) sparkers.add(user) else sparkers.remove(user)
         video.put("sparked_by", JSONArray(sparkers.toList()))
         ok("Done", JSONObject().put("spark_count", sparkers.size.toString()))

@@ -8,13 +8,6 @@ import org.json.JSONObject
  * and the creation itself, which adds the loop to the seed's "loops" (the shape FeedRoutes reads)
  * with no videos. Only the community's leader, moderators and members may create loops in it.
  */
-private fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
-
-private fun JSONArray.has(value: String) = (0 until length()).any { optString(it) == value }
-
-private fun Backend.community(id: String?): JSONObject? =
-    seed.optJSONArray("communities")?.objects()?.firstOrNull { it.optString("community_id") == id }
-
 private fun JSONObject.isMember(userId: String) = optString("leader") == userId ||
     optJSONArray("moderators")?.has(userId) == true || optJSONArray("members")?.has(userId) == true
 

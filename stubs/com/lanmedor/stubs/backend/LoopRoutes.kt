@@ -11,9 +11,6 @@ import org.json.JSONObject
  * ("conversation/subscription", the loop's "subscribers"). Questions asked to a loop ("question":
  * POST a new one, PUT to reword one's own) are kept in the loop's "questions".
  */
-private fun JSONArray?.objects(): List<JSONObject> = if (this == null) emptyList() else (0 until length()).map { getJSONObject(it) }
-
-private fun JSONArray?.has(value: String) = this != null && (0 until length()).any { optString(it) == value }
 
 private fun roleIn(community: JSONObject, userId: String) = when {
     community.optString("leader") == userId -> 1

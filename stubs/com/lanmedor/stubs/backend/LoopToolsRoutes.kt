@@ -10,8 +10,6 @@ import org.json.JSONObject
  * snapshots ("share_images"). It also registers the routes of RepostRoutes.kt, PostRoutes.kt and
  * LoopRoutes.kt.
  */
-private fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
-
 private fun Backend.list(key: String): JSONArray = seed.optJSONArray(key) ?: JSONArray().also { seed.put(key, it) }
 
 private val emailPattern = Regex("^[\\w.]+@([\\w-]+\\.)+[\\w-]{2,63}$")

@@ -11,9 +11,7 @@ import org.json.JSONObject
  * "notification_count" counts); the seed's "notification_details" (notifications.json: id ->
  * {type, created_at, source_id, from_user_id, community_id, chat_id}) adds what each one is about.
  */
-private fun JSONArray?.items(): List<JSONObject> = if (this == null) emptyList() else (0 until length()).map { getJSONObject(it) }
-
-private fun Backend.notificationsOf(userId: String) = seed.optJSONArray("notifications").items()
+private fun Backend.notificationsOf(userId: String) = seed.optJSONArray("notifications").objects()
     .filter { it.optString("user_id") == userId }.sortedByDescending { it.optLong("created_at") }
 
 /** A notification as the notification center reads it: the user, community and loop it names. */
@@ -22,11 +20,11 @@ private fun Backend.notificationJson(item: JSONObject): JSONObject {
         .put("type", item.optString("type")).put("is_read", item.optBoolean("is_read"))
         .put("created_at", item.optLong("created_at")).put("source_id", item.optString("source_id"))
     users[item.optString("from_user_id")]?.let { json.put("user", it) }
-    seed.optJSONArray("communities").items().firstOrNull { it.optString("community_id") == item.optString("community_id") }?.let {
+    seed.optJSONArray("communities").objects().firstOrNull { it.optString("community_id") == item.optString("community_id") }?.let {
         json.put("community", JSONObject().put("community_id", it.optString("community_id")).put("name", it.optString("name"))
             .put("handle", it.optString("handle")))
     }
-    seed.optJSONArray("loops").items().firstOrNull { it.optString("chat_id") == item.optString("chat_id") }?.let {
+    seed.optJSONArray("loops").objects().firstOrNull { it.optString("chat_id") == item.optString("chat_id") }?.let {
         json.put("conversation", JSONObject().put("chat_id", it.optString("chat_id")).put("group", it.optJSONObject("group")))
     }
     return json
@@ -34,7 +32,7 @@ private fun Backend.notificationJson(item: JSONObject): JSONObject {
 
 internal fun Backend.notificationRoutes() {
     val details = seed.optJSONObject("notification_details") ?: JSONObject()
-    seed.optJSONArray("notifications").items().forEach { item ->
+    seed.optJSONArray("notifications").objects().forEach { item ->
         details.optJSONObject(item.optString("notification_id"))?.let { extra -> extra.keys().forEach { item.put(it, extra.get(it)) } }
     }
 

@@ -11,8 +11,6 @@ import org.json.JSONObject
  * doesn't parse, or whose host is in "blocked_domains", is refused with the reason as the whole
  * answer text, the way the link screen reads it).
  */
-private fun JSONArray?.objects(): List<JSONObject> = if (this == null) emptyList() else (0 until length()).map { getJSONObject(it) }
-
 internal fun Backend.postRoutes() {
     route("PATCH edit_post") { call ->
         val user = call.caller ?: return@route unauthorized()

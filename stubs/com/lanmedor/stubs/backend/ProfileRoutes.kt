@@ -20,12 +20,6 @@ private val blockedByBackend = WeakHashMap<Backend, MutableMap<String, MutableSe
 internal val Backend.blocked: MutableMap<String, MutableSet<String>>
     get() = blockedByBackend.getOrPut(this) { HashMap() }
 
-private fun JSONArray?.objects(): List<JSONObject> =
-    if (this == null) emptyList() else (0 until length()).map { getJSONObject(it) }
-
-private fun JSONArray?.strings(): List<String> =
-    if (this == null) emptyList() else (0 until length()).map { optString(it) }
-
 private fun Backend.communities() = seed.optJSONArray("communities").objects()
 
 private fun Backend.loops() = seed.optJSONArray("loops").objects()

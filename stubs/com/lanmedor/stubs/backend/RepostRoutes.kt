@@ -9,10 +9,6 @@ import org.json.JSONObject
  * "loop_communities"); a repost adds a copy of the video to the loop's "videos", marked with
  * "repost_of".
  */
-private fun JSONArray?.objects(): List<JSONObject> = if (this == null) emptyList() else (0 until length()).map { getJSONObject(it) }
-
-private fun JSONArray.has(value: String) = (0 until length()).any { optString(it) == value }
-
 private fun Backend.communityIdOf(loop: JSONObject) = seed.optJSONObject("loop_communities")?.optString(loop.optString("chat_id"))
 
 internal fun Backend.repostRoutes() {

@@ -31,21 +31,19 @@ private fun Backend.searchState(): SearchState = searchByBackend.getOrPut(this) 
 internal fun Backend.recentSearches(userId: String): List<JSONObject> =
     searchState().recent.filter { it.optString("user_id") == userId }
 
-private fun JSONArray?.list(): List<JSONObject> = if (this == null) emptyList() else (0 until length()).map { getJSONObject(it) }
-
 private fun String.matches(query: String) = query.isNotEmpty() && contains(query, ignoreCase = true)
 
 private fun Backend.searchUsers(query: String) =
     users.values.filter { it.optString("name").matches(query) || it.optString("nickname").matches(query) }
 
-private fun Backend.searchCommunities(query: String) = seed.optJSONArray("communities").list()
+private fun Backend.searchCommunities(query: String) = seed.optJSONArray("communities").objects()
     .filter { it.optString("name").matches(query) || it.optString("handle").matches(query) }
 
-private fun Backend.searchLoops(query: String) = seed.optJSONArray("loops").list()
+private fun Backend.searchLoops(query: String) = seed.optJSONArray("loops").objects()
     .filter { it.optJSONObject("group")?.optString("name").orEmpty().matches(query) }
 
-private fun Backend.searchVideos(query: String) = seed.optJSONArray("loops").list()
-    .flatMap { it.optJSONArray("videos").list() }.filter { it.optString("description_text").matches(query) }
+private fun Backend.searchVideos(query: String) = seed.optJSONArray("loops").objects()
+    .flatMap { it.optJSONArray("videos").objects() }.filter { it.optString("description_text").matches(query) }
 
 /** A community as CommunityModel reads it. */
 private fun searchCommunityJson(community: JSONObject) = JSONObject()
@@ -60,7 +58,7 @@ private fun Backend.searchLoopJson(loop: JSONObject): JSONObject {
     val json = JSONObject(loop.toString())
     json.remove("videos")
     json.remove("seen_by")
-    val videos = loop.optJSONArray("videos").list()
+    val videos = loop.optJSONArray("videos").objects()
     return json.put("owner", users[loop.optString("owner_id")] ?: JSONObject.NULL)
         .put("no_of_videos", videos.size)
         .put("latest_messages", JSONArray(videos.reversed().take(3).map { searchVideoJson(it) }))
@@ -76,9 +74,9 @@ private fun Backend.recentJson(item: JSONObject): JSONObject? {
     when (item.getInt("type")) {
         1 -> json.put("text", item.optString("text"))
         2 -> json.put("user", users[contentId] ?: return null)
-        3 -> json.put("community", searchCommunityJson(seed.optJSONArray("communities").list()
+        3 -> json.put("community", searchCommunityJson(seed.optJSONArray("communities").objects()
             .firstOrNull { it.optString("community_id") == contentId } ?: return null))
-        4 -> json.put("loop", searchLoopJson(seed.optJSONArray("loops").list()
+        4 -> json.put("loop", searchLoopJson(seed.optJSONArray("loops").objects()
             .firstOrNull { it.optString("chat_id") == contentId } ?: return null))
         else -> return null
     }

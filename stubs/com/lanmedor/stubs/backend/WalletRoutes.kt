@@ -9,8 +9,6 @@ import org.json.JSONObject
  * Amounts are in cents; created_at is epoch milliseconds. A withdrawal lowers a wallet's cash and
  * adds a CASH transaction on hold; a redemption uses all the reward credits and adds a POINT one.
  */
-private fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
-
 private fun Backend.wallets(userId: String) =
     (seed.optJSONArray("wallets") ?: JSONArray()).objects().filter { it.optString("user_id") == userId }
 

@@ -30,12 +30,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 class ProfileScreensTest : ScreenTest() {
 
-    /** Taps are dropped within 500 ms of the last one; its time stays from an earlier test, whose clock ran alike. */
-    @org.junit.Before
-    fun forgetLastTap() {
-        com.lanmedor.core.common.Utility::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-    }
-
     private fun texts(activity: Activity): List<String> {
         val out = ArrayList<String>()
         fun walk(view: android.view.View) {

@@ -16,14 +16,11 @@ public final class BackgroundExecutor {
     }
 
     public abstract static class Task {
-        final String id;
         final long delay;
-        final String serial;
 
+        // The id and serial key need no bookkeeping: the one worker thread already runs tasks in order.
         public Task(String id, long delay, String serial) {
-            this.id = id;
             this.delay = delay;
-            this.serial = serial;
         }
 
         public abstract void execute();

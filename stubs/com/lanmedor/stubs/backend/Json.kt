@@ -1,0 +1,16 @@
+package com.lanmedor.stubs.backend
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+// JSON helpers that the route files share. A missing array reads as empty.
+
+internal fun JSONArray?.objects(): List<JSONObject> = if (this == null) emptyList() else (0 until length()).map { getJSONObject(it) }
+
+internal fun JSONArray?.strings(): List<String> = if (this == null) emptyList() else (0 until length()).map { optString(it) }
+
+internal fun JSONArray?.has(value: String) = this != null && (0 until length()).any { optString(it) == value }
+
+/** A seeded community by its id. */
+internal fun Backend.community(id: String?): JSONObject? =
+    seed.optJSONArray("communities").objects().firstOrNull { it.optString("community_id") == id }
