@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.MediaItem
@@ -11,8 +12,10 @@ import androidx.media3.common.Player
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.lanmedor.core.R
 import com.lanmedor.core.common.ExoCustomPlayer
 import com.lanmedor.core.common.GenuinAudioManager
 import com.lanmedor.core.common.Properties
@@ -27,7 +30,10 @@ import com.lanmedor.core.data.model.LinksModel
 import com.lanmedor.core.data.model.LoopsModel
 import com.lanmedor.core.data.model.MessageModel
 import com.lanmedor.core.databinding.DiscoverVideoItemBinding
+import com.lanmedor.core.ui.adapter.LinksPreviewAdapter
+import com.lanmedor.core.ui.customview.SparkView
 import com.lanmedor.lanmedor.GenuInApplication
+import com.lanmedor.ui.ui.fragment.FeedLoopFragment
 
 /**
  * The pages of the full-screen loop player: one page per video of the loop, each with its own
@@ -91,7 +97,22 @@ class FeedLoopAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewLoopHolder {
         val holder = ViewLoopHolder(DiscoverVideoItemBinding.inflate(LayoutInflater.from(activity), parent, false))
         holder.binding.root.accessibilityDelegate = FeedLoopAccessibilityDelegate(this, holder)
+        wireControls(holder)
         return holder
+    }
+
+    /** The page's controls act on the video on screen through the player that shows the pages. */
+    private fun wireControls(holder: ViewLoopHolder) {
+        val page = fragment as? FeedLoopFragment ?: return
+        fun tap(id: Int, action: () -> Unit) = holder.binding.root.findViewById<View>(id).setOnClickListener { action() }
+        tap(R.id.llSparkOption) { items.getOrNull(holder.absoluteAdapterPosition)?.let { interfaceListener?.onCustomReactionClick(it) } }
+        tap(R.id.llCommentOption) { page.openComments() }
+        tap(R.id.tvShare) { page.shareClickManage() }
+        tap(R.id.ivRepost) { page.openRepost() }
+        tap(R.id.tvMoreOptions) { page.openBottomSheetDialog() }
+        tap(R.id.llWhoCanSee) { page.openBottomSheetDialogForPrivacyOptions() }
+        tap(R.id.tvPageLoopName) { page.openLoopDrawer(holder.absoluteAdapterPosition) }
+        tap(R.id.tvOwnerName) { interfaceListener?.openProfile(items.getOrNull(holder.absoluteAdapterPosition)) }
     }
 
     override fun onBindViewHolder(holder: ViewLoopHolder, position: Int, payloads: MutableList<Any>) {
@@ -106,6 +127,7 @@ class FeedLoopAdapter(
         binding.ivMuteIcon.tag = "iv_mute$position"
         binding.rlAdContainer.tag = "rl_ad_container$position"
         binding.cvFollowCTA.tag = "card_ih_cta$position"
+        for ((id, name) in PAGE_TAGS) binding.root.findViewById<View>(id).tag = name + position
         binding.videoView.useController = false
         binding.adCardView.visibility = View.GONE
         binding.rlAdContainer.visibility = View.GONE
@@ -158,6 +180,37 @@ class FeedLoopAdapter(
     fun showGroupInfo(holder: ViewLoopHolder, message: MessageModel) {
         holder.binding.root.contentDescription = message.descriptionText ?: message.messageSummary
         updateMuteIcon(holder.binding, message)
+        val root = holder.binding.root
+        root.findViewById<SparkView>(R.id.sparkView).run { if (message.isSparked) setSpark(false) else setUnSpark(false) }
+        root.findViewById<TextView>(R.id.tvSpark).text = Utility.formatNumber(message.sparkCount?.toLongOrNull() ?: 0L)
+        root.findViewById<TextView>(R.id.tvCommentCount).text = Utility.formatNumber(message.noOfComments?.toLongOrNull() ?: 0L)
+        root.findViewById<TextView>(R.id.tvDescSingle).text = message.descriptionText
+        root.findViewById<TextView>(R.id.tvDesc).text = message.descriptionText
+        root.findViewById<TextView>(R.id.tvOwnerName).text = message.owner?.userName?.let { "@$it" }
+        // The player's loop: its details arrive after the pages are made.
+        val page = fragment as? FeedLoopFragment
+        root.findViewById<TextView>(R.id.tvPageLoopName).text = page?.group?.name
+        val loop = page?.loopsModel
+        root.findViewById<View>(R.id.llWhoCanSee).visibility =
+            if (loop?.settings?.discoverable == false && loop.memberInfo?.role == "1") View.VISIBLE else View.GONE
+        showLinkOuts(root, message)
+    }
+
+    /** The video's first link-out: its preview cards, whose taps go to the listener, and its call to action. */
+    private fun showLinkOuts(root: View, message: MessageModel) {
+        val linkOut = message.linkOuts?.firstOrNull { !it.links.isNullOrEmpty() }
+        root.findViewById<View>(R.id.rlLinkOut).visibility = if (linkOut == null) View.GONE else View.VISIBLE
+        linkOut ?: return
+        val recycler = root.findViewById<RecyclerView>(R.id.rvLinkOutPreview)
+        recycler.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+        val click = LinkOutClickLambda(this, message.isLinkOutsInAppBrowser, message, linkOut)
+        recycler.adapter = LinksPreviewAdapter(activity, linkOut.links, false, true, onLinkClick = { _, link -> click(link) })
+        val hasCta = !TextUtils.isEmpty(linkOut.ctaText) && !TextUtils.isEmpty(linkOut.ctaLink)
+        root.findViewById<TextView>(R.id.tvCtaText).text = linkOut.ctaText
+        root.findViewById<View>(R.id.ctaCard).run {
+            visibility = if (hasCta) View.VISIBLE else View.GONE
+            setOnClickListener { listener?.onLinkOutClick(linkOut.ctaLink ?: "", true) }
+        }
     }
 
     /** The follow and community pills follow the loop's membership: every page's info is redrawn. */
@@ -295,5 +348,17 @@ class FeedLoopAdapter(
     private companion object {
         const val SEEK_STEP_MILLIS = 5000L
         const val IMPRESSION_DELAY_MILLIS = 2000L
+
+        /** The page's views under the names that the fragment finds them by (name + position). */
+        val PAGE_TAGS = mapOf(
+            R.id.sparkView to "ll_spark", R.id.tvSpark to "tv_spark", R.id.tvDesc to "tv_desc", R.id.tvDescSingle to "tv_desc_single",
+            R.id.rlOverlay to "overlay", R.id.llIHPlay to "ll_ih_play", R.id.ivIHPlay to "iv_ih_play", R.id.llWhoCanSee to "who_can_see_ll",
+            R.id.ivRepost to "ll_repost", R.id.shimmerFiller to "shimmer_filler", R.id.llVideoUnavailable to "ll_video_unavailable",
+            R.id.cardLinkOutPreview to "card_link_out_preview", R.id.rvLinkOutPreview to "rv_link_out_preview", R.id.ctaCard to "card_cta",
+            R.id.tvCtaText to "tv_cta_text", R.id.ivPreviewImage to "iv_preview_image", R.id.tvPreviewDuration to "tv_preview_duration",
+            R.id.rlRTBottom to "ll_rt_bottom", R.id.rlLinkOut to "rl_link_out", R.id.llRTOptions to "ll_rt_options",
+            R.id.llRTBottomInner to "ll_rt_bottom_inner", R.id.tvIHCustomBio to "tv_ih_custom_bio",
+            R.id.llTypeCustomProfileInfo to "ll_type_custom_profile_info", R.id.tvCommentCount to "tv_comment_count"
+        )
     }
 }

@@ -83,6 +83,7 @@ import android.app.Dialog
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.lanmedor.core.core.interfaces.ResponseListener
+import com.lanmedor.core.core.interfaces.FeedAdapterListener
 import com.lanmedor.core.ui.customview.CustomMaterialButton
 import com.lanmedor.ui.ui.activity.EditLoopPostActivity
 import java.io.Serializable
@@ -4436,6 +4437,29 @@ class FeedLoopFragment : Fragment(),
         }
     }
 
+    /** The pages' playback, ad, link-out and mention events, answered by this screen's own members. */
+    private inner class FeedAdapterEvents : FeedAdapterListener {
+        override fun getCurrentPosition() = scrollView?.currentItem ?: 0
+        override fun onPlayPauseIH() = toggleVideoPlayback(true)
+        override fun onVideoCompleted() = updatePlayPauseIcons()
+        override fun shouldPauseVideo() = pauseVideoAfterAd()
+        // Auto swipe: on to the next video, whose play count starts again; the last one replays.
+        override fun shouldAutoSwipe(onReady: (Boolean) -> Unit) {
+            val hasNext = (scrollView?.currentItem ?: 0) + 1 < messages.size
+            if (hasNext) playNextVideo("auto_swipe")
+            onReady(hasNext)
+        }
+        override fun onAdStarted(message: MessageModel?, position: Int) = hideOverlayControls()
+        override fun onAdCompleted(position: Int) = updateOverlayControls()
+        override fun onAdPaused(position: Int) = updatePlayPauseIcons()
+        override fun onAdResumed(position: Int) = updatePlayPauseIcons()
+        override fun onLinkOutClick(link: String, isExternal: Boolean) = Utility.handleDeepLinkNavigation(
+            requireActivity(), link, isExternal, activity?.let { AppCompatEmbedActivity.getEPIdentityModel(it) })
+        override fun onMentionsClicked(value: Any?) {
+            (value as? MembersModel)?.let { redirectToProfile(it) }
+        }
+    }
+
     private inner class FeedLoopAdapterListener(private val fragment: FeedLoopFragment) : FeedLoopAdapter.FeedLoopAdapterInterface {
         override fun mediaPlayCallback(mediaUrl: String?) {
             fragment.onMediaPlay(mediaUrl)
@@ -4588,6 +4612,7 @@ class FeedLoopFragment : Fragment(),
             val viewAllRepliesSheet = loopsModel?.let { FeedLoopAdapter(requireActivity(), this, it, identityModel) }
             adapter = viewAllRepliesSheet
             adapter?.setInterfaceListener(FeedLoopAdapterListener(this))
+            adapter?.listener = FeedAdapterEvents()
             scrollView?.setAdapter(adapter)
             scrollView?.setHasFixedSize(true)
             // Each listener is removed before it is added, so this fragment is never registered

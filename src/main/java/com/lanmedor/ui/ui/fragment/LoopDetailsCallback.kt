@@ -7,8 +7,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Loop details for the feed header: the group and the user's membership are taken from the
- * response and the drawer info is bound again. Failures leave the header as it is.
+ * Loop details for the feed header: the group, the user's membership and the loop's settings are
+ * taken from the response, and the drawer info and the pages' info are bound again. Failures leave the header as it is.
  */
 class LoopDetailsCallback(private val fragment: FeedLoopFragment) : ResponseListener {
     override fun onSuccess(response: String) {
@@ -18,7 +18,9 @@ class LoopDetailsCallback(private val fragment: FeedLoopFragment) : ResponseList
             val model = Gson().fromJson(data.toString(), LoopsModel::class.java)
             model.group?.let { fragment.group = it }
             fragment.loopsModel?.memberInfo = model.memberInfo
+            fragment.loopsModel?.settings = model.settings
             fragment.bindGroupInfo()
+            fragment.adapter?.updateCTAPills()
         } catch (e: JSONException) {
             e.printStackTrace()
         }
