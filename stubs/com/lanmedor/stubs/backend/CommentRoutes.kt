@@ -8,7 +8,7 @@ import java.util.WeakHashMap
  * Comments on videos: a video's comments page by page, posting (text, or an uploaded audio file),
  * delete, spark, and mention suggestions (reports go to "POST report" of FeedRoutes). Seed:
  * comments.json {"comments": [{comment_id, video_id, owner (a user id), file_type (1 video, 2 audio,
- * 3 text), comment_text, comment_data, file_path, created_at, sparked_by (user ids)}]}, kept in
+ * 3 text), comment_text, comment_data, file_path, created_at (epoch ms), sparked_by (user ids)}]}, kept in
  * posting order.
  */
 private class CommentsState(val comments: MutableList<JSONObject>)
@@ -41,7 +41,7 @@ internal fun Backend.commentRoutes() {
             .put("comment_text", comment.optString("comment_text"))
             .put("comment_data", comment.optString("comment_data"))
             .put("file_type", comment.optInt("file_type", 3))
-            .put("created_at", comment.optString("created_at"))
+            .put("created_at", comment.optLong("created_at"))
             .put("no_of_sparks", sparkers.size)
             .put("is_sparked", viewer != null && viewer in sparkers)
             .put("owner", JSONObject().put("user_id", owner.optString("user_id")).put("nickname", owner.optString("nickname"))
@@ -86,7 +86,7 @@ internal fun Backend.commentRoutes() {
             .put("file_type", fileType)
             .put("comment_text", call.body.optString("comment_text"))
             .put("comment_data", call.body.optString("comment_data"))
-            .put("created_at", java.time.Instant.now().toString())
+            .put("created_at", System.currentTimeMillis())
             .put("sparked_by", JSONArray())
         if (fileType != 3) comment.put("file_path", call.body.getString("file_path"))
         state.comments.add(comment)

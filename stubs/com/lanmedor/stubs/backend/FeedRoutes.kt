@@ -43,16 +43,17 @@ internal fun Backend.feedRoutes() {
         val loop = loop(call.url.queryParameter("chat_id")) ?: return@route answer(404, error("404", "No such loop"))
         ok("Loop details", loopDetails(loop, user))
     }
-    // The ids of the loop's videos, oldest first, as a top-level "result"; with
-    // is_mark_all_messages_as_seen the caller has seen them all.
+    // The ids of the loop's videos, oldest first, as a top-level "result" (from from_message_id or
+    // from_first_message_id on, when given); with is_mark_all_messages_as_seen the caller has seen them all.
     route("GET conversation/message_ids") { call ->
         val user = call.caller ?: return@route unauthorized()
         val loop = loop(call.url.queryParameter("chat_id")) ?: return@route answer(404, error("404", "No such loop"))
         val ids = loop.videos().objects().map { it.optString("message_id") }
+        val from = ids.indexOf(call.url.queryParameter("from_message_id") ?: call.url.queryParameter("from_first_message_id"))
         if (call.url.queryParameter("is_mark_all_messages_as_seen") == "true" && ids.isNotEmpty()) {
             (loop.optJSONObject("seen_by") ?: JSONObject().also { loop.put("seen_by", it) }).put(user, ids.last())
         }
-        answer(200, JSONObject().put("code", "200").put("message", "Message ids").put("result", JSONArray(ids)))
+        answer(200, JSONObject().put("code", "200").put("message", "Message ids").put("result", JSONArray(ids.drop(from.coerceAtLeast(0)))))
     }
     // Unseen videos: those after the caller's last seen one.
     route("GET conversation/unread_messages_info") { call ->

@@ -179,7 +179,8 @@ public class MessageModel implements Serializable {
     private boolean isRead;
     private boolean isEventLogged;
     private boolean isSelected;
-    private boolean isVisibleOnProfileScreen;
+    /** Shown in its loop's row on a profile until the collapsed row hides it. */
+    private boolean isVisibleOnProfileScreen = true;
     private long uniqueId;
 
     /** The view and read calls need no answer. */

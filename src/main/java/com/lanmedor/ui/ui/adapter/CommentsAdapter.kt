@@ -86,7 +86,7 @@ class CommentsAdapter(
         val owner = comment.owner
         header.llDp.setDpWithImage(activity, owner?.isAvatar ?: false, owner?.profileImage, owner?.profileImageS, false)
         header.tvUserName.text = "@" + (owner?.nickname ?: "")
-        header.tvTime.text = comment.createdAt ?: ""
+        header.tvTime.text = comment.createdAt?.toLongOrNull()?.let { Utility.timeFormat(it / 1000) } ?: ""
         header.tvPosting.visibility = if (comment.isPendingUpload) View.VISIBLE else View.GONE
         header.ivHeaderRetry.visibility = View.GONE
         header.llDp.setOnClickListener { audiosAdapterListener.onProfileClicked(comment) }
