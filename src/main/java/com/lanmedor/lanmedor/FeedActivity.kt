@@ -29,12 +29,13 @@ class FeedActivity : AppCompatEmbedActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_feed)
         val user = Gson().fromJson(SharedPrefUtils.getStringPreference(this, "user_object"), UserModel::class.java)
-        // Signed out, the profile has no id to show; the fragments take "" as "the stored user".
+        // Signed out, the profile has no id to show; the fragments take "" as "the stored user"
+        // (NewProfileFragment always: its "" is one's own profile, with the switch-profile arrow).
         val userId = SharedPrefUtils.getStringPreference(this, "genu_user") ?: ""
         profileFragment = if (user?.isBrandSystemUser() == true) {
             BrandProfileFragment.newInstance(true, userId, PROFILE_TAB, user.brand)
         } else {
-            NewProfileFragment.newInstance(true, userId, PROFILE_TAB)
+            NewProfileFragment.newInstance(true, "", PROFILE_TAB)
         }
         supportFragmentManager.beginTransaction().add(R.id.flFeedContainer, profileFragment!!, "profile").commit()
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
