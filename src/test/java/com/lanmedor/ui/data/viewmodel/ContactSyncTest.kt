@@ -28,14 +28,14 @@ class ContactSyncTest : ScreenTest() {
 
     @Test
     fun syncMarksContactsWithAnAccountAndStoresThem() {
-        db.insertContacts(listOf(contact("Ada", "+1 555-0100"), contact("Plumber", "+1 555-0199")))
+        db.insertContacts(listOf(contact("Ada", "+1 555-010-0123"), contact("Plumber", "+1 555-0199")))
 
         sync()
 
         assertEquals(listOf("success 2"), results)
         assertEquals("u1", db.genuinContacts.single().genuin.uuid)
         assertEquals("Plumber", db.normalContacts.single().firstName)
-        assertEquals("Ada", db.allContactsHashMap["+1 555-0100"]?.firstName)
+        assertEquals("Ada", db.allContactsHashMap["+1 555-010-0123"]?.firstName)
         assertTrue(app.cacheDir.listFiles()!!.none { it.name.startsWith("contacts") })
     }
 
