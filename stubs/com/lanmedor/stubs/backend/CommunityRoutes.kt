@@ -14,9 +14,10 @@ import org.json.JSONObject
  * Members: "community/members" (member_role 1 leader, 3 moderator, 2 member) and
  * "community/add_moderators". Settings: the suggested guidelines ("community/guidelines", seed community_lists.json
  * "guideline_suggestions": {id, title, description}), a community's changes ("community" PATCH:
- * name, description, tags, social_links, guidelines {added, updated, deleted}; leader or
- * moderators only) and the check of a custom link ("users/video/validate_url"). A community's
- * guidelines are kept in its "guidelines" ({id, title, description, position, guideline_id}).
+ * name, description, tags, social_links, dp, banner, type, actions, categories {existing, new},
+ * guidelines {added, updated, deleted}; leader or moderators only) and the check of a custom
+ * link ("users/video/validate_url"). A community's guidelines are kept in its "guidelines"
+ * ({id, title, description, position, guideline_id}).
  */
 private fun canEdit(community: JSONObject, userId: String): Boolean {
     val moderators = community.optJSONArray("moderators") ?: JSONArray()
@@ -141,7 +142,7 @@ internal fun Backend.communityRoutes() {
         val community = JSONObject()
             .put("community_id", "c${all.length() + 1}")
             .put("name", call.body.optString("name")).put("handle", handle)
-            .put("type", call.body.optInt("type", 1)).put("welcome_loop_id", "")
+            .put("type", call.body.optInt("type", 1)).put("welcome_loop_id", "").put("loop_actions", call.body.optJSONArray("actions"))
             .put("description", call.body.opt("description") ?: JSONObject.NULL)
             .put("leader", userId).put("moderators", JSONArray()).put("members", members).put("join_requests", JSONArray())
         all.put(community)
@@ -183,9 +184,12 @@ internal fun Backend.communityRoutes() {
             ?: return@route answer(404, error("404", "Community not found"))
         if (!canEdit(community, userId)) return@route answer(403, error("403", "Only moderators can edit the community"))
         val data = JSONObject()
-        for (key in listOf("name", "description", "tags", "social_links")) {
+        for (key in listOf("name", "description", "tags", "social_links", "dp", "banner")) {
             if (call.body.has(key)) community.put(key, call.body.get(key))
         }
+        if (call.body.has("type")) switchType(community, call.body.optInt("type"))
+        call.body.optJSONArray("actions")?.let { community.put("loop_actions", it) }
+        if (call.body.has("categories")) community.put("categories", pickCategories(call.body.optJSONObject("categories")))
         call.body.optJSONObject("guidelines")?.let {
             data.put("guidelines", JSONObject().put("added", applyGuidelines(community, it)))
         }

@@ -21,6 +21,7 @@ internal fun Backend.loopCreateRoutes() {
         for (key in listOf("leader", "moderators", "members", "join_requests")) data.remove(key)
         data.put("no_of_members", community.optJSONArray("members")?.length() ?: 0)
         addLoopView(data, community, user, call)
+        communityView(data, community, user)
         ok("Community details", data)
     }
     route("POST conversation") { call ->

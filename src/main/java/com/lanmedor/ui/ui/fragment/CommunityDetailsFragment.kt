@@ -20,6 +20,7 @@ import com.lanmedor.core.common.CommunityMembershipManager
 import com.lanmedor.core.common.LanguageManager
 import com.lanmedor.core.common.Utility
 import com.lanmedor.core.core.enums.CommunityMemberRole
+import com.lanmedor.core.data.eventbus.CommunityJoinUnJoinEvent
 import com.lanmedor.core.data.model.CommunityModel
 import com.lanmedor.core.data.model.Data
 import com.lanmedor.core.data.remote.webservices.BaseAPIService
@@ -29,6 +30,8 @@ import com.lanmedor.ui.databinding.LayoutInviteCommunityDialogBinding
 import com.lanmedor.ui.ui.activity.CommunityDetailsActivity
 import com.lanmedor.ui.ui.activity.EditCommunityActivity
 import com.lanmedor.ui.ui.activity.GuidelinesActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * One community: header (banner, picture, name, handle, description, counts, role chip, share),
@@ -88,6 +91,18 @@ class CommunityDetailsFragment : Fragment() {
         communityId = arguments?.getString("community_id") ?: ""
         role = arguments?.getInt("role", CommunityMemberRole.NONE.value) ?: CommunityMemberRole.NONE.value
         communityDetailsActivity = activity as CommunityDetailsActivity?
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /** A join or leave of this community (from the chip or elsewhere): the details are read again. */
+    @Subscribe
+    fun onCommunityJoinUnJoin(event: CommunityJoinUnJoinEvent) {
+        activity?.runOnUiThread { if (isAdded && event.communityId == communityId) callApiForBasicDetails() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -201,6 +216,8 @@ class CommunityDetailsFragment : Fragment() {
             Glide.with(this).load(model.banner).into(header.ivBanner)
         }
         updateRoleChip()
+        communityLoopsFragment?.takeIf { it.isAdded }?.updateListAfterDetailsLoad()
+        communityMembersFragment?.takeIf { it.isAdded }?.updateListAfterDetailsLoad()
     }
 
     private fun updateRoleChip() {
