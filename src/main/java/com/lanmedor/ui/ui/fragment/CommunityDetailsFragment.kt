@@ -216,6 +216,8 @@ class CommunityDetailsFragment : Fragment() {
             Glide.with(this).load(model.banner).into(header.ivBanner)
         }
         updateRoleChip()
+        // A tab that the pager has not created yet reads the role from its arguments.
+        for (tab in listOf(communityLoopsFragment, communityMembersFragment)) tab?.arguments?.putInt("role", role)
         communityLoopsFragment?.takeIf { it.isAdded }?.updateListAfterDetailsLoad()
         communityMembersFragment?.takeIf { it.isAdded }?.updateListAfterDetailsLoad()
     }
