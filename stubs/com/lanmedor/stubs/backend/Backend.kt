@@ -61,6 +61,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         loopToolsRoutes()
         communityRoutes()
         profileFeedRoutes()
+        communityJobRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */
