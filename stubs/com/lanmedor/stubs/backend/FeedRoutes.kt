@@ -26,6 +26,7 @@ private fun Backend.loopDetails(loop: JSONObject, caller: String): JSONObject {
     details.remove("seen_by")
     details.put("owner", users[loop.optString("owner_id")] ?: JSONObject.NULL)
     details.put("no_of_videos", loop.videos().length())
+    addLoopMembership(details, loop, caller)
     if (loop.optString("owner_id") == caller) details.put("member_info", JSONObject().put("user_id", caller).put("role", 1))
     return details
 }
@@ -114,12 +115,23 @@ internal fun Backend.feedRoutes() {
     }
 }
 
-/** PATCH update_conversation/{chatId}: "settings" arrives as JSON text inside the body. */
+/**
+ * PATCH update_conversation/{chatId}: "settings" arrives as JSON text inside the body; the owner changes the
+ * name, description, tags and actions, the owner or a co-host the members (LoopMemberRoutes).
+ */
 private fun Backend.updateConversation(chatId: String, call: Backend.Call): MockResponse {
     val user = call.caller ?: return unauthorized()
     val loop = loop(chatId) ?: return answer(404, error("404", "No such loop"))
-    if (loop.optString("owner_id") != user) return answer(403, error("403", "Only the owner changes the loop"))
+    val ownerOnly = listOf("settings", "name", "description", "tags", "actions").any { call.body.has(it) }
+    if (if (ownerOnly) loop.optString("owner_id") != user else !isLoopMember(loop, user)) return answer(403, error("403", "Only the owner changes the loop"))
     val settings = call.body.opt("settings")
     if (settings != null) loop.put("settings", if (settings is String) JSONObject(settings) else settings)
-    return ok("Loop updated", loopDetails(loop, user))
+    val group = loop.getJSONObject("group")
+    for (key in listOf("name", "description")) if (call.body.has(key)) group.put(key, call.body.getString(key))
+    call.body.optJSONArray("tags")?.let { loop.put("tags", it) }
+    call.body.optJSONArray("actions")?.let { loop.put("loop_actions", it) }
+    val people = applyMemberChanges(loop, call.body)
+    val data = loopDetails(loop, user)
+    for (key in people.keys()) data.put(key, people.get(key))
+    return ok("Loop updated", data)
 }

@@ -181,6 +181,9 @@ public class MessageModel implements Serializable {
     private boolean isSelected;
     private boolean isVisibleOnProfileScreen;
     private long uniqueId;
+    @SerializedName("is_pinned")
+    @Expose
+    private boolean isPinned;
 
     /** The view and read calls need no answer. */
     private static final ResponseListener IGNORED_RESPONSE = new ResponseListener() {
@@ -659,6 +662,14 @@ public class MessageModel implements Serializable {
 
     public void setVisibleOnProfileScreen(boolean isVisibleOnProfileScreen) {
         this.isVisibleOnProfileScreen = isVisibleOnProfileScreen;
+    }
+
+    public boolean isPinned() {
+        return isPinned;
+    }
+
+    public void setPinned(boolean isPinned) {
+        this.isPinned = isPinned;
     }
 
     public long getUniqueId() {

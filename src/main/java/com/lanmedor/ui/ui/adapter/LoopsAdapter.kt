@@ -16,18 +16,22 @@ import com.lanmedor.core.core.enums.CommunityMemberRole
 import com.lanmedor.core.data.model.CommunityModel
 import com.lanmedor.core.data.model.LoopsModel
 import com.lanmedor.core.data.model.MessageModel
+import com.lanmedor.ui.R
+import com.lanmedor.ui.core.interfaces.LoopLongPressRecyclerActionInterface
 import com.lanmedor.ui.core.interfaces.LoopsAdapterListener
 import com.lanmedor.ui.data.local.db.QueryDataHelper
 import com.lanmedor.ui.data.model.CommunityTemplateModel
 import com.lanmedor.ui.databinding.CreateTemplateLoopItemBinding
 import com.lanmedor.ui.databinding.RawInboxLoopListBinding
 import com.lanmedor.ui.databinding.RawStartNewLoopBinding
+import com.lanmedor.ui.peekandpop.PeekAndPop
 import com.lanmedor.ui.ui.customview.expandablelayout.ExpandableLayout
 
 /**
  * Loops of a community. Besides real loops the list holds placeholder rows told apart by chatId:
  * "-103" the template starter row, "-102" the create-loop row, "-101" a loop still uploading from
- * this device. Uploading posts of a loop show in its upload strip (UploadVideosAdapter).
+ * this device. Uploading posts of a loop show in its upload strip (UploadVideosAdapter). A long press
+ * peeks at a loop; its options go to the fragment when it is a LoopLongPressRecyclerActionInterface.
  */
 class LoopsAdapter(
     val activity: Activity,
@@ -42,6 +46,8 @@ class LoopsAdapter(
         private set
     private var communityRole = CommunityMemberRole.NONE.value
     private var loopCreationAllowed = false
+    var peekedLoop: LoopsModel? = null
+        private set
 
     class LoopsViewHolder(val binding: RawInboxLoopListBinding) : RecyclerView.ViewHolder(binding.root) {
         val rvUploadList: RecyclerView? = binding.rvUploadList
@@ -150,6 +156,19 @@ class LoopsAdapter(
 
         binding.cardMain.setOnClickListener { listener.onLoopClicked(loop) }
         binding.rlImagesContainer.setOnClickListener { listener.onThumbnailStackClicked(loop) }
+        val peekInterface = fragmentCallbacks as? LoopLongPressRecyclerActionInterface ?: return
+        binding.cardMain.setOnLongClickListener {
+            val peekAndPop = PeekAndPop(activity, R.layout.loop_peek_view)
+            val peekViewAdapter = PeekViewAdapter(peekAndPop, activity, true)
+            peekViewAdapter.initLoopPeek(loop, communityModel, peekInterface)
+            peekedLoop = loop
+            listener.onPeek()
+            peekAndPop.show {
+                peekViewAdapter.clearLoopPeek()
+                listener.onPop()
+            }
+            true
+        }
     }
 
     private fun bindThumbnails(binding: RawInboxLoopListBinding, posted: List<MessageModel>) {

@@ -51,6 +51,7 @@ class PeekViewRecyclerAdapter(
     private fun text(id: Int): String = LanguageManager.getStringFromKeyResourceId(context.resources, id)
 
     private fun onOptionClicked(option: String) {
+        peekAndPop.dismiss()
         when (option) {
             text(string.pin_gp) -> loopInterface?.onPin(true)
             text(string.unpin_gp) -> loopInterface?.onPin(false)

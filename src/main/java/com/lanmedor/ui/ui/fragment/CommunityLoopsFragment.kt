@@ -31,6 +31,8 @@ import com.lanmedor.ui.data.eventbus.ConversationDeleteEvent
 import com.lanmedor.ui.data.eventbus.ConversationUpdateEvent
 import com.lanmedor.ui.data.eventbus.ConversationVideoProgressUpdateEvent
 import com.lanmedor.ui.data.eventbus.LoopPinUnpinEvent
+import com.lanmedor.ui.common.LoopVideoPinUnpinManager
+import com.lanmedor.ui.core.interfaces.LoopLongPressRecyclerActionInterface
 import com.lanmedor.ui.data.eventbus.LoopVideoAPICompleteEvent
 import com.lanmedor.ui.data.local.db.QueryDataHelper
 import com.lanmedor.ui.data.model.CommunityTemplateModel
@@ -53,7 +55,7 @@ import java.util.Calendar
 import java.util.HashMap
 
 class CommunityLoopsFragment : Fragment(), CommunityTemplateListner,
-    RemoveTemplateView {
+    RemoveTemplateView, LoopLongPressRecyclerActionInterface {
 
     private var activity: CommunityDetailsActivity? = null
     private var communityId: String = ""
@@ -121,6 +123,16 @@ class CommunityLoopsFragment : Fragment(), CommunityTemplateListner,
 
     fun removeCommunityLock() {
         binding!!.rlPrivateCommunityLock.visibility = View.GONE
+    }
+
+    override fun onPin(isPin: Boolean) {
+        val loop = adapter.peekedLoop ?: return
+        LoopVideoPinUnpinManager.pinLoop(requireContext(), isPin, loops.count { it.pinPosition != null }, loop.chatId ?: "", communityId)
+    }
+
+    override fun onShare() {
+        val loop = adapter.peekedLoop ?: return
+        Utility.shareLoopLink(requireContext(), loop.shareUrl, loop.chatId, "community_detail")
     }
 
     @Subscribe

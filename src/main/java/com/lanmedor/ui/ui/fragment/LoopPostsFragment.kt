@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,17 +17,25 @@ import com.lanmedor.core.common.Utility
 import com.lanmedor.core.core.interfaces.ResponseListener
 import com.lanmedor.core.data.model.MessageModel
 import com.lanmedor.core.data.remote.webservices.BaseAPIService
+import com.lanmedor.core.other.NavigatorRegistry
+import com.lanmedor.ui.common.LoopVideoPinUnpinManager
+import com.lanmedor.ui.core.interfaces.LongPressRecyclerActionInterface
+import com.lanmedor.ui.data.eventbus.LoopVideoPinUnpinEvent
 import com.lanmedor.ui.databinding.FragmentLoopPostsBinding
+import com.lanmedor.ui.peekandpop.PeekAndPop
 import com.lanmedor.ui.ui.adapter.LoopPostsShimmerAdapter
+import com.lanmedor.ui.ui.adapter.PeekViewAdapter
 import com.lanmedor.ui.ui.adapter.ProfileLoopVideosAdapter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 
 /**
  * Posts tab of a loop: the loop's videos in a paged grid, newest first. A tap opens the loop feed
  * at that post inside the parent LoopDetailsFragment. A loop the user may not see shows a lock
- * instead of the grid.
+ * instead of the grid. A long press peeks at a post, with its options (LongPressRecyclerActionInterface).
  */
-class LoopPostsFragment : Fragment() {
+class LoopPostsFragment : Fragment(), LongPressRecyclerActionInterface {
     private var binding: FragmentLoopPostsBinding? = null
     private var chatId: String = ""
     val posts: ArrayList<MessageModel> = ArrayList()
@@ -35,6 +44,10 @@ class LoopPostsFragment : Fragment() {
     var isEndOfPosts = false
     var isCurrentUserLoopOwner = false
     private var isLocked = false
+    private var peekedPost: MessageModel? = null
+    private val editPostLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == android.app.Activity.RESULT_OK) callApiForPosts(false)
+    }
 
     companion object {
         fun newInstance(chatId: String?): LoopPostsFragment {
@@ -47,6 +60,12 @@ class LoopPostsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         chatId = arguments?.getString("chat_id") ?: ""
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -60,6 +79,13 @@ class LoopPostsFragment : Fragment() {
         binding.rvShimmer.layoutManager = GridLayoutManager(context, 3)
         binding.rvShimmer.adapter = LoopPostsShimmerAdapter()
         binding.rvPosts.layoutManager = GridLayoutManager(context, 3)
+        binding.rvPosts.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                view.setOnLongClickListener { v -> posts.firstOrNull { it.messageId == v.tag }?.let { peek(it) } != null }
+            }
+
+            override fun onChildViewDetachedFromWindow(view: View) {}
+        })
         binding.rvPosts.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager as GridLayoutManager
@@ -186,6 +212,46 @@ class LoopPostsFragment : Fragment() {
         dataLoaded = true
         removePostsShimmer()
         setAdapter()
+    }
+
+    private fun peek(post: MessageModel) {
+        val activity = activity ?: return
+        val peekAndPop = PeekAndPop(activity, com.lanmedor.ui.R.layout.peek_view)
+        val peekViewAdapter = PeekViewAdapter(peekAndPop, activity)
+        peekViewAdapter.setMessageModel(post)
+        peekViewAdapter.setRecyclerOptionsDataForLoopPosts(isCurrentUserLoopOwner, post.owner?.userId == Utility.getLoggedInUserId(activity), post.isPinned)
+        peekViewAdapter.videoPosition = posts.indexOf(post)
+        peekViewAdapter.replyCommentInterface = this
+        peekViewAdapter.initViews()
+        peekViewAdapter.playVideo()
+        peekedPost = post
+        peekAndPop.show { peekViewAdapter.player?.release() }
+    }
+
+    override fun onReply(videoPosition: Int) {
+        val loop = (parentFragment as LoopDetailsFragment?)?.loopModel ?: return
+        Utility.goToCameraForReply(activity, chatId, loop.community?.communityId, loop.group, loop.actionList, loop.settings, loop.community, "loop_detail")
+    }
+
+    override fun onComment(videoPosition: Int) {
+        val loop = (parentFragment as LoopDetailsFragment?)?.loopModel
+        NavigatorRegistry.uiNavigator?.openCommentsNewActivity(requireActivity(), loop, posts.getOrNull(videoPosition), false, null)
+    }
+
+    override fun onLoopVideoPin(isPin: Boolean) {
+        val post = peekedPost ?: return
+        LoopVideoPinUnpinManager.pinVideo(requireContext(), isPin, post, chatId, posts.count { it.isPinned }, true)
+    }
+
+    override fun onEditPost(videoPosition: Int) {
+        val loop = (parentFragment as LoopDetailsFragment?)?.loopModel
+        NavigatorRegistry.uiNavigator?.openEditPostActivityWithLauncher(requireActivity(), loop, posts.getOrNull(videoPosition), "loop_detail", editPostLauncher, null)
+    }
+
+    @Subscribe
+    fun onVideoPinUnpin(event: LoopVideoPinUnpinEvent) {
+        posts.forEach { if (it.messageId == event.unpinnedMessageId) it.isPinned = false }
+        event.pinnedMessage?.isPinned = true
     }
 
     /**

@@ -15,6 +15,7 @@ import com.lanmedor.core.common.Utility
 import com.lanmedor.core.core.interfaces.ResponseListener
 import com.lanmedor.core.data.model.MembersModel
 import com.lanmedor.core.data.remote.webservices.BaseAPIService
+import com.lanmedor.core.data.remote.webservices.ServiceCallback
 import com.lanmedor.ui.data.eventbus.LoopPeopleUpdateEvent
 import com.lanmedor.ui.databinding.FragmentLoopRequestsBinding
 import com.lanmedor.ui.ui.activity.LoopDetailsActivity
@@ -151,8 +152,8 @@ class LoopRequestsFragment : Fragment() {
         body.put("chat_id", chatId)
         body.put("user_id", model.userId)
         body.put("is_approved", approve)
-        BaseAPIService(activity, "conversation/participation_request", Utility.getRequestBody(body.toString()), true, object : ResponseListener {
-            override fun onSuccess(response: String) {
+        BaseAPIService(activity, "conversation/participation_request", Utility.getRequestBody(body.toString()), true, object : ServiceCallback {
+            override fun onSuccess(response: JSONObject) {
                 requestList.removeAll { it.userId == model.userId }
                 if (approve) {
                     val event = LoopPeopleUpdateEvent()
@@ -162,7 +163,7 @@ class LoopRequestsFragment : Fragment() {
                 setAdapter()
             }
 
-            override fun onFailure(error: String) {
+            override fun onFailure(error: String?) {
                 Utility.showToast(activity, error)
             }
         }, "PATCH", true)
