@@ -62,6 +62,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         communityRoutes()
         profileFeedRoutes()
         communityJobRoutes()
+        loopMemberRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */

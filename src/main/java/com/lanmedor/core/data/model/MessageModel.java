@@ -182,6 +182,9 @@ public class MessageModel implements Serializable {
     /** Shown in its loop's row on a profile until the collapsed row hides it. */
     private boolean isVisibleOnProfileScreen = true;
     private long uniqueId;
+    @SerializedName("is_pinned")
+    @Expose
+    private boolean isPinned;
 
     /** The view and read calls need no answer. */
     private static final ResponseListener IGNORED_RESPONSE = new ResponseListener() {
@@ -660,6 +663,14 @@ public class MessageModel implements Serializable {
 
     public void setVisibleOnProfileScreen(boolean isVisibleOnProfileScreen) {
         this.isVisibleOnProfileScreen = isVisibleOnProfileScreen;
+    }
+
+    public boolean isPinned() {
+        return isPinned;
+    }
+
+    public void setPinned(boolean isPinned) {
+        this.isPinned = isPinned;
     }
 
     public long getUniqueId() {
