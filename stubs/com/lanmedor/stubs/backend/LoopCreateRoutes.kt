@@ -22,6 +22,8 @@ internal fun Backend.loopCreateRoutes() {
         data.put("no_of_members", community.optJSONArray("members")?.length() ?: 0)
         addLoopView(data, community, user, call)
         communityView(data, community, user)
+        // The mini object (the create-loop form's) carries no loop actions: the form keeps the loop's defaults.
+        if (call.url.queryParameter("mini_object") == "true") data.remove("loop_actions")
         ok("Community details", data)
     }
     route("POST conversation") { call ->
