@@ -97,6 +97,7 @@ internal fun Backend.feedRoutes() {
         if (loop.optString("owner_id") != user) return@route answer(403, error("403", "Only the owner deletes videos"))
         val videoId = call.url.queryParameter("conversation_id")
         if (!removeAt(loop.videos()) { it.optString("message_id") == videoId }) return@route answer(404, error("404", "No such video"))
+        push("Message Deleted", JSONObject().put("chat_id", loop.optString("chat_id")).put("message_id", videoId))
         ok("Video deleted", JSONObject())
     }
     route("DELETE conversation") { call ->
@@ -105,6 +106,7 @@ internal fun Backend.feedRoutes() {
         val loop = loop(chatId) ?: return@route answer(404, error("404", "No such loop"))
         if (loop.optString("owner_id") != user) return@route answer(403, error("403", "Only the owner deletes the loop"))
         removeAt(loops()) { it.optString("chat_id") == chatId }
+        push("Conversation Deleted", JSONObject().put("chat_id", chatId))
         ok("Loop deleted", JSONObject())
     }
     // The chat id is part of the path, so each seeded loop gets its own route.
@@ -121,5 +123,6 @@ private fun Backend.updateConversation(chatId: String, call: Backend.Call): Mock
     if (loop.optString("owner_id") != user) return answer(403, error("403", "Only the owner changes the loop"))
     val settings = call.body.opt("settings")
     if (settings != null) loop.put("settings", if (settings is String) JSONObject(settings) else settings)
+    if (settings != null) push("Conversation Settings Changed", JSONObject().put("chat_id", chatId).put("settings", loop.get("settings")))
     return ok("Loop updated", loopDetails(loop, user))
 }

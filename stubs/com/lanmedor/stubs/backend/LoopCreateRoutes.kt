@@ -53,6 +53,7 @@ internal fun Backend.loopCreateRoutes() {
         data.remove("members")
         data.put("owner", users[userId] ?: JSONObject.NULL)
         data.put("member_info", JSONObject().put("user_id", userId).put("role", 1))
+        push("Conversation Created", data, userId)
         ok("Loop created", data)
     }
 }

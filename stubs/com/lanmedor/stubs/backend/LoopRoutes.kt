@@ -45,6 +45,7 @@ internal fun Backend.loopRoutes() {
         val subscribers = loop.optJSONArray("subscribers") ?: JSONArray().also { loop.put("subscribers", it) }
         val others = (0 until subscribers.length()).map { subscribers.optString(it) }.filter { it != user }
         loop.put("subscribers", JSONArray(if (call.body.optBoolean("subscribe")) others + user else others))
+        push(if (call.body.optBoolean("subscribe")) "Conversation Subscribed" else "Conversation Unsubscribed", JSONObject().put("chat_id", loop.optString("chat_id")), user)
         ok(if (call.body.optBoolean("subscribe")) "Subscribed" else "Unsubscribed",
             JSONObject().put("no_of_subscribers", loop.getJSONArray("subscribers").length()))
     }

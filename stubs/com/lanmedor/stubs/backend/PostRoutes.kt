@@ -22,6 +22,7 @@ internal fun Backend.postRoutes() {
             if (call.body.has(key)) video.put(key, call.body.get(key))
         }
         if (call.body.has("video_thumbnail")) video.put("thumbnail_url", "https://media.example/thumbnails/" + call.body.getString("video_thumbnail"))
+        push("Message Updated", JSONObject().put("message", JSONObject(video.toString()).put("owner", users[user] ?: JSONObject.NULL)))
         ok("Post edited", JSONObject().put("message", JSONObject(video.toString()).put("owner", users[user] ?: JSONObject.NULL)))
     }
 }
