@@ -63,6 +63,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         profileFeedRoutes()
         communityJobRoutes()
         loopMemberRoutes()
+        socketRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */
