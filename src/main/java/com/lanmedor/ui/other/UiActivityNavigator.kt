@@ -571,9 +571,9 @@ class UiActivityNavigator : UiActivityNavigatorListener {
         // FLAG_UPDATE_CURRENT makes a matching existing PendingIntent take this intent's extras
         // instead of keeping the old ones.
         val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        // Request code 0 together with the same target component means every foreground
-        // notification matches the same PendingIntent.
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, flags)
+        // The request code is the notification's own id, so each foreground notification has its
+        // own PendingIntent and opens its own screen.
+        val pendingIntent = PendingIntent.getActivity(context, notificationId, intent, flags)
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val channelId = "101"
         // Notification channels exist only on API 26 (O) and later; older versions rely on the

@@ -808,10 +808,9 @@ class NotificationActivity : AppCompatEmbedActivity(),
             }
         }
 
-        // This asserts that the type is non-null. In the null-type branch above the store page has
-        // already opened, and then this line throws before the event is sent.
+        // An unknown (null) type, whose store page has opened above, is logged with an empty type.
         val notificationType: String =
-            notificationModel.notificationType?.value!!
+            notificationModel.notificationType?.value ?: ""
         val properties = Properties()
         properties["event_record_screen"] = "notification"
         properties["event_target_screen"] = targetScreen

@@ -1161,26 +1161,7 @@ class NewProfileFragment : Fragment(), View.OnClickListener, ResponseListener,
     fun fetchNotificationCount() {
         try {
             BaseAPIService(activity, "notification_count",
-                null, true,
-                object : ResponseListener {
-                    override fun onSuccess(response: String) {
-                        Utility.printResponseLog(response)
-                        val responseObj =
-                            JSONObject(response)
-                        val data =
-                            responseObj["data"] as JSONObject
-                        val count = data.getString("count").toLong()
-                        if (count > 0) {
-                            showNotificationCount()
-                        } else {
-                            llNotificationCount.visibility = View.GONE
-                        }
-                    }
-
-                    override fun onFailure(error: String?) {
-                        llNotificationCount.visibility = View.GONE
-                    }
-                }, "GET", false
+                null, true, NotificationCountListener(this), "GET", false
             )
         } catch (e: Exception) {
             e.printStackTrace()
