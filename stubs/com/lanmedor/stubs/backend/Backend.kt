@@ -60,6 +60,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         loopCreateRoutes()
         loopToolsRoutes()
         communityRoutes()
+        linkRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */

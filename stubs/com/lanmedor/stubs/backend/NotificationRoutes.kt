@@ -9,7 +9,8 @@ import org.json.JSONObject
  * ones), and marking one or all of them read ("notification_read"). The notifications are the
  * shared "notifications" ({notification_id, user_id, is_read}, whose unread ones
  * "notification_count" counts); the seed's "notification_details" (notifications.json: id ->
- * {type, created_at, source_id, from_user_id, community_id, chat_id}) adds what each one is about.
+ * {type, created_at, source_id, from_user_id, community_id, chat_id, video_id, question_id,
+ * comment_id, brand_id}) adds what each one is about; a loop's kind names the loop's community.
  */
 private fun Backend.notificationsOf(userId: String) = seed.optJSONArray("notifications").objects()
     .filter { it.optString("user_id") == userId }.sortedByDescending { it.optLong("created_at") }
@@ -20,13 +21,20 @@ private fun Backend.notificationJson(item: JSONObject): JSONObject {
         .put("type", item.optString("type")).put("is_read", item.optBoolean("is_read"))
         .put("created_at", item.optLong("created_at")).put("source_id", item.optString("source_id"))
     users[item.optString("from_user_id")]?.let { json.put("user", it) }
-    seed.optJSONArray("communities").objects().firstOrNull { it.optString("community_id") == item.optString("community_id") }?.let {
+    val loop = seed.optJSONArray("loops").objects().firstOrNull { it.optString("chat_id") == item.optString("chat_id") }
+    community(item.optString("community_id").ifEmpty { communityIdOfLoop(item.optString("chat_id")) })?.let {
         json.put("community", JSONObject().put("community_id", it.optString("community_id")).put("name", it.optString("name"))
             .put("handle", it.optString("handle")))
     }
-    seed.optJSONArray("loops").objects().firstOrNull { it.optString("chat_id") == item.optString("chat_id") }?.let {
-        json.put("conversation", JSONObject().put("chat_id", it.optString("chat_id")).put("group", it.optJSONObject("group")))
+    loop?.let { json.put("conversation", JSONObject().put("chat_id", it.optString("chat_id")).put("group", it.optJSONObject("group"))) }
+    loop?.optJSONArray("videos").objects().firstOrNull { it.optString("message_id") == item.optString("video_id") }?.let {
+        json.put("conversation_video", JSONObject(it.toString()).put("owner", users[it.optString("owner_id")] ?: JSONObject.NULL))
     }
+    loop?.optJSONArray("questions").objects().firstOrNull { it.optString("question_id") == item.optString("question_id") }?.let {
+        json.put("question", JSONObject(it.toString()).put("owner", users[it.optString("owner_id")] ?: JSONObject.NULL))
+    }
+    if (item.has("comment_id")) json.put("comment", JSONObject().put("comment_id", item.optString("comment_id")))
+    seed.optJSONArray("brands").objects().firstOrNull { it.optString("brand_id") == item.optString("brand_id") }?.let { json.put("brand", it) }
     return json
 }
 
