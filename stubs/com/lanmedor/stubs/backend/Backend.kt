@@ -64,6 +64,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         communityJobRoutes()
         loopMemberRoutes()
         socketRoutes()
+        linkRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */
