@@ -46,6 +46,9 @@ class LinkAndPushScreensTest : ScreenTest() {
     /** The screens opened since the last look. */
     private fun opened(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
 
+    /** The host's home, which hands a tapped push to the navigator. */
+    private val host by lazy { Robolectric.buildActivity(FeedActivity::class.java).also { screens.add(it) }.setup().get().also { awaitNetwork() } }
+
     private fun List<Intent>.of(type: Class<*>) = first { it.component?.className == type.name }
 
     private fun openLink(link: String): Activity {
@@ -95,7 +98,7 @@ class LinkAndPushScreensTest : ScreenTest() {
         assertEquals(emptyList<Intent>(), opened())
         assertTrue(link.isFinishing)
 
-        nav.handleBackgroundNotifications(app, Intent().putExtra("type", "a_new_kind").putExtra("sourceId", "c3"))
+        nav.handleBackgroundNotifications(host, Intent().putExtra("type", "a_new_kind").putExtra("sourceId", "c3"))
         val push = started()
         assertEquals(emptyList<Intent>(), opened())
         assertTrue(push.isFinishing)
@@ -103,11 +106,11 @@ class LinkAndPushScreensTest : ScreenTest() {
 
     @Test
     fun commentAndBrandPushesLookUpWhatTheyName() {
-        nav.handleBackgroundNotifications(app, Intent().putExtra("type", "rt_comment").putExtra("sourceId", "m1"))
+        nav.handleBackgroundNotifications(host, Intent().putExtra("type", "rt_comment").putExtra("sourceId", "m1"))
         started()
         assertEquals("l1", opened().of(CommentsNewActivity::class.java).getStringExtra("chat_id"))
 
-        nav.handleBackgroundNotifications(app, Intent().putExtra("type", "brand_detail").putExtra("sourceId", "u3"))
+        nav.handleBackgroundNotifications(host, Intent().putExtra("type", "brand_detail").putExtra("sourceId", "u3"))
         started()
         assertTrue(opened().of(ViewProfileActivity::class.java).getBooleanExtra("isBrand", false))
     }
