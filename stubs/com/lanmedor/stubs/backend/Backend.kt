@@ -63,6 +63,8 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         profileFeedRoutes()
         communityJobRoutes()
         loopMemberRoutes()
+        socketRoutes()
+        linkRoutes()
     }
 
     /** Registers [handler] for "METHOD path". */

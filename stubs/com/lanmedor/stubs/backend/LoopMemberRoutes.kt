@@ -103,6 +103,7 @@ internal fun Backend.loopMemberRoutes() {
         val loop = loop(call.url.queryParameter("chat_id")) ?: return@route answer(404, error("404", "No such loop"))
         if (user !in loop.memberIds()) return@route answer(400, error("400", "Only a co-host can leave the loop"))
         loop.setIds("members", loop.memberIds() - user)
+        push("Conversation Left", JSONObject().put("chat_id", loop.optString("chat_id")), user)
         ok("You left the loop", JSONObject())
     }
     route("POST conversation/order") { call ->
