@@ -11,8 +11,6 @@ import org.json.JSONObject
  */
 private fun Backend.loops(): JSONArray = seed.optJSONArray("loops") ?: JSONArray().also { seed.put("loops", it) }
 
-private fun Backend.loop(chatId: String?): JSONObject? = loops().objects().firstOrNull { it.optString("chat_id") == chatId }
-
 private fun JSONObject.videos(): JSONArray = optJSONArray("videos") ?: JSONArray().also { put("videos", it) }
 
 /** A video as the feed parser reads it, with its owner. */

@@ -11,7 +11,6 @@ import org.json.JSONObject
  * first with member_role "1") and leave ("conversation/leave"); loops and videos are pinned
  * ("conversation/order", "conversation/video/pin").
  */
-private fun Backend.loop(chatId: String?): JSONObject? = seed.optJSONArray("loops").objects().firstOrNull { it.optString("chat_id") == chatId }
 
 private fun JSONObject.list(key: String): JSONArray = optJSONArray(key) ?: JSONArray().also { put(key, it) }
 

@@ -75,7 +75,5 @@ internal fun Backend.loopRoutes() {
 
 private const val PAGE = 12
 
-private fun Backend.loop(chatId: String?): JSONObject? = seed.optJSONArray("loops").objects().firstOrNull { it.optString("chat_id") == chatId }
-
 private fun Backend.asked(question: JSONObject): JSONObject =
     JSONObject(question.toString()).put("owner", users[question.optString("owner_id")] ?: JSONObject.NULL)
