@@ -105,6 +105,12 @@ class Backend(val seed: JSONObject) : Dispatcher() {
 
     fun unauthorized() = answer(401, error("401", "Sign in first"))
 
+    /**
+     * An error whose body is its bare code, as the screens compare it: a missing profile, community,
+     * loop or post ("404"), a private community's loops and members for a non-member ("5230").
+     */
+    fun bare(status: Int, code: String): MockResponse = MockResponse().setResponseCode(status).setBody(code)
+
     fun error(code: String, message: String): JSONObject = JSONObject().put("code", code).put("message", message)
 
     fun answer(status: Int, json: JSONObject): MockResponse =

@@ -59,7 +59,7 @@ internal fun Backend.communityJobRoutes() {
     route("GET community/loops") { call ->
         val userId = call.caller ?: return@route unauthorized()
         val community = community(call.url.queryParameter("community_id")) ?: return@route answer(404, error("404", "Community not found"))
-        if (community.optInt("type") == 2 && !community.isIn(userId)) return@route answer(403, error("5230", "Private community"))
+        if (community.optInt("type") == 2 && !community.isIn(userId)) return@route bare(403, "5230")
         val loops = communityLoops(community.optString("community_id")).map { loop ->
             val videos = loop.optJSONArray("videos").objects()
             val json = JSONObject(loop.toString()).put("owner", users[loop.optString("owner_id")] ?: JSONObject.NULL)

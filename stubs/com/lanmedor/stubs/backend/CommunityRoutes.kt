@@ -156,7 +156,7 @@ internal fun Backend.communityRoutes() {
         val members = (0 until ids.length()).mapNotNull { i ->
             users[ids.optString(i)]?.let { JSONObject(it.toString()).put("member_role", roleIn(community, ids.optString(i)).toString()) }
         }.sortedBy { listOf(1, 3, 2).indexOf(it.optString("member_role").toInt()) }
-        if (roleIn(community, userId) == 0 && community.optInt("type") == 2) return@route answer(403, error("403", "Private community"))
+        if (roleIn(community, userId) == 0 && community.optInt("type") == 2) return@route bare(403, "5230")
         ok("Members", JSONObject().put("members", JSONArray(members)))
     }
     route("POST community/add_moderators") { call ->

@@ -39,7 +39,7 @@ private fun Backend.removeAt(array: JSONArray, predicate: (JSONObject) -> Boolea
 internal fun Backend.feedRoutes() {
     route("GET conversation/details") { call ->
         val user = call.caller ?: return@route unauthorized()
-        val loop = loop(call.url.queryParameter("chat_id")) ?: return@route answer(404, error("404", "No such loop"))
+        val loop = loop(call.url.queryParameter("chat_id")) ?: return@route bare(404, "404")
         ok("Loop details", loopDetails(loop, user))
     }
     // The ids of the loop's videos, oldest first, as a top-level "result" (from from_message_id or
@@ -67,7 +67,7 @@ internal fun Backend.feedRoutes() {
     // The videos named in message_ids (comma separated), in that order, as feed entries.
     route("GET feed/loop") { call ->
         call.caller ?: return@route unauthorized()
-        val loop = loop(call.url.queryParameter("loop_id")) ?: return@route answer(404, error("404", "No such loop"))
+        val loop = loop(call.url.queryParameter("loop_id")) ?: return@route bare(404, "404")
         val wanted = call.url.queryParameter("message_ids")?.split(",")?.filter { it.isNotEmpty() } ?: emptyList()
         val byId = loop.videos().objects().associateBy { it.optString("message_id") }
         ok("Feed", JSONObject().put("feeds", JSONArray(wanted.mapNotNull { byId[it] }.map { video(it) })))

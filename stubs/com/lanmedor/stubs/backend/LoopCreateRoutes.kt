@@ -16,7 +16,7 @@ internal fun Backend.loopCreateRoutes() {
     route("GET community/details") { call ->
         val user = call.caller ?: return@route unauthorized()
         val community = community(call.url.queryParameter("community_id") ?: communityIdOfLoop(call.url.queryParameter("chat_id")))
-            ?: return@route answer(404, error("404", "Community not found"))
+            ?: return@route bare(404, "404")
         val data = JSONObject(community.toString())
         for (key in listOf("leader", "moderators", "members", "join_requests")) data.remove(key)
         data.put("no_of_members", community.optJSONArray("members")?.length() ?: 0)

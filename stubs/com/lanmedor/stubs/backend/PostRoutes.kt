@@ -16,7 +16,7 @@ internal fun Backend.postRoutes() {
         val user = call.caller ?: return@route unauthorized()
         val video = seed.optJSONArray("loops").objects().flatMap { it.optJSONArray("videos").objects() }
             .firstOrNull { it.optString("message_id") == call.body.optString("cv_id") }
-            ?: return@route answer(404, error("404", "No such post"))
+            ?: return@route bare(404, "404")
         if (video.optString("owner_id") != user) return@route answer(403, error("403", "Only the owner can edit this post"))
         for (key in listOf("description_text", "description_data", "linkouts")) {
             if (call.body.has(key)) video.put(key, call.body.get(key))

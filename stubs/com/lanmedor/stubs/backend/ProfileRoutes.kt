@@ -100,7 +100,7 @@ internal fun Backend.profileRoutes() {
     route("POST profile/info") { call ->
         if (call.caller == null) return@route unauthorized()
         val userId = profileUserId(call)
-        val user = userId?.let { users[it] } ?: return@route answer(404, error("404", "User not found"))
+        val user = userId?.let { users[it] } ?: return@route bare(404, "404")
         val videos = userVideos(userId)
         val views = videos.sumOf { it.optLong("no_of_views") }
         val data = JSONObject(user.toString())

@@ -125,6 +125,12 @@ class CommunityJobsScreensTest : ScreenTest() {
     }
 
     @Test
+    fun `a private community locks its tabs for a non-member`() {
+        val screen = open("c2")
+        assertEquals(View.GONE, screen.view<View>(R.id.tabLayout).visibility)
+    }
+
+    @Test
     fun `J32 the leader invites a person from the members tab`() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val screen = open("c3")

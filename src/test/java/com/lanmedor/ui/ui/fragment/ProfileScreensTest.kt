@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * J46 launcher and viewed profile, J45 block, J47 switch, J48 picture, J35 communities by role and
@@ -68,6 +69,14 @@ class ProfileScreensTest : ScreenTest() {
         awaitNetwork()
         val top = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.content)
         assertTrue(top is BrandProfileFragment)
+    }
+
+    @Test
+    fun aProfileThatDoesNotExistSaysSoAndGoesBack() {
+        val activity = launch(ViewProfileActivity::class.java) { putExtra("userId", "u404") }.get()
+        awaitNetwork()
+        assertEquals("This user is not available.", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
     }
 
     @Test
