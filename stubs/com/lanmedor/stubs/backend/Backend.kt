@@ -31,8 +31,8 @@ class Backend(val seed: JSONObject) : Dispatcher() {
     private val server = MockWebServer()
     private val routes = HashMap<String, (Call) -> MockResponse>()
 
-    /** One request: the signed-in caller (from the bearer token), the JSON body and the URL. */
-    class Call(val caller: String?, val body: JSONObject, val url: HttpUrl)
+    /** One request: the signed-in caller (from the bearer token), the JSON body, the URL and the body's bytes. */
+    class Call(val caller: String?, val body: JSONObject, val url: HttpUrl, val bytes: ByteArray)
 
     init {
         val seedUsers = seed.optJSONArray("users") ?: JSONArray()
@@ -93,11 +93,12 @@ class Backend(val seed: JSONObject) : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return answer(404, error("404", "no url"))
         val path = url.pathSegments.drop(1).joinToString("/")
+        val bytes = request.body.clone().readByteArray()
         val text = request.body.readUtf8()
         val body = if (text.isBlank() || !text.trimStart().startsWith("{")) JSONObject() else JSONObject(text)
         val caller = request.getHeader("Authorization")?.removePrefix("bearer ")?.let { tokens[it] }
         val handler = routes["${request.method} $path"] ?: return answer(404, error("404", "Unknown endpoint $path"))
-        return synchronized(this) { handler(Call(caller, body, url)) }
+        return synchronized(this) { handler(Call(caller, body, url, bytes)) }
     }
 
     fun ok(message: String, data: Any) =

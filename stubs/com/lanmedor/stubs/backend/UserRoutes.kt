@@ -2,7 +2,7 @@ package com.lanmedor.stubs.backend
 
 import org.json.JSONObject
 
-/** The signed-in user's profile fields: name, username, bio, birthday and social links. */
+/** The signed-in user's profile fields: name, username, bio, birthday, social links and picture. */
 private val NICKNAME = Regex("[A-Za-z0-9._]{3,25}")
 
 private fun Backend.nicknameTaken(nickname: String, exceptUserId: String?) =
@@ -18,6 +18,9 @@ internal fun Backend.userRoutes() {
         if (changes.has("nickname") && nicknameTaken(changes.getString("nickname"), call.caller)) {
             return@route answer(400, error("5198", "This username is not available"))
         }
+        // A picture is the name of a file uploaded to uploads/profile_images/; the profile shows the URL it is served at.
+        val picture = "uploads/profile_images/" + changes.optString("profile_image")
+        if (!changes.optBoolean("is_avatar") && picture in uploads) changes.put("profile_image", uploadUrl(call, picture))
         for (key in changes.keys()) user.put(key, changes.get(key))
         ok("Profile updated", user)
     }

@@ -5,11 +5,14 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import com.google.gson.Gson
 import com.lanmedor.core.common.SharedPrefUtils
+import com.lanmedor.core.data.eventbus.ProfileUpdateEvent
 import com.lanmedor.core.data.model.UserModel
 import com.lanmedor.core.ui.activity.AppCompatEmbedActivity
 import com.lanmedor.ui.R
 import com.lanmedor.ui.ui.fragment.BrandProfileFragment
 import com.lanmedor.ui.ui.fragment.NewProfileFragment
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * The launcher: the host's home screen, showing the signed-in user's profile as the host's
@@ -50,6 +53,19 @@ class FeedActivity : AppCompatEmbedActivity() {
                 if (!handled) finish()
             }
         })
+        EventBus.getDefault().register(this)
+    }
+
+    /** The signed-in user's profile changed (name, username, bio, picture): the profile shows it, as ViewProfileActivity's does. */
+    @Subscribe
+    fun onProfileUpdate(event: ProfileUpdateEvent?) {
+        // Only the member profile is refreshed; brand mode ignores the event.
+        (profileFragment as? NewProfileFragment)?.updateUserProfile()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     /** Called when the notifications are opened from the profile; the launcher has no tab bar, so no dot shows. */

@@ -62,6 +62,12 @@ public class PinView extends AppCompatEditText {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // The typed digits don't size the row: without a fixed width it holds six boxes of 48dp.
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
+            float item = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
+            int row = (int) (item * ITEM_COUNT + itemSpacing * (ITEM_COUNT - 1)) + getPaddingLeft() + getPaddingRight();
+            setMeasuredDimension(resolveSize(row, widthMeasureSpec), getMeasuredHeight());
+        }
         // Boxes are square: without a fixed height the view is as tall as one box (at most 56dp).
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
             int width = getMeasuredWidth();

@@ -102,7 +102,7 @@ class ProfileFeedScreensTest : ScreenTest() {
         val deadline = System.currentTimeMillis() + 10_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) { awaitNetwork(); Thread.sleep(20) }
         val name = backend.user().getString("profile_image")
-        assertTrue(name, "uploads/profile_images/$name" in backend.uploads)
+        assertTrue(name, Uri.parse(name).getQueryParameter("path") in backend.uploads)
         assertEquals(false, backend.user().getBoolean("is_avatar"))
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
     }
