@@ -87,4 +87,16 @@ internal fun Backend.walletRoutes() {
         val link = call.url.newBuilder().encodedPath("/coupons/${transactions().length()}").query(null).build()
         ok("Credits redeemed", JSONObject().put("redeem_link", link.toString()))
     }
+    // An action that earns points (a repost) adds them to the reward credits as a POINT transaction.
+    route("POST wallets/event") { call ->
+        val user = call.caller ?: return@route unauthorized()
+        if (call.body.optString("event_type") != "REPOST") return@route answer(400, error("6005", "Unknown wallet event"))
+        val credits = seed.optJSONObject("reward_credits") ?: JSONObject().also { seed.put("reward_credits", it) }
+        credits.put(user, credits(user) + REPOST_POINTS)
+        addTransaction(user, "POINT", REPOST_POINTS, "Points for a repost", "", null)
+        ok("Points earned", balance(user))
+    }
 }
+
+/** The points a repost earns, as the seed's "Points for a repost" transaction shows. */
+private const val REPOST_POINTS = 500L

@@ -5,22 +5,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.lanmedor.core.R
+import com.lanmedor.core.common.Utility
 import com.lanmedor.core.core.enums.ExploreVideoType
 import com.lanmedor.core.customscrollview.DiscreteScrollView
 import com.lanmedor.core.data.model.ExploreViewModel
+import com.lanmedor.core.ui.customview.SparkView
 import com.lanmedor.core.databinding.DiscoverVideoItemBinding
 import com.lanmedor.core.databinding.LayoutNoInternetScreenBinding
 
 /**
- * The pages of a video feed: a video page per feed item (thumbnail until its player is attached),
- * a no-connection page with a try-again button, and a loading page while more items load.
+ * The pages of a video feed: a video page per feed item (thumbnail until its player is attached,
+ * spark and comment counts, description; its controls go to [onControl] with the control's id and the
+ * page's position), a no-connection page with a try-again button, and a loading page while more
+ * items load.
  */
 class FeedAdapter(
     private val context: Context,
     private val feeds: List<ExploreViewModel<*>>,
     private val onTryAgain: () -> Unit,
+    private val onControl: (id: Int, position: Int) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class VideoHolder(val binding: DiscoverVideoItemBinding) : RecyclerView.ViewHolder(binding.root)
@@ -42,8 +49,17 @@ class FeedAdapter(
             LOADING -> LoadingHolder(ProgressBar(context).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             })
-            else -> VideoHolder(DiscoverVideoItemBinding.inflate(inflater, parent, false))
+            else -> VideoHolder(DiscoverVideoItemBinding.inflate(inflater, parent, false)).also { holder ->
+                for (id in CONTROLS) holder.binding.root.findViewById<View>(id).setOnClickListener {
+                    onControl(id, holder.absoluteAdapterPosition)
+                }
+            }
         }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        // A payload asks only for the page's counts, not a new thumbnail and player.
+        if (payloads.isNotEmpty() && holder is VideoHolder) bindInfo(holder, position) else onBindViewHolder(holder, position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -57,12 +73,22 @@ class FeedAdapter(
                 cvFollowCTA.visibility = View.GONE
                 val thumbnail = feeds[position].feedThumbnail
                 if (!thumbnail.isNullOrEmpty()) Glide.with(context).load(thumbnail).into(ivThumbnail)
+                bindInfo(holder, position)
             }
             is NoInternetHolder -> {
                 holder.binding.btntryAgain.isEnabled = true
                 holder.binding.btntryAgain.setOnClickListener { onTryAgain() }
             }
         }
+    }
+
+    private fun bindInfo(holder: VideoHolder, position: Int) {
+        val message = feeds[position].messageModel
+        val root = holder.binding.root
+        root.findViewById<SparkView>(R.id.sparkView).run { if (message?.isSparked == true) setSpark(false) else setUnSpark(false) }
+        root.findViewById<TextView>(R.id.tvSpark).text = Utility.formatNumber(message?.sparkCount?.toLongOrNull() ?: 0L)
+        root.findViewById<TextView>(R.id.tvCommentCount).text = Utility.formatNumber(message?.noOfComments?.toLongOrNull() ?: 0L)
+        root.findViewById<TextView>(R.id.tvDescSingle).text = message?.descriptionText
     }
 
     /** Shows (or ends) a retry in progress on the no-connection page, if it is on screen. */
@@ -82,5 +108,6 @@ class FeedAdapter(
         const val VIDEO = 0
         const val NO_INTERNET = 1
         const val LOADING = 2
+        val CONTROLS = intArrayOf(R.id.llSparkOption, R.id.llCommentOption, R.id.tvShare, R.id.llRepostOption, R.id.tvMoreOptions)
     }
 }

@@ -7,17 +7,21 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
+import com.lanmedor.core.R
 import com.lanmedor.core.core.enums.BEColorType
 
 /**
- * The spark (like) mark: a four-pointed star, outlined in white when not sparked and filled with
- * the primary colour when sparked. Changing the state can play a short pop.
+ * The spark (like) mark: a four-pointed star, outlined when not sparked (white, or the colour code
+ * of BEStrokeColorType, for a light background) and filled with the primary colour when sparked. Changing the state can play a short pop.
  */
 class SparkView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
     private var isSparked = false
+    private val unSparkColor = context.obtainStyledAttributes(attrs, R.styleable.SparkView).run {
+        BEColorType.parsedColor(getInt(R.styleable.SparkView_BEStrokeColorType, BEColorType.WHITE.value)).also { recycle() }
+    }
     private val star = Path()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, resources.displayMetrics)
@@ -49,7 +53,7 @@ class SparkView @JvmOverloads constructor(
             paint.color = BEColorType.parsedColor(BEColorType.PRIMARY_MAIN.value)
         } else {
             paint.style = Paint.Style.STROKE
-            paint.color = BEColorType.parsedColor(BEColorType.WHITE.value)
+            paint.color = unSparkColor
         }
         canvas.drawPath(star, paint)
     }

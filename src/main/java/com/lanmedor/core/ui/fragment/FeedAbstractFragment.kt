@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
@@ -12,29 +14,41 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmedor.core.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanmedor.core.common.GenuinAudioManager
+import com.lanmedor.core.common.KSLoginFlow
+import com.lanmedor.core.common.LanguageManager
 import com.lanmedor.core.common.SharedPrefUtils
+import com.lanmedor.core.common.SparkManager
+import com.lanmedor.core.common.Utility
 import com.lanmedor.core.core.enums.ExploreVideoType
 import com.lanmedor.core.core.enums.FeedAudioStatus
 import com.lanmedor.core.core.enums.PlayBackSource
+import com.lanmedor.core.core.enums.SparkContentType
+import com.lanmedor.core.core.interfaces.ResponseListener
 import com.lanmedor.core.customscrollview.DiscreteScrollView
 import com.lanmedor.core.data.eventbus.KSLoginFlowEvent
 import com.lanmedor.core.data.eventbus.WalletPointsEvent
 import com.lanmedor.core.data.model.EPIdentityModel
 import com.lanmedor.core.data.model.ExploreViewModel
 import com.lanmedor.core.data.model.MessageModel
+import com.lanmedor.core.data.remote.webservices.BaseAPIService
 import com.lanmedor.core.other.NavigatorRegistry
 import com.lanmedor.core.ui.adapter.FeedAdapter
+import com.lanmedor.core.ui.customview.CustomMaterialButton
 import com.lanmedor.lanmedor.GenuInApplication
+import com.lanmedor.lanmedor.SDKSettings
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONObject
 import java.util.Timer
 
 /**
  * Base of a full-screen video feed (one video per page, swiped vertically). The subclass fills
  * [feeds], names its views in [setupCommonViews] and calls [setAdapter]; this class plays the
- * current page's video with one shared player, pauses and resumes it, mutes, and tells the subclass
+ * current page's video with one shared player, pauses and resumes it, mutes, serves the page's
+ * controls (spark, comments, share, repost, more options with report), and tells the subclass
  * where the user is ([managePagination]) and what happened (login, wallet points, try again).
  */
 abstract class FeedAbstractFragment : Fragment(),
@@ -125,7 +139,7 @@ abstract class FeedAbstractFragment : Fragment(),
     fun setAdapter() {
         val pager = feedViewPager ?: return
         if (adapter == null) {
-            adapter = FeedAdapter(requireContext(), feeds) { manageTryAgain() }
+            adapter = FeedAdapter(requireContext(), feeds, { manageTryAgain() }) { id, position -> onControlClicked(id, position) }
             pager.setAdapter(adapter)
             pager.removeItemChangedListener(this)
             pager.addOnItemChangedListener(this)
@@ -230,6 +244,67 @@ abstract class FeedAbstractFragment : Fragment(),
         val item = feeds.getOrNull(position) ?: return
         NavigatorRegistry.uiNavigator?.openRepostNewActivity(requireContext(), item, epIdentityModel)
     }
+
+    /** A tap on a control of the video page at [position]. */
+    private fun onControlClicked(id: Int, position: Int) {
+        val item = feeds.getOrNull(position) ?: return
+        val model = item.messageModel ?: return
+        when (id) {
+            R.id.llSparkOption -> KSLoginFlow(requireActivity(), object : KSLoginFlow.Callback {
+                override fun onSuccess() = spark(model, position)
+            }, eventRecordScreen, "SPARK", model, epIdentityModel)
+            R.id.llCommentOption -> NavigatorRegistry.uiNavigator?.openCommentsNewActivity(requireActivity(), item.loopsModel, model, false, epIdentityModel)
+            R.id.tvShare -> Utility.shareVideoLink(activity, model.shareURL, model.messageId, "loop", eventRecordScreen, item.feedId, model)
+            R.id.llRepostOption -> repostVideoManagement()
+            R.id.tvMoreOptions -> openMoreOptions(model)
+        }
+    }
+
+    /** Sparks the video, or takes the spark back; the page shows the new state at once. */
+    private fun spark(model: MessageModel, position: Int) {
+        val id = model.messageId ?: return
+        model.setSparkStatus(!model.isSparked)
+        adapter?.notifyItemChanged(position, "spark")
+        SparkManager.spark(requireActivity(), model, id, SparkContentType.CONVERSATION_VIDEO.value, model.isSparked, eventRecordScreen, epIdentityModel)
+    }
+
+    /** The video's options: report, for a signed-in user or where [showReportOptionWithoutLogin]. */
+    private fun openMoreOptions(model: MessageModel) {
+        val view = layoutInflater.inflate(R.layout.alert_more_options, null)
+        val sheet = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
+        view.findViewById<View>(R.id.tvRTDetails).visibility = View.GONE
+        view.findViewById<View>(R.id.txtReport).run {
+            visibility = if (showReportOptionWithoutLogin || SDKSettings.isLoggedIn(context)) View.VISIBLE else View.GONE
+            setOnClickListener { sheet.dismiss(); openReport(model) }
+        }
+        view.findViewById<View>(R.id.cardCancel).setOnClickListener { sheet.dismiss() }
+        sheet.setContentView(view)
+        sheet.show()
+    }
+
+    /** The report reasons; Continue sends the chosen one, as the player does ("report", type 2). */
+    private fun openReport(model: MessageModel) {
+        val view = layoutInflater.inflate(R.layout.bottom_sheet_report_video, null)
+        val reasons = view.findViewById<RadioGroup>(R.id.radioGroup)
+        val button = view.findViewById<CustomMaterialButton>(R.id.btnContinue)
+        val sheet = BottomSheetDialog(requireContext(), R.style.AppBottomSheetDialogTheme)
+        button.setEnableDisable(false)
+        reasons.setOnCheckedChangeListener { _, _ -> button.setEnableDisable(true) }
+        button.setOnClickListener {
+            sheet.dismiss()
+            val reason = view.findViewById<RadioButton>(reasons.checkedRadioButtonId)
+            val feedback = JSONObject().put("type", reason.tag.toString().toInt()).put("text", reason.text)
+            val body = JSONObject().put("content_id", model.messageId).put("type", 2).put("feedback", feedback)
+            BaseAPIService(activity, "report", body.toString(), true, object : ResponseListener {
+                override fun onSuccess(response: String) = Utility.showDialog(context, string(R.string.rep_suc_pp_t1), string(R.string.rep_suc_pp_st), string(R.string.cta_ok))
+                override fun onFailure(error: String) = Utility.showToast(context, error)
+            }, "POST", true)
+        }
+        sheet.setContentView(view)
+        sheet.show()
+    }
+
+    private fun string(id: Int) = LanguageManager.getStringFromKeyResourceId(resources, id)
 
     /** Shows the link-out cards of [messageModel]. */
     fun showLinkOuts(messageModel: MessageModel) {

@@ -1,6 +1,10 @@
 package com.lanmedor.ui.ui.adapter
 
+import android.text.Spannable
+import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +28,7 @@ import com.lanmedor.core.core.enums.AdRudderEventType
 import com.lanmedor.core.core.enums.AdRudderQuartileType
 import com.lanmedor.core.core.interfaces.FeedAdapterListener
 import com.lanmedor.core.customscrollview.DiscreteScrollView
+import com.lanmedor.core.data.model.CommentWordModel
 import com.lanmedor.core.data.model.EPIdentityModel
 import com.lanmedor.core.data.model.LinkOutModel
 import com.lanmedor.core.data.model.LinksModel
@@ -108,7 +113,7 @@ class FeedLoopAdapter(
         tap(R.id.llSparkOption) { items.getOrNull(holder.absoluteAdapterPosition)?.let { interfaceListener?.onCustomReactionClick(it) } }
         tap(R.id.llCommentOption) { page.openComments() }
         tap(R.id.tvShare) { page.shareClickManage() }
-        tap(R.id.ivRepost) { page.openRepost() }
+        tap(R.id.llRepostOption) { page.openRepost() }
         tap(R.id.tvMoreOptions) { page.openBottomSheetDialog() }
         tap(R.id.llWhoCanSee) { page.openBottomSheetDialogForPrivacyOptions() }
         tap(R.id.tvPageLoopName) { page.openLoopDrawer(holder.absoluteAdapterPosition) }
@@ -184,8 +189,11 @@ class FeedLoopAdapter(
         root.findViewById<SparkView>(R.id.sparkView).run { if (message.isSparked) setSpark(false) else setUnSpark(false) }
         root.findViewById<TextView>(R.id.tvSpark).text = Utility.formatNumber(message.sparkCount?.toLongOrNull() ?: 0L)
         root.findViewById<TextView>(R.id.tvCommentCount).text = Utility.formatNumber(message.noOfComments?.toLongOrNull() ?: 0L)
-        root.findViewById<TextView>(R.id.tvDescSingle).text = message.descriptionText
-        root.findViewById<TextView>(R.id.tvDesc).text = message.descriptionText
+        val description = describe(message)
+        for (id in intArrayOf(R.id.tvDescSingle, R.id.tvDesc)) root.findViewById<TextView>(id).run {
+            text = description
+            movementMethod = LinkMovementMethod.getInstance()
+        }
         root.findViewById<TextView>(R.id.tvOwnerName).text = message.owner?.userName?.let { "@$it" }
         // The player's loop: its details arrive after the pages are made.
         val page = fragment as? FeedLoopFragment
@@ -194,6 +202,22 @@ class FeedLoopAdapter(
         root.findViewById<View>(R.id.llWhoCanSee).visibility =
             if (loop?.settings?.discoverable == false && loop.memberInfo?.role == "1") View.VISIBLE else View.GONE
         showLinkOuts(root, message)
+    }
+
+    /** The description from its description_data, each mention a tap that MentionsClickLambda hands on. */
+    private fun describe(message: MessageModel): CharSequence {
+        if (TextUtils.isEmpty(message.descriptionData)) return message.descriptionText ?: ""
+        val text = SpannableStringBuilder()
+        val onMention = MentionsClickLambda(this)
+        for (word in message.prepareDescriptionDataListForEdit()) {
+            if (word !is CommentWordModel) continue
+            val start = text.length
+            text.append(word.contentText)
+            if (word.isMention) text.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) = onMention(word.content)
+            }, start, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return text
     }
 
     /** The video's first link-out: its preview cards, whose taps go to the listener, and its call to action. */

@@ -1497,7 +1497,8 @@ class FeedLoopFragment : Fragment(),
         val isSponsored = messageModel.isSponsored == true
         val isHouseAd = messageModel.isHouseAd == true
         if (!isSponsored && !isHouseAd) {
-            showDeletePostDialog()
+            // The loop's only video takes the loop with it.
+            if (messages.size == 1) manageLastVideoDelete() else showDeletePostDialog()
         } else {
             val cancelText = LanguageManager.getStringFromKeyResourceId(resources, R.string.cta_cancel)
             // Sponsored posts and house ads cannot be deleted, only an info dialog is shown

@@ -7,7 +7,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Loop details for the feed header: the group, the user's membership and the loop's settings are
+ * Loop details for the feed header: the group, the user's membership, the owner and the loop's settings are
  * taken from the response, and the drawer info and the pages' info are bound again. Failures leave the header as it is.
  */
 class LoopDetailsCallback(private val fragment: FeedLoopFragment) : ResponseListener {
@@ -19,6 +19,7 @@ class LoopDetailsCallback(private val fragment: FeedLoopFragment) : ResponseList
             model.group?.let { fragment.group = it }
             fragment.loopsModel?.memberInfo = model.memberInfo
             fragment.loopsModel?.settings = model.settings
+            fragment.loopsModel?.owner = model.owner
             fragment.bindGroupInfo()
             fragment.adapter?.updateCTAPills()
         } catch (e: JSONException) {
