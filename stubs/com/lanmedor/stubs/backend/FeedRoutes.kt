@@ -119,6 +119,7 @@ internal fun Backend.feedRoutes() {
 /**
  * PATCH update_conversation/{chatId}: "settings" arrives as JSON text inside the body; the owner changes the
  * name, description, tags and actions, the owner or a co-host the members (LoopMemberRoutes).
+ * A new name or description reaches the loop's people as "Group Updated".
  */
 private fun Backend.updateConversation(chatId: String, call: Backend.Call): MockResponse {
     val user = call.caller ?: return unauthorized()
@@ -133,6 +134,7 @@ private fun Backend.updateConversation(chatId: String, call: Backend.Call): Mock
     call.body.optJSONArray("tags")?.let { loop.put("tags", it) }
     call.body.optJSONArray("actions")?.let { loop.put("loop_actions", it) }
     val people = applyMemberChanges(loop, call.body)
+    if (call.body.has("name") || call.body.has("description")) push("Group Updated", JSONObject(group.toString()), loopPeople(loop))
     val data = loopDetails(loop, user)
     for (key in people.keys()) data.put(key, people.get(key))
     return ok("Loop updated", data)

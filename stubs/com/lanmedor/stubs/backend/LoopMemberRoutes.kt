@@ -7,9 +7,9 @@ import org.json.JSONObject
  * A loop's people and pins. A loop (loops.json) keeps its co-hosts in "members", those who asked to
  * join in "join_requests", its "subscribers" (user ids), its "pin_position" when its community's
  * leader or a moderator pinned it, and "is_pinned" on each pinned video. The owner answers requests
- * ("conversation/participation_request(s)"); members are listed ("conversation/members", the owner
- * first with member_role "1") and leave ("conversation/leave"); loops and videos are pinned
- * ("conversation/order", "conversation/video/pin").
+ * ("conversation/participation_request(s)"; an approved asker gets "Conversation Joined"); members
+ * are listed ("conversation/members", the owner first with member_role "1") and leave
+ * ("conversation/leave"); loops and videos are pinned ("conversation/order", "conversation/video/pin").
  */
 
 private fun JSONObject.list(key: String): JSONArray = optJSONArray(key) ?: JSONArray().also { put(key, it) }
@@ -43,7 +43,27 @@ internal fun Backend.addLoopMembership(details: JSONObject, loop: JSONObject, ca
     details.put("community", data).put("community_id", community.optString("community_id"))
 }
 
-/** update_conversation's member lists: added people become co-hosts, removed co-hosts stay as subscribers. */
+/** Whom a loop's changes concern: its owner, co-hosts and subscribers. */
+internal fun loopPeople(loop: JSONObject): Set<String> =
+    setOf(loop.optString("owner_id")) + loop.memberIds() + loop.optJSONArray("subscribers").strings()
+
+/** The loop as the app stores it once [userId] joined: owner, people, newest videos, membership and community. */
+private fun Backend.joinedLoop(loop: JSONObject, userId: String): JSONObject {
+    val data = JSONObject(loop.toString())
+    val videos = loop.optJSONArray("videos").objects()
+    for (key in listOf("videos", "seen_by")) data.remove(key)
+    addLoopMembership(data, loop, userId)
+    val people = listOf(person(loop.optString("owner_id"), "1")) + loop.memberIds().map { person(it, "2") }
+    data.getJSONObject("group").put("members", JSONArray(people))
+    return data.put("owner", users[loop.optString("owner_id")] ?: JSONObject.NULL)
+        .put("latest_message_at", videos.lastOrNull()?.optString("message_at") ?: "0")
+        .put("latest_messages", JSONArray(videos.reversed().take(3).map { JSONObject(it.toString()).put("owner", users[it.optString("owner_id")] ?: JSONObject.NULL) }))
+}
+
+/**
+ * update_conversation's member lists: added people become co-hosts, removed co-hosts stay as subscribers;
+ * the loop's people hear of each ("Member Added", "Member Removed").
+ */
 internal fun Backend.applyMemberChanges(loop: JSONObject, body: JSONObject): JSONObject {
     val data = JSONObject()
     val members = loop.memberIds().toMutableList()
@@ -58,6 +78,9 @@ internal fun Backend.applyMemberChanges(loop: JSONObject, body: JSONObject): JSO
     subscribers -= body.optJSONArray("subscribers_removed").strings().toSet()
     loop.setIds("members", members)
     loop.setIds("subscribers", subscribers)
+    val event = JSONObject().put("chat_id", loop.optString("chat_id")).put("group_id", loop.getJSONObject("group").optString("group_id"))
+    if (added.isNotEmpty()) push("Member Added", JSONObject(event.toString()).put("members", JSONArray(added.map { person(it, "2") })), loopPeople(loop))
+    if (removed.isNotEmpty()) push("Member Removed", event.put("members", JSONArray(removed.map { JSONObject().put("member_id", it) })), loopPeople(loop))
     if (body.has("members_added")) data.put("members_added", JSONArray(added.map { person(it, "2") }))
     if (removed.isNotEmpty()) data.put("subscribers_added", JSONArray(removed.map { person(it, null) }))
     return data
@@ -88,7 +111,10 @@ internal fun Backend.loopMemberRoutes() {
         val requests = loop.optJSONArray("join_requests").strings()
         if (asker !in requests) return@route answer(404, error("404", "No such request"))
         loop.setIds("join_requests", requests - asker)
-        if (call.body.optBoolean("is_approved")) loop.setIds("members", loop.memberIds() + asker)
+        if (call.body.optBoolean("is_approved")) {
+            loop.setIds("members", loop.memberIds() + asker)
+            push("Conversation Joined", joinedLoop(loop, asker), asker)
+        }
         ok(if (call.body.optBoolean("is_approved")) "Request approved" else "Request rejected", JSONObject())
     }
     route("GET conversation/members") { call ->

@@ -109,12 +109,11 @@ internal fun Backend.searchRoutes() {
         searchState().recent.removeAll { it.optString("user_id") == userId && (all || it.optString("id") == id) }
         ok("Recent searches deleted", JSONObject())
     }
-    // The query as text first, then the people, communities and loops it matches.
+    // The people, communities and loops the query matches.
     route("GET search/suggestions") { call ->
         if (call.caller == null) return@route unauthorized()
         val query = call.url.queryParameter("query_string").orEmpty().trim()
         val data = JSONArray()
-        if (query.isNotEmpty()) data.put(JSONObject().put("type", 1).put("text", query))
         searchUsers(query).forEach { data.put(JSONObject().put("type", 2).put("user", it)) }
         searchCommunities(query).forEach { data.put(JSONObject().put("type", 3).put("community", searchCommunityJson(it))) }
         searchLoops(query).forEach { data.put(JSONObject().put("type", 4).put("loop", searchLoopJson(it))) }

@@ -17,7 +17,8 @@ import kotlin.concurrent.timerTask
  * over Engine.IO v4 on a websocket at /socket.io/ on this server's port. A socket signs in with the
  * bearer token of its "authorization" header, or an old user's "token" query; with any other it
  * gets the "unauthorized" event and a disconnect. The routes that change a loop or a video push the
- * event SocketManager handles (push) to the signed-in sockets, all of them or one user's.
+ * event SocketManager handles (push) to the signed-in sockets, all of them or those of the users it
+ * concerns.
  */
 internal class Sockets {
     /** The signed-in sockets and their users. */
@@ -36,6 +37,9 @@ internal fun Backend.push(event: String, data: JSONObject, userId: String? = nul
     val frame = "42" + JSONArray().put(event).put(data)
     sockets.signedIn.forEach { (socket, user) -> if (userId == null || user == userId) socket.send(frame) }
 }
+
+/** Sends [event] with [data] to the signed-in sockets of [userIds]. */
+internal fun Backend.push(event: String, data: JSONObject, userIds: Collection<String>) = userIds.forEach { push(event, data, it) }
 
 internal fun Backend.socketRoutes() {
     // The client asks "/socket.io/", whose first segment dispatch drops as a service prefix.

@@ -66,8 +66,10 @@ public class ContactViewModel {
                             ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
             LinkedHashMap<String, ContactsModel> byNumber = new LinkedHashMap<>();
             while (cursor != null && cursor.moveToNext()) {
-                String number = cursor.getString(1);
-                if (number == null) continue;
+                // Digits only ("+1 (555) 014-2000" gives "15550142000"), the form the contact
+                // screens show and compare; a row without digits is skipped.
+                String number = cursor.getString(1) == null ? "" : cursor.getString(1).replaceAll("\\D", "");
+                if (number.isEmpty()) continue;
                 ContactsModel contact = new ContactsModel();
                 contact.setFirstName(cursor.getString(0));
                 contact.setPhoneNumber(number);
