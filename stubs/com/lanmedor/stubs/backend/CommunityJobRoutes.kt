@@ -37,11 +37,18 @@ private fun Backend.communityLoops(communityId: String) =
 private fun JSONObject.isIn(userId: String) =
     optString("leader") == userId || optJSONArray("moderators").has(userId) || optJSONArray("members").has(userId)
 
-/** Whether the caller asked to join, loop actions, setup steps done (1 created, 2 guidelines, 3 someone invited, 4 a loop, 5 a post) and the social links as read. */
+/**
+ * Whether the caller asked to join, loop actions, whether the caller may create loops (leader and moderators always, members
+ * under the first action's open option 1 or 3, as ModToolsPrivacyManager.isLoopCreationAllowed reads it), setup steps done
+ * (1 created, 2 guidelines, 3 someone invited, 4 a loop, 5 a post) and the social links as read.
+ */
 internal fun Backend.communityView(data: JSONObject, community: JSONObject, user: String) {
     data.put("community_join_requested", community.optJSONArray("join_requests").has(user))
     val loops = communityLoops(community.optString("community_id"))
     if (!data.has("loop_actions")) data.put("loop_actions", loopActions(community))
+    val access = loopActions(community).objects().firstOrNull()?.optInt("access_type_id")
+    data.put("is_loop_creation_allowed", community.optString("leader") == user || community.optJSONArray("moderators").has(user) ||
+        community.optJSONArray("members").has(user) && (access == 1 || access == 3))
     val done = listOf(true, community.optJSONArray("guidelines")?.length() ?: 0 > 0, community.optJSONArray("members")?.length() ?: 0 > 1,
         loops.isNotEmpty(), loops.any { it.optJSONArray("videos")?.length() ?: 0 > 0 })
     val steps = JSONArray(done.indices.filter { done[it] }.map { JSONObject().put("id", it + 1).put("completed", true) })

@@ -7,14 +7,16 @@ import org.json.JSONObject
 /**
  * Communities. Onboarding: the caller's topics ("users/topics"), communities to join
  * ("onboarding_communities", ten a page, those the caller is not in) and joining them or adding
- * people ("community/add_users"). Browsing: a category's communities ("communities_by_category";
- * seed community_lists.json "category_communities": category id -> community ids). Creating: handle
+ * people ("community/add_users"; one invited by phone number is kept in the community's
+ * "invited_phones" and answered with that number and no nickname). Browsing: a category's
+ * communities ("communities_by_category"; seed community_lists.json "category_communities": category id -> community ids). Creating: handle
  * check and suggestion ("community/validate_handle", "community/handle_suggestion": 3 to 24
  * lower-case letters or digits, unused) and "community/create" (code 5216 for a used handle).
  * Members: "community/members" (member_role 1 leader, 3 moderator, 2 member) and
  * "community/add_moderators". Settings: the suggested guidelines ("community/guidelines", seed community_lists.json
  * "guideline_suggestions": {id, title, description}), a community's changes ("community" PATCH:
- * name, description, tags, social_links, dp, banner, type, actions, categories {existing, new},
+ * name (3 or more characters, as "community/create" asks), description, tags, social_links, dp,
+ * banner, type, actions, categories {existing, new},
  * guidelines {added, updated, deleted}; leader or moderators only) and the check of a custom
  * link ("users/video/validate_url"). A community's guidelines are kept in its "guidelines"
  * ({id, title, description, position, guideline_id}).
@@ -97,9 +99,15 @@ internal fun Backend.communityRoutes() {
         for (i in 0 until ids.length()) {
             val community = community(ids.optString(i)) ?: return@route answer(404, error("404", "Community not found"))
             for (person in people) {
-                val personId = person.optString("user_id").ifEmpty { null } ?: continue
+                val phone = person.optString("phone_number")
+                val personId = person.optString("user_id").ifEmpty { phone.ifEmpty { null } } ?: continue
                 val joiningSelf = personId == userId
                 if (!joiningSelf && roleIn(community, userId) == 0) return@route answer(403, error("403", "Only members can add people"))
+                if (phone.isNotEmpty()) {
+                    (community.optJSONArray("invited_phones") ?: JSONArray().also { community.put("invited_phones", it) }).addOnce(phone)
+                    added.put(JSONObject().put("user_id", phone).put("phone", phone).put("member_role", "2"))
+                    continue
+                }
                 if (joiningSelf && community.optInt("type") == 2) {
                     community.getJSONArray("join_requests").addOnce(personId)
                     continue
@@ -183,6 +191,7 @@ internal fun Backend.communityRoutes() {
         val community = community(call.body.optString("community_id"))
             ?: return@route answer(404, error("404", "Community not found"))
         if (!canEdit(community, userId)) return@route answer(403, error("403", "Only moderators can edit the community"))
+        if (call.body.has("name") && call.body.optString("name").trim().length < 3) return@route answer(400, error("400", "A community needs a name"))
         val data = JSONObject()
         for (key in listOf("name", "description", "tags", "social_links", "dp", "banner")) {
             if (call.body.has(key)) community.put(key, call.body.get(key))

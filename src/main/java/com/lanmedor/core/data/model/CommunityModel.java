@@ -103,6 +103,10 @@ public class CommunityModel implements Serializable {
     @Expose
     private ArrayList<GuideLineModel> guideLines = new ArrayList<>();
 
+    @SerializedName("categories")
+    @Expose
+    private ArrayList<CommunityCategoryModel> categories = new ArrayList<>();
+
     @SerializedName("loops")
     @Expose
     private ArrayList<LoopsModel> loops = new ArrayList<>();
@@ -321,6 +325,14 @@ public class CommunityModel implements Serializable {
 
     public void setGuideLines(ArrayList<GuideLineModel> guideLines) {
         this.guideLines = guideLines;
+    }
+
+    public ArrayList<CommunityCategoryModel> getCategories() {
+        return categories;
+    }
+
+    public void setCategories(ArrayList<CommunityCategoryModel> categories) {
+        this.categories = categories;
     }
 
     public ArrayList<LoopsModel> getLoops() {

@@ -105,7 +105,7 @@ class AddModeratorsActivity : AppCompatEmbedActivity(), ContactsAdapterListener,
         searchSection.sectionTitle = LanguageManager.getStringFromKeyResourceId(resources, string.gp_ad_mem_lst)
 
         memberSection = SectionContactModel()
-        memberSection.sectionTitle = LanguageManager.getStringFromKeyResourceId(resources, string.m_o_gen)
+        memberSection.sectionTitle = LanguageManager.getStringFromKeyResourceId(resources, string.m_o_gen, Utility.getGlobalBrandForName())
 
         val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

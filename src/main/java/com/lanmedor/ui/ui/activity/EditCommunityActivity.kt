@@ -49,8 +49,6 @@ class EditCommunityActivity : AppCompatEmbedActivity() {
     var imageToSet = ""
     var bannerImageToSet = ""
     private var isBannerMode = false
-    /** The categories as last chosen in the categories editor; the model does not hold them. */
-    private var categories = ArrayList<CommunityCategoryModel>()
 
     private var editLauncher: ActivityResultLauncher<Intent>? = null
     private var pickImageLauncher: ActivityResultLauncher<String>? = null
@@ -101,7 +99,7 @@ class EditCommunityActivity : AppCompatEmbedActivity() {
             openEditor(
                 Intent(this, AddEditCommunityCategoriesActivity::class.java)
                     .putExtra("is_edit_mode", true)
-                    .putExtra("selected_categories", categories)
+                    .putExtra("selected_categories", communityModel?.categories ?: ArrayList<CommunityCategoryModel>())
             )
         }
         binding.llCommunityGuideLine.setOnClickListener { openGuidelines() }
@@ -161,8 +159,7 @@ class EditCommunityActivity : AppCompatEmbedActivity() {
             data?.hasExtra("community_description") == true -> communityModel?.description = data.getStringExtra("community_description")
             data?.hasExtra("selected_categories") == true -> {
                 @Suppress("UNCHECKED_CAST", "DEPRECATION")
-                categories = data.getSerializableExtra("selected_categories") as ArrayList<CommunityCategoryModel>
-                binding.tvCategories.text = categories.mapNotNull { it.name }.joinToString(", ")
+                communityModel?.categories = data.getSerializableExtra("selected_categories") as ArrayList<CommunityCategoryModel>
             }
             else -> callApiForCommunityDetails()
         }
@@ -182,6 +179,7 @@ class EditCommunityActivity : AppCompatEmbedActivity() {
         binding.tvDisplayName.text = model.name
         binding.tvHandle.text = String.format("@%s", model.handle ?: "")
         binding.tvDescription.text = model.description
+        binding.tvCategories.text = model.categories?.mapNotNull { it.name }?.joinToString(", ")
         if (TextUtils.isEmpty(model.dp)) {
             binding.llDp.setDpWithInitials(this, model.name, model.colorCode, model.textColorCode)
         } else {

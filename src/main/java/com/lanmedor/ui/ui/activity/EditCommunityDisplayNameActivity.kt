@@ -122,7 +122,9 @@ class EditCommunityDisplayNameActivity : AppCompatEmbedActivity() {
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
             }
 
-            override fun onFailure(error: String?) { }
+            override fun onFailure(error: String?) {
+                Utility.showToast(this@EditCommunityDisplayNameActivity, try { JSONObject(error).optString("message", "") } catch (e: Exception) { "" })
+            }
         }, "PATCH", true)
     }
 
