@@ -7,9 +7,10 @@ import org.json.JSONObject
  * A loop's community as the loop screens read it (LoopCreateRoutes' "community/details", asked by
  * chat_id through "loop_communities"): the caller's role as the app's codes (0 none, 1 leader,
  * 2 member, 3 moderator) and, with conversation_actions, the loop's own "loop_actions". The loop
- * details screen's posts ("conversation/videos", newest first) and subscriptions
- * ("conversation/subscription", the loop's "subscribers"). Questions asked to a loop ("question":
- * POST a new one, PUT to reword one's own) are kept in the loop's "questions".
+ * details screen's posts ("conversation/videos", newest first, each with its share link under the
+ * loop's) and subscriptions ("conversation/subscription", the loop's "subscribers"). Questions
+ * asked to a loop ("question": POST a new one, PUT to reword one's own) are kept in the loop's
+ * "questions".
  */
 
 private fun roleIn(community: JSONObject, userId: String) = when {
@@ -36,7 +37,10 @@ internal fun Backend.loopRoutes() {
         val newestFirst = loop.optJSONArray("videos").objects().reversed()
         val after = call.url.queryParameter("last_message_id")
         val page = newestFirst.drop(if (after == null) 0 else newestFirst.indexOfFirst { it.optString("message_id") == after } + 1).take(PAGE)
-        val messages = page.map { JSONObject(it.toString()).put("owner", users[it.optString("owner_id")] ?: JSONObject.NULL) }
+        val messages = page.map {
+            JSONObject(it.toString()).put("owner", users[it.optString("owner_id")] ?: JSONObject.NULL)
+                .put("share_url", loop.optString("share_url") + "/" + it.optString("message_id"))
+        }
         ok("Loop posts", JSONObject().put("messages", JSONArray(messages)).put("end_of_result", page.lastOrNull() == newestFirst.lastOrNull()))
     }
     route("POST conversation/subscription") { call ->

@@ -92,6 +92,12 @@ class CommunityDetailsFragment : Fragment() {
         role = arguments?.getInt("role", CommunityMemberRole.NONE.value) ?: CommunityMemberRole.NONE.value
         communityDetailsActivity = activity as CommunityDetailsActivity?
         EventBus.getDefault().register(this)
+        // A loops tab that the pager creates after the details loaded gets the community too.
+        childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f === communityLoopsFragment && detailLoaded) communityLoopsFragment?.updateListAfterDetailsLoad()
+            }
+        }, false)
     }
 
     override fun onDestroy() {
