@@ -932,8 +932,6 @@ class CommunityLoopsFragment : Fragment(), CommunityTemplateListner,
     }
 
     fun setupViews() {
-        // The parent's details may have loaded before this tab was added.
-        communityModel = (parentFragment as CommunityDetailsFragment?)?.communityModel
         binding!!.llNewLoop.setOnClickListener(::onNewLoopClicked)
         setAdapter(true)
     }
