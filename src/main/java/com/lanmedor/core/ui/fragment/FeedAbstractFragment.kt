@@ -5,8 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import android.widget.RadioButton
-import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
@@ -17,31 +15,27 @@ import com.lanmedor.core.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanmedor.core.common.GenuinAudioManager
 import com.lanmedor.core.common.KSLoginFlow
-import com.lanmedor.core.common.LanguageManager
 import com.lanmedor.core.common.SharedPrefUtils
 import com.lanmedor.core.common.SparkManager
+import com.lanmedor.core.common.VideoReportSheet
 import com.lanmedor.core.common.Utility
 import com.lanmedor.core.core.enums.ExploreVideoType
 import com.lanmedor.core.core.enums.FeedAudioStatus
 import com.lanmedor.core.core.enums.PlayBackSource
 import com.lanmedor.core.core.enums.SparkContentType
-import com.lanmedor.core.core.interfaces.ResponseListener
 import com.lanmedor.core.customscrollview.DiscreteScrollView
 import com.lanmedor.core.data.eventbus.KSLoginFlowEvent
 import com.lanmedor.core.data.eventbus.WalletPointsEvent
 import com.lanmedor.core.data.model.EPIdentityModel
 import com.lanmedor.core.data.model.ExploreViewModel
 import com.lanmedor.core.data.model.MessageModel
-import com.lanmedor.core.data.remote.webservices.BaseAPIService
 import com.lanmedor.core.other.NavigatorRegistry
 import com.lanmedor.core.ui.adapter.FeedAdapter
-import com.lanmedor.core.ui.customview.CustomMaterialButton
 import com.lanmedor.lanmedor.GenuInApplication
 import com.lanmedor.lanmedor.SDKSettings
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.json.JSONObject
 import java.util.Timer
 
 /**
@@ -275,36 +269,12 @@ abstract class FeedAbstractFragment : Fragment(),
         view.findViewById<View>(R.id.tvRTDetails).visibility = View.GONE
         view.findViewById<View>(R.id.txtReport).run {
             visibility = if (showReportOptionWithoutLogin || SDKSettings.isLoggedIn(context)) View.VISIBLE else View.GONE
-            setOnClickListener { sheet.dismiss(); openReport(model) }
+            setOnClickListener { sheet.dismiss(); VideoReportSheet.show(requireActivity(), model.messageId) }
         }
         view.findViewById<View>(R.id.cardCancel).setOnClickListener { sheet.dismiss() }
         sheet.setContentView(view)
         sheet.show()
     }
-
-    /** The report reasons; Continue sends the chosen one, as the player does ("report", type 2). */
-    private fun openReport(model: MessageModel) {
-        val view = layoutInflater.inflate(R.layout.bottom_sheet_report_video, null)
-        val reasons = view.findViewById<RadioGroup>(R.id.radioGroup)
-        val button = view.findViewById<CustomMaterialButton>(R.id.btnContinue)
-        val sheet = BottomSheetDialog(requireContext(), R.style.AppBottomSheetDialogTheme)
-        button.setEnableDisable(false)
-        reasons.setOnCheckedChangeListener { _, _ -> button.setEnableDisable(true) }
-        button.setOnClickListener {
-            sheet.dismiss()
-            val reason = view.findViewById<RadioButton>(reasons.checkedRadioButtonId)
-            val feedback = JSONObject().put("type", reason.tag.toString().toInt()).put("text", reason.text)
-            val body = JSONObject().put("content_id", model.messageId).put("type", 2).put("feedback", feedback)
-            BaseAPIService(activity, "report", body.toString(), true, object : ResponseListener {
-                override fun onSuccess(response: String) = Utility.showDialog(context, string(R.string.rep_suc_pp_t1), string(R.string.rep_suc_pp_st), string(R.string.cta_ok))
-                override fun onFailure(error: String) = Utility.showToast(context, error)
-            }, "POST", true)
-        }
-        sheet.setContentView(view)
-        sheet.show()
-    }
-
-    private fun string(id: Int) = LanguageManager.getStringFromKeyResourceId(resources, id)
 
     /** Shows the link-out cards of [messageModel]. */
     fun showLinkOuts(messageModel: MessageModel) {
