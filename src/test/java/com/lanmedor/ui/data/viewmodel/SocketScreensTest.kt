@@ -1,17 +1,27 @@
 package com.lanmedor.ui.data.viewmodel
 
 import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.lanmedor.ScreenTest
 import com.lanmedor.core.common.BrandAssetsManager
 import com.lanmedor.core.common.SharedPrefUtils
+import com.lanmedor.core.common.Utility
 import com.lanmedor.core.other.NavigatorRegistry
 import com.lanmedor.lanmedor.URLConstants
 import com.lanmedor.stubs.backend.sockets
 import com.lanmedor.ui.R
+import com.lanmedor.ui.data.local.db.QueryDataHelper
+import com.lanmedor.ui.ui.activity.CommunityDetailsActivity
 import com.lanmedor.ui.ui.activity.LoopDetailsActivity
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,10 +54,33 @@ class SocketScreensTest : ScreenTest() {
     }
 
     /** A call to the stand-in as Charles (u2), from his own session. */
-    private fun asCharles(method: String, path: String) {
+    private fun asCharles(method: String, path: String, body: JSONObject? = null) {
         backend.tokens["token-u2"] = "u2"
-        val request = Request.Builder().url(URLConstants.BASE_URL + path).header("Authorization", "bearer token-u2").method(method, null).build()
+        val request = Request.Builder().url(URLConstants.BASE_URL + path).header("Authorization", "bearer token-u2")
+            .method(method, body?.toString()?.toRequestBody("application/json".toMediaType())).build()
         OkHttpClient().newCall(request).execute().use { assertEquals(200, it.code) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun RecyclerView.laidOut() = apply { measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(100_000, MeasureSpec.AT_MOST)) }
+
+    /** Ada's screen (u1, on the loops of Engines, c1) once Charles has approved her request to join Gears. */
+    private fun joinedGears(): CommunityDetailsActivity {
+        startSocket()
+        until { navigator.isSocketConnected() }
+        navigator.openCommunityDetailsActivity(app, "c1", null)
+        val screen = launch(CommunityDetailsActivity::class.java) { putExtras(shadowOf(app).nextStartedActivity) }.get()
+        awaitNetwork()
+        awaitNetwork()
+        backend.seed.getJSONArray("loops").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
+            .first { it.getString("chat_id") == "l5" }.put("join_requests", JSONArray().put("u1"))
+        asCharles("PATCH", "conversation/participation_request", JSONObject().put("chat_id", "l5").put("user_id", "u1").put("is_approved", true))
+        return screen
     }
 
     @After
@@ -80,5 +113,28 @@ class SocketScreensTest : ScreenTest() {
         assertEquals(1, backend.sockets.refused.get())
         assertFalse(navigator.isSocketConnected())
         assertTrue(backend.sockets.signedIn.isEmpty())
+    }
+
+    @Test
+    fun `a loop renamed in another session is renamed on the open community`() {
+        val loops = joinedGears().view<RecyclerView>(R.id.rvCommunityLoops)
+        assertTrue(texts(loops.laidOut()).contains("Gears"))
+
+        asCharles("PATCH", "update_conversation/l5", JSONObject().put("name", "Cogs"))
+        until { texts(loops.laidOut()).contains("Cogs") }
+        assertTrue(texts(loops).contains("Cogs"))
+    }
+
+    @Test
+    fun `a member added in another session shows when peeking at the loop`() {
+        val screen = joinedGears()
+        asCharles("PATCH", "update_conversation/l5", JSONObject().put("members_added", JSONArray().put(JSONObject().put("user_id", "u3"))))
+        until { (Utility.getDBHelper() as QueryDataHelper).getCommunityLoops("c1").firstOrNull()?.group?.noOfMembers == "3" }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val loops = screen.view<RecyclerView>(R.id.rvCommunityLoops).laidOut()
+        (0 until loops.childCount).map { loops.getChildAt(it) }.first { "Gears" in texts(it) }.findViewById<View>(R.id.cardMain).performLongClick()
+        pause()
+        assertTrue(texts(screen.view<View>(R.id.llLoop)).toString(), texts(screen.view<View>(R.id.llLoop)).contains(" + 2 others"))
     }
 }

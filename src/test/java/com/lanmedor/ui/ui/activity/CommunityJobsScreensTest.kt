@@ -18,6 +18,7 @@ import com.lanmedor.core.data.model.ContactsModel
 import com.lanmedor.core.other.NavigatorRegistry
 import com.lanmedor.ui.R
 import com.lanmedor.ui.data.viewmodel.ModToolsPrivacyManager
+import com.lanmedor.ui.ui.adapter.LoopsAdapter
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,6 +96,19 @@ class CommunityJobsScreensTest : ScreenTest() {
     }
 
     @Test
+    fun `J30 the leader's create-loop row opens the create form`() {
+        val screen = open("c3")
+        val loops = screen.view<RecyclerView>(R.id.rvCommunityLoops).laidOut()
+        val row = (0 until loops.adapter!!.itemCount).map { loops.findViewHolderForAdapterPosition(it) }
+            .filterIsInstance<LoopsAdapter.CreateLoopViewHolder>().single()
+        pause()
+        row.cardMain.performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(CreateGroupActivity::class.java.name, opened.component?.className)
+        assertEquals("c3", opened.getStringExtra("community_id"))
+    }
+
+    @Test
     fun `J31 the role chip joins a community and then leaves it`() {
         val screen = open("c1")
         val chip = screen.view<TextView>(R.id.tvRoleAction)
@@ -150,6 +164,23 @@ class CommunityJobsScreensTest : ScreenTest() {
         awaitNetwork()
         assertTrue("u3" in community("c3")!!.list("members"))
         assertTrue(texts(members.laidOut()).contains("Engine Works"))
+    }
+
+    @Test
+    fun `J32 a contact with only a phone number gets the invite by SMS`() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val screen = open("c3")
+        screen.view<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        awaitNetwork()
+        screen.view<RecyclerView>(R.id.rvMembers).row(0).performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+
+        val picked = ContactsModel().apply { firstName = "Grace"; phoneNumber = "15550100777" }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("selected_contacts", arrayListOf(picked)))
+        awaitNetwork()
+        val sms = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, sms.action)
+        assertEquals("smsto:15550100777", sms.dataString)
     }
 
     @Test
