@@ -13,9 +13,10 @@ private fun Backend.loops(): JSONArray = seed.optJSONArray("loops") ?: JSONArray
 
 private fun JSONObject.videos(): JSONArray = optJSONArray("videos") ?: JSONArray().also { put("videos", it) }
 
-/** A video as the feed parser reads it, with its owner. */
-private fun Backend.video(video: JSONObject): JSONObject =
+/** A video as the feed parser reads it, with its owner and its share link (as conversation/videos gives it). */
+private fun Backend.video(loop: JSONObject, video: JSONObject): JSONObject =
     JSONObject(video.toString()).put("owner", users[video.optString("owner_id")] ?: JSONObject.NULL)
+        .put("share_url", loop.optString("share_url") + "/" + video.optString("message_id"))
 
 /** The loop as LoopsModel reads it: the caller is a member when they own the loop. */
 private fun Backend.loopDetails(loop: JSONObject, caller: String): JSONObject {
@@ -24,6 +25,7 @@ private fun Backend.loopDetails(loop: JSONObject, caller: String): JSONObject {
     details.remove("seen_by")
     details.put("owner", users[loop.optString("owner_id")] ?: JSONObject.NULL)
     details.put("no_of_videos", loop.videos().length())
+    details.optJSONObject("group")?.put("no_of_videos", loop.videos().length().toString())
     addLoopMembership(details, loop, caller)
     if (loop.optString("owner_id") == caller) details.put("member_info", JSONObject().put("user_id", caller).put("role", 1))
     return details
@@ -64,13 +66,16 @@ internal fun Backend.feedRoutes() {
         if (call.url.queryParameter("oldest_message_id") == "true") data.put("oldest_message_id", unread.firstOrNull() ?: JSONObject.NULL)
         ok("Unread messages", data)
     }
-    // The videos named in message_ids (comma separated), in that order, as feed entries.
+    // The videos named in message_ids (comma separated), in that order, as feed entries; when none of the
+    // asked ids is in the loop, the bare 404, as for a missing loop.
     route("GET feed/loop") { call ->
         call.caller ?: return@route unauthorized()
         val loop = loop(call.url.queryParameter("loop_id")) ?: return@route bare(404, "404")
         val wanted = call.url.queryParameter("message_ids")?.split(",")?.filter { it.isNotEmpty() } ?: emptyList()
         val byId = loop.videos().objects().associateBy { it.optString("message_id") }
-        ok("Feed", JSONObject().put("feeds", JSONArray(wanted.mapNotNull { byId[it] }.map { video(it) })))
+        val found = wanted.mapNotNull { byId[it] }
+        if (wanted.isNotEmpty() && found.isEmpty()) return@route bare(404, "404")
+        ok("Feed", JSONObject().put("feeds", JSONArray(found.map { video(loop, it) })))
     }
     // A video's sparks: "spark" true adds the caller, false takes them away.
     route("POST spark") { call ->

@@ -19,6 +19,7 @@ internal fun Backend.profileFeedRoutes() {
             val community = community(communities?.optString(loop.optString("chat_id")))
             loop.optJSONArray("videos").objects().map { video ->
                 JSONObject(video.toString()).put("owner", users[video.optString("owner_id")] ?: JSONObject.NULL)
+                    .put("share_url", loop.optString("share_url") + "/" + video.optString("message_id"))
                     .put("loop", JSONObject(loop.optJSONObject("group")?.toString() ?: "{}").put("uuid", loop.optString("chat_id")))
                     .put("community", community?.let { JSONObject().put("uuid", it.optString("community_id")).put("name", it.optString("name")) } ?: JSONObject.NULL)
             }

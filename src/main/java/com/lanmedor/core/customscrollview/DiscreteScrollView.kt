@@ -130,6 +130,8 @@ class DiscreteScrollView(context: Context?, attrs: AttributeSet?) : RecyclerView
     }
 
     private fun notifyItemChanged() {
+        // A change posted before the list shrank may name a position the adapter no longer has.
+        if (currentItem >= (adapter?.itemCount ?: 0)) return
         val holder = if (currentItem == NO_POSITION) null else findViewHolderForAdapterPosition(currentItem)
         itemChangedListeners.toList().forEach { it.onCurrentItemChanged(holder, currentItem) }
     }

@@ -19,7 +19,7 @@ import com.lanmedor.core.databinding.LayoutNoInternetScreenBinding
 
 /**
  * The pages of a video feed: a video page per feed item (thumbnail until its player is attached,
- * spark and comment counts, description; its controls go to [onControl] with the control's id and the
+ * spark and comment counts, description, owner and loop name; its controls go to [onControl] with the control's id and the
  * page's position), a no-connection page with a try-again button, and a loading page while more
  * items load.
  */
@@ -89,6 +89,8 @@ class FeedAdapter(
         root.findViewById<TextView>(R.id.tvSpark).text = Utility.formatNumber(message?.sparkCount?.toLongOrNull() ?: 0L)
         root.findViewById<TextView>(R.id.tvCommentCount).text = Utility.formatNumber(message?.noOfComments?.toLongOrNull() ?: 0L)
         root.findViewById<TextView>(R.id.tvDescSingle).text = message?.descriptionText
+        root.findViewById<TextView>(R.id.tvOwnerName).text = message?.owner?.userName?.let { "@$it" }
+        root.findViewById<TextView>(R.id.tvPageLoopName).text = feeds[position].loopsModel?.group?.name
     }
 
     /** Shows (or ends) a retry in progress on the no-connection page, if it is on screen. */

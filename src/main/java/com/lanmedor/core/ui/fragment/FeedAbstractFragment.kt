@@ -232,10 +232,9 @@ abstract class FeedAbstractFragment : Fragment(),
         ivClickableMuteUnMute?.setImageResource(R.drawable.ic_gen_unmute)
     }
 
-    /** Opens the repost screen for the current video. */
-    fun repostVideoManagement() {
-        val position = feedViewPager?.currentItem ?: return
-        val item = feeds.getOrNull(position) ?: return
+    /** Opens the repost screen for the video at [position], the current one unless a page's control names it. */
+    fun repostVideoManagement(position: Int? = feedViewPager?.currentItem) {
+        val item = feeds.getOrNull(position ?: return) ?: return
         NavigatorRegistry.uiNavigator?.openRepostNewActivity(requireContext(), item, epIdentityModel)
     }
 
@@ -249,7 +248,7 @@ abstract class FeedAbstractFragment : Fragment(),
             }, eventRecordScreen, "SPARK", model, epIdentityModel)
             R.id.llCommentOption -> NavigatorRegistry.uiNavigator?.openCommentsNewActivity(requireActivity(), item.loopsModel, model, false, epIdentityModel)
             R.id.tvShare -> Utility.shareVideoLink(activity, model.shareURL, model.messageId, "loop", eventRecordScreen, item.feedId, model)
-            R.id.llRepostOption -> repostVideoManagement()
+            R.id.llRepostOption -> repostVideoManagement(position)
             R.id.tvMoreOptions -> openMoreOptions(model)
         }
     }

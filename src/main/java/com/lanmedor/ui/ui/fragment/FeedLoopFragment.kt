@@ -1497,8 +1497,9 @@ class FeedLoopFragment : Fragment(),
         val isSponsored = messageModel.isSponsored == true
         val isHouseAd = messageModel.isHouseAd == true
         if (!isSponsored && !isHouseAd) {
-            // The loop's only video takes the loop with it.
-            if (messages.size == 1) manageLastVideoDelete() else showDeletePostDialog()
+            // The loop's only video takes the loop with it; the loop's own count decides, as the
+            // player's list starts at the opened video.
+            if ((group?.noOfVideos?.toIntOrNull() ?: messages.size) == 1) manageLastVideoDelete() else showDeletePostDialog()
         } else {
             val cancelText = LanguageManager.getStringFromKeyResourceId(resources, R.string.cta_cancel)
             // Sponsored posts and house ads cannot be deleted, only an info dialog is shown
@@ -1627,14 +1628,10 @@ class FeedLoopFragment : Fragment(),
             map["chat_id"] = chatId ?: ""
             BaseAPIService(activity, "conversation/video", true, map, object : ResponseListener {
                 override fun onSuccess(response: String?) {
-                    // The position is looked up again by id when the response arrives, because the
-                    // list may have changed while the call was in flight. A result of -1 means the
-                    // item is already gone and nothing is removed.
-                    val position = getVideoPosition(deletedMessageId)
-                    if (position != -1) {
-                        messages.removeAt(position)
-                        adapter?.notifyItemRemoved(position)
-                    }
+                    // The video is looked up again by id when the response arrives, because the
+                    // list may have changed while the call was in flight; one already gone is not
+                    // removed again. The pages are bound again and the loop's count lowered.
+                    removeMessageById(deletedMessageId, true)
                 }
 
                 override fun onFailure(error: String?) {

@@ -16,17 +16,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** The loop player's page controls and their sheets (J07, J08, J10, J11, J72, J06 taken back), on the stand-in's loop l1. */
+/** The loop player's page controls and their sheets (J07, J08, J10, J11, J72, J06 taken back), on the stand-in's loop l1; J04 a loop that is gone. */
 class FeedLoopControlsScreensTest : ScreenTest() {
 
     private lateinit var activity: FeedLoopActivity
 
-    private fun openLoop(): FeedLoopFragment {
+    private fun openLoop(messageId: String = "m1", chatId: String = "l1"): FeedLoopFragment {
         activity = launch(FeedLoopActivity::class.java) {
-            putExtra("chatId", "l1")
-            putExtra("messageId", "m1")
+            putExtra("chatId", chatId)
+            putExtra("messageId", messageId)
             putExtra("isFromOtherThanInbox", true)
         }.get()
         awaitNetwork()
@@ -129,5 +130,24 @@ class FeedLoopControlsScreensTest : ScreenTest() {
         fragment.tap(R.id.llSparkOption)
         assertEquals(0, video(0).getJSONArray("sparked_by").length())
         assertFalse(fragment.messages[0].isSparked)
+    }
+
+    @Test
+    fun `deleting from the middle of the loop keeps the loop and its first video`() {
+        val fragment = openLoop("m2")
+        repeat(2) {
+            fragment.tap(R.id.tvMoreOptions)
+            sheetTap(R.id.txtDelete)
+            sheetTap(R.id.dialog_btn_yes)
+        }
+        assertEquals(listOf("m1"), (0 until loop().getJSONArray("videos").length()).map { video(it).getString("message_id") })
+        assertEquals("l1", loop().getString("chat_id"))
+    }
+
+    @Test
+    fun `a loop that no longer exists is named unavailable and the player leaves`() {
+        openLoop(chatId = "gone")
+        assertEquals(app.getString(R.string.grp_una), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
     }
 }

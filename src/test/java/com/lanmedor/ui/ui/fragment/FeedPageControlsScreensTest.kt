@@ -9,6 +9,7 @@ import com.lanmedor.core.ui.fragment.FeedAbstractFragment
 import com.lanmedor.lanmedor.FeedActivity
 import com.lanmedor.ui.ui.activity.CommentsNewActivity
 import com.lanmedor.ui.ui.activity.FeedLoopActivity
+import com.lanmedor.ui.ui.activity.RepostNewActivity
 import com.lanmedor.ui.ui.activity.ViewProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J05 the profile feed's spark and comment, J04 a description's mention, J10 deleting a loop's only video. */
+/** J05 the profile feed's spark, comment and repost, J04 a description's mention, J10 deleting a loop's only video. */
 class FeedPageControlsScreensTest : ScreenTest() {
 
     private fun openLoop(chatId: String, messageId: String): FeedLoopFragment {
@@ -35,16 +36,21 @@ class FeedPageControlsScreensTest : ScreenTest() {
         awaitNetwork()
     }
 
-    @Test
-    fun `the profile feed's page sparks its video and opens its comments`() {
-        val activity = launch(FeedActivity::class.java).get()
+    /** The launcher's profile, its loop row's video m2 tapped: the profile feed's page on screen. */
+    private fun openProfileFeedPage(activity: FeedActivity): View {
         repeat(2) { awaitNetwork(); pause() }
         tap(activity.window.decorView.findViewWithTag("m2"))
         pause()
         awaitNetwork()
         val profile = activity.supportFragmentManager.findFragmentByTag("profile")!!
         val feed = profile.childFragmentManager.findFragmentByTag("feed2") as FeedAbstractFragment
-        val page = feed.feedViewPager!!.findChildViewUnder(1f, 1f)!!
+        return feed.feedViewPager!!.findChildViewUnder(1f, 1f)!!
+    }
+
+    @Test
+    fun `the profile feed's page sparks its video and opens its comments`() {
+        val activity = launch(FeedActivity::class.java).get()
+        val page = openProfileFeedPage(activity)
         tap(page.findViewById(R.id.llSparkOption))
         val m2 = backend.seed.getJSONArray("loops").getJSONObject(0).getJSONArray("videos").getJSONObject(1)
         assertEquals("u1", m2.getJSONArray("sparked_by").getString(0))
@@ -52,6 +58,15 @@ class FeedPageControlsScreensTest : ScreenTest() {
         val comments = shadowOf(activity).nextStartedActivity
         assertEquals(CommentsNewActivity::class.java.name, comments.component?.className)
         assertEquals("m2", comments.getStringExtra("video_id"))
+    }
+
+    @Test
+    fun `the profile feed's repost opens the repost screen for the tapped video`() {
+        val activity = launch(FeedActivity::class.java).get()
+        tap(openProfileFeedPage(activity).findViewById(R.id.llRepostOption))
+        val repost = shadowOf(activity).nextStartedActivity
+        assertEquals(RepostNewActivity::class.java.name, repost.component?.className)
+        assertEquals("m2", repost.getStringExtra("sourceVideoId"))
     }
 
     @Test
