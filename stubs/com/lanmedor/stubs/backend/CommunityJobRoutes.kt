@@ -5,7 +5,8 @@ import org.json.JSONObject
 
 /**
  * A community's screens: its loops ("community/loops", newest activity first, each with its newest
- * videos; code 5230 for a private community to a non-member), deleting it ("community" DELETE,
+ * videos and, on the caller's own or co-hosted loops, member_info with the caller's role (1 owner, 2
+ * co-host); code 5230 for a private community to a non-member), deleting it ("community" DELETE,
  * leader only), the categories to pick from ("community_categories", seed community_jobs.json:
  * {id, name}) and people to add ("search/suggestions" POST: users matching query_string less the
  * caller and exclude_by's users, community members and loop members; as "data" {type 2, user} and
@@ -74,6 +75,7 @@ internal fun Backend.communityJobRoutes() {
                 .put("latest_messages", JSONArray(videos.reversed().take(3).map { JSONObject(it.toString()).put("owner", users[it.optString("owner_id")] ?: JSONObject.NULL) }))
             json.remove("videos")
             json.remove("seen_by")
+            if (isLoopMember(loop, userId)) json.put("member_info", JSONObject().put("user_id", userId).put("role", if (loop.optString("owner_id") == userId) 1 else 2))
             json
         }.sortedByDescending { it.optString("latest_message_at").toLongOrNull() ?: 0 }
         ok("Community loops", JSONObject().put("conversations", JSONArray(loops)))

@@ -6,9 +6,10 @@ import org.json.JSONObject
 /**
  * A loop's people and pins. A loop (loops.json) keeps its co-hosts in "members", those who asked to
  * join in "join_requests", its "subscribers" (user ids), its "pin_position" when its community's
- * leader or a moderator pinned it, and "is_pinned" on each pinned video. The owner answers requests
- * ("conversation/participation_request(s)"; an approved asker gets "Conversation Joined"); members
- * are listed ("conversation/members", the owner first with member_role "1") and leave
+ * leader or a moderator pinned it, and "is_pinned" on each pinned video. The owner or a co-host answers
+ * requests ("conversation/participation_request(s)"; an approved asker gets "Conversation Joined", the
+ * loop's other people "Member Added"); members are
+ * listed ("conversation/members", the owner first with member_role "1") and leave
  * ("conversation/leave"); loops and videos are pinned ("conversation/order", "conversation/video/pin").
  */
 
@@ -106,7 +107,7 @@ internal fun Backend.loopMemberRoutes() {
     route("PATCH conversation/participation_request") { call ->
         val user = call.caller ?: return@route unauthorized()
         val loop = loop(call.body.optString("chat_id")) ?: return@route answer(404, error("404", "No such loop"))
-        if (loop.optString("owner_id") != user) return@route answer(403, error("403", "Only the owner answers requests"))
+        if (!isLoopMember(loop, user)) return@route answer(403, error("403", "Only the loop's members answer requests"))
         val asker = call.body.optString("user_id")
         val requests = loop.optJSONArray("join_requests").strings()
         if (asker !in requests) return@route answer(404, error("404", "No such request"))
@@ -114,6 +115,8 @@ internal fun Backend.loopMemberRoutes() {
         if (call.body.optBoolean("is_approved")) {
             loop.setIds("members", loop.memberIds() + asker)
             push("Conversation Joined", joinedLoop(loop, asker), asker)
+            val event = JSONObject().put("chat_id", loop.optString("chat_id")).put("group_id", loop.getJSONObject("group").optString("group_id"))
+            push("Member Added", event.put("members", JSONArray().put(person(asker, "2"))), loopPeople(loop) - asker)
         }
         ok(if (call.body.optBoolean("is_approved")) "Request approved" else "Request rejected", JSONObject())
     }

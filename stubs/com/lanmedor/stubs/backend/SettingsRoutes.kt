@@ -5,8 +5,9 @@ import org.json.JSONObject
 import java.security.SecureRandom
 
 /**
- * Sign-out, the one-time codes that confirm a changed email or phone number, the email
- * verification status, and the notification settings with the interest categories.
+ * Sign-out, deleting the account (the user and its sessions go), the one-time codes that confirm a
+ * changed email or phone number, the email verification status, and the notification settings with
+ * the interest categories.
  *
  * A code request answers {deviceId, preAuthSessionId, retryTime}; the code itself goes to the user
  * (here: [Backend.issuedCodes], keyed by preAuthSessionId, which a test reads) and only that code,
@@ -36,6 +37,12 @@ private fun Backend.notificationSettings(userId: String): JSONObject {
 internal fun Backend.settingsRoutes() {
     route("DELETE users/logout") { call -> signOut(call) }
     route("POST auth/signout") { call -> signOut(call) }
+    route("DELETE users/delete") { call ->
+        val userId = call.caller ?: return@route unauthorized()
+        users.remove(userId)
+        tokens.values.removeAll { it == userId }
+        ok("Account deleted", JSONObject())
+    }
 
     route("POST auth/signinup/code") { call ->
         val userId = call.caller ?: return@route unauthorized()

@@ -193,8 +193,8 @@ public class SettingsNotificationsActivity extends AppCompatEmbedActivity {
     }
 
     /**
-     * Any switch calls this, but the request body carries only the roundtable flag. Changes to the
-     * conversations and expire switches are tracked locally and in analytics only.
+     * Any switch calls this; the request body carries all three flags, under the keys the settings
+     * load reads.
      */
     public final void updateRoundtableNotification() {
         try {
@@ -210,6 +210,8 @@ public class SettingsNotificationsActivity extends AppCompatEmbedActivity {
             }
             JSONObject jRequest = new JSONObject();
             jRequest.put("roundtable_notification", roundtablesEnabled);
+            jRequest.put("messageNotification", conversationsEnabled);
+            jRequest.put("conversationAlarmNotification", expireEnabled);
             notificationUpdateCall = new BaseAPIService(this, "users/update_notification_settings", Utility.getRequestBody(jRequest.toString()), true, new NotificationPrefsSaveListener(this), "PATCH", false);
         } catch (Exception e) {
             Utility.showLogException(e);

@@ -33,7 +33,7 @@ import java.util.Locale
  */
 class VerifyEmailActivity : AppCompatEmbedActivity(), View.OnClickListener {
     private lateinit var binding: ActivityVerifyEmailBinding
-    val email: String = ""
+    val email: String by lazy { Gson().fromJson(SharedPrefUtils.getStringPreference(this, "user_object"), UserModel::class.java)?.email ?: "" }
     private var timer: StartTimer? = null
 
 
@@ -169,8 +169,7 @@ class VerifyEmailActivity : AppCompatEmbedActivity(), View.OnClickListener {
             }
         } else if (v == binding.tvResendEmail) {
             val userObject = JSONObject()
-            // Sends the email property, which is always the empty string here, under a "user"
-            // wrapper.
+            // Sends the signed-in user's stored email under a "user" wrapper.
             userObject.put("email", email)
 
             val jsonRequest = JSONObject()

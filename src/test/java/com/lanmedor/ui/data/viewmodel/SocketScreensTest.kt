@@ -137,4 +137,14 @@ class SocketScreensTest : ScreenTest() {
         pause()
         assertTrue(texts(screen.view<View>(R.id.llLoop)).toString(), texts(screen.view<View>(R.id.llLoop)).contains(" + 2 others"))
     }
+
+    @Test
+    fun `a join request approved in another session reaches a co-host as Member Added`() {
+        joinedGears()
+        backend.seed.getJSONArray("loops").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
+            .first { it.getString("chat_id") == "l5" }.put("join_requests", JSONArray().put("u3"))
+        asCharles("PATCH", "conversation/participation_request", JSONObject().put("chat_id", "l5").put("user_id", "u3").put("is_approved", true))
+        until { (Utility.getDBHelper() as QueryDataHelper).getCommunityLoops("c1").firstOrNull()?.group?.noOfMembers == "3" }
+        assertEquals("3", (Utility.getDBHelper() as QueryDataHelper).getCommunityLoops("c1").first().group?.noOfMembers)
+    }
 }

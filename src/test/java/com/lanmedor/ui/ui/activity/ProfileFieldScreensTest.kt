@@ -143,7 +143,7 @@ class ProfileFieldScreensTest : ScreenTest() {
         awaitNetwork()
 
         assertEquals(android.view.View.VISIBLE, activity.view<TextView>(R.id.tvLinkedinError).visibility)
-        assertTrue(backend.user().isNull("linkedin_id") || backend.user().getString("linkedin_id") == "ada-l")
+        assertTrue(backend.user().isNull("linkedin_id") || backend.user().getString("linkedin_id") == "https://www.linkedin.com/in/ada-l")
         assertFalse(activity.isFinishing)
     }
 

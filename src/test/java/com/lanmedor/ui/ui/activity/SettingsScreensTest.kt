@@ -15,6 +15,9 @@ import com.lanmedor.ScreenTest
 import com.lanmedor.core.common.SharedPrefUtils
 import com.lanmedor.core.data.eventbus.KSLogoutEvent
 import com.lanmedor.core.data.model.UserModel
+import com.lanmedor.core.other.AppNavigatorListener
+import com.lanmedor.core.other.NavigatorRegistry
+import com.lanmedor.lanmedor.FeedActivity
 import com.lanmedor.stubs.backend.issuedCodes
 import com.lanmedor.ui.R
 import org.greenrobot.eventbus.EventBus
@@ -26,8 +29,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Proxy
 
-/** J57 settings, J58 sign-out, J59 account, J61 email and J62 phone with a one-time code, J63 email verification, J64 notifications. */
+/** J57 settings, J58 sign-out, J59 account, J60 deleting it, J61 email and J62 phone with a one-time code, J63 email verification, J64 notifications. */
 class SettingsScreensTest : ScreenTest() {
 
     private fun cachedUser() = Gson().fromJson(SharedPrefUtils.getStringPreference(app, "user_object"), UserModel::class.java)
@@ -327,5 +331,39 @@ class SettingsScreensTest : ScreenTest() {
         assertFalse(roundtables.isChecked)
         assertFalse(backend.seed.getJSONObject("notification_settings").getJSONObject("u1").getBoolean("roundtable_notification"))
         assertFalse(SharedPrefUtils.getNotiBoolPreference(app, "rt_notification"))
+    }
+
+    @Test
+    fun theNewPostsAndRemindersSwitchesHoldAfterReopening() {
+        val first = launch(SettingsNotificationsActivity::class.java).get()
+        awaitNetwork()
+        flip(first.view<SwitchCompat>(R.id.activity_setting_switch_msg_received))
+        awaitNetwork()
+        flip(first.view<SwitchCompat>(R.id.activity_setting_switch_delete_conv_alarm))
+        awaitNetwork()
+
+        val again = launch(SettingsNotificationsActivity::class.java).get()
+        awaitNetwork()
+        assertFalse(again.view<SwitchCompat>(R.id.activity_setting_switch_msg_received).isChecked)
+        assertTrue(again.view<SwitchCompat>(R.id.activity_setting_switch_delete_conv_alarm).isChecked)
+    }
+
+    // J60
+    @Test
+    fun aConfirmedDeleteRemovesTheAccountWhenTheHostRegistersItsNavigator() {
+        NavigatorRegistry.appNavigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppNavigatorListener::class.java)) { _, _, _ -> null } as AppNavigatorListener
+        try {
+            val activity = launch(SettingsAccountActivity::class.java) { putExtra("isBrand", false) }.get()
+            activity.view<View>(R.id.tvDeleteAccount).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_btn_yes)!!.performClick()
+            awaitNetwork()
+
+            assertFalse(backend.users.containsKey("u1"))
+            assertFalse(backend.tokens.containsKey(backend.sessionToken))
+            assertNull(SharedPrefUtils.getStringPreference(app, "user_object"))
+            nextStarted(activity, FeedActivity::class.java)
+        } finally {
+            NavigatorRegistry.appNavigator = null
+        }
     }
 }
