@@ -65,6 +65,8 @@ internal fun Backend.repostRoutes() {
         val video = JSONObject().put("type", "loop").put("message_id", "m" + UUID.randomUUID().toString().take(8))
             .put("chat_id", loop.optString("chat_id")).put("owner_id", user).put("media_url", call.body.optString("media_url"))
             .put("thumbnail_url", call.body.optString("thumbnail_url")).put("description_text", call.body.optString("description"))
+            // As edit_post stores it: the pieces of the description (here one plain text) as JSON.
+            .put("description_data", call.body.optString("description").takeIf { it.isNotEmpty() }?.let { JSONArray().put(it).toString() })
             .put("message_at", System.currentTimeMillis().toString())
         ok("Video posted", JSONObject().put("message", addVideo(loop, video, user)))
     }

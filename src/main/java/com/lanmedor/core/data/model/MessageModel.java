@@ -690,9 +690,12 @@ public class MessageModel implements Serializable {
         return false;
     }
 
-    /** Whether the video (status 3) and its thumbnail (status 2) of a local post have uploaded. */
+    /**
+     * Whether a local post's video and thumbnail are stored and only the post is still to be made:
+     * the camera module leaves video status 2 and image status 2 then (3 comes once the post is made).
+     */
     public boolean isVideoAndImageUploaded() {
-        return videoUploadStatus == 3 && imageUploadStatus == 2;
+        return videoUploadStatus == 2 && imageUploadStatus == 2;
     }
 
     /** A deleted post stays in the list but can no longer be played. */

@@ -138,10 +138,11 @@ class LoopsAdapter(
         binding.tvNoOfViews.text = loop.group?.noOfViews ?: "0"
         loop.latestMessageAt?.toLongOrNull()?.let { binding.tvConvTime.text = Utility.timeFormat(it / 1000) }
 
-        // Posted messages show as thumbnails; the others are still uploading from this device.
+        // Posted messages show as thumbnails; those recorded here (a local path) and not yet posted
+        // (status 3) are still uploading from this device.
         val messages = loop.latestMessages ?: arrayListOf()
-        val posted = messages.filter { it.videoUploadStatus == 3 }
-        val uploading = ArrayList(messages.filter { it.videoUploadStatus != 3 })
+        val uploading = ArrayList(messages.filter { !it.localVideoPath.isNullOrEmpty() && it.videoUploadStatus != 3 })
+        val posted = messages.filter { it !in uploading }
         bindThumbnails(binding, posted)
 
         if (uploading.isEmpty()) {

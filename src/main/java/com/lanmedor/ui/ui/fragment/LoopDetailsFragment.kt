@@ -279,7 +279,7 @@ class LoopDetailsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
                     override fun onFailure(error: String?) {
                         if (_binding == null) return
-                        binding.swipeRefreshLayout.isRefreshing = false
+                        LoopDetailsLoadListener(this@LoopDetailsFragment).onFailure(error ?: "")
                     }
 
                 }, "GET_DATA", false

@@ -6,9 +6,11 @@ import com.lanmedor.ScreenTest
 import com.lanmedor.ui.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
-/** J16 view a loop's details, J17 subscribe to a loop. */
+/** J16 view a loop's details (or leave an unknown one), J17 subscribe to a loop. */
 class LoopDetailsScreensTest : ScreenTest() {
 
     private fun loop(chatId: String): JSONObject {
@@ -50,5 +52,14 @@ class LoopDetailsScreensTest : ScreenTest() {
         assertEquals("u1", loop("l5").getJSONArray("subscribers").getString(0))
         assertEquals(View.VISIBLE, screen.view<View>(R.id.lottieBell).visibility)
         assertEquals(View.GONE, screen.view<View>(R.id.ivBell).visibility)
+    }
+
+    @Test
+    fun anUnknownLoopsDetailsLeaveWithTheMessage() {
+        val screen = open("l404")
+
+        // The stand-in answers the bare "404"; the screen says so and closes.
+        assertEquals("404", ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.isFinishing)
     }
 }

@@ -8,11 +8,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.lanmedor.ScreenTest
+import com.lanmedor.core.common.Utility
 import com.lanmedor.core.data.model.LinkOutModel
 import com.lanmedor.core.data.model.LoopsModel
+import com.lanmedor.core.data.model.MembersModel
 import com.lanmedor.core.data.model.MessageModel
+import com.lanmedor.core.other.NavigatorRegistry
 import com.lanmedor.core.ui.customview.CustomEditTextWithError
 import com.lanmedor.ui.R
+import com.lanmedor.ui.data.local.db.QueryDataHelper
 import com.lanmedor.ui.ui.customview.CustomMentionsEditText
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -21,7 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J27 edit a posted video, J71 link-outs on a post, J73 repost a video into one of my loops. */
+/** J27 edit a posted video, J26 retry a post, J71 link-outs on a post, J73 repost a video into one of my loops. */
 class PostScreensTest : ScreenTest() {
 
     /**
@@ -59,8 +63,10 @@ class PostScreensTest : ScreenTest() {
 
         // Typed a key at a time, as the mentions field follows the cursor.
         val description = edit.view<CustomMentionsEditText>(R.id.etVideoDescription)
+        assertEquals("Boiler pressure", description.text.toString())
         description.requestFocus()
-        "Boiler pressure and the safety valve".forEach { description.text!!.insert(description.selectionStart, it.toString()) }
+        description.setSelection(description.length())
+        " and the safety valve".forEach { description.text!!.insert(description.selectionStart, it.toString()) }
         assertTrue(edit.view<View>(R.id.tvSave).isEnabled)
         waitBeforeTap()
         edit.view<View>(R.id.tvSave).performClick()
@@ -130,5 +136,35 @@ class PostScreensTest : ScreenTest() {
         assertEquals(before + 1, videos.length())
         assertEquals("m3", videos.getJSONObject(before).getString("repost_of"))
         assertEquals("u1", videos.getJSONObject(before).getString("owner_id"))
+    }
+
+    @Test
+    fun retryOnAStoredUploadPostsIt() {
+        // Left by the camera module: media stored (video and image status 2), the post failed.
+        (Utility.getDBHelper() as QueryDataHelper).insertLoopVideo(MessageModel().apply {
+            chatId = "l1"; localVideoPath = "/videos/regulator.mp4"; owner = MembersModel().apply { userId = "u1" }
+            mediaUrl = "https://media.example/regulator.mp4"; thumbnailUrl = "https://media.example/regulator.jpg"
+            descriptionText = "Regulator"; videoUploadStatus = 2; imageUploadStatus = 2; retry = true
+            messageAt = System.currentTimeMillis().toString()
+        })
+        val before = loop("l1").getJSONArray("videos").length()
+        NavigatorRegistry.uiNavigator!!.openCommunityDetailsActivity(app, "c3", null)
+        val screen = launch(CommunityDetailsActivity::class.java) { putExtras(shadowOf(app).nextStartedActivity) }.get()
+        awaitNetwork()
+        awaitNetwork()
+
+        // The Loops tab's row for l1 lists the upload with its Retry.
+        val loops = screen.view<RecyclerView>(R.id.rvCommunityLoops)
+        loops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.AT_MOST))
+        loops.layout(0, 0, loops.measuredWidth, loops.measuredHeight)
+        val row = (0 until loops.childCount).map { loops.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvLoopName)?.text?.toString() == "Steam engines" }
+        val uploads = row.findViewById<RecyclerView>(R.id.rvUploadList)!!
+        val upload = uploads.adapter!!.createViewHolder(uploads, 0).also { uploads.adapter!!.bindViewHolder(it, 0) }
+        upload.itemView.findViewById<View>(R.id.ivRetryUpload).performClick()
+        awaitNetwork()
+
+        val videos = loop("l1").getJSONArray("videos")
+        assertEquals(before + 1, videos.length())
+        assertEquals("https://media.example/regulator.mp4", videos.getJSONObject(before).getString("media_url"))
     }
 }
