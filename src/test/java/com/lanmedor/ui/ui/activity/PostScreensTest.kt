@@ -166,5 +166,6 @@ class PostScreensTest : ScreenTest() {
         val videos = loop("l1").getJSONArray("videos")
         assertEquals(before + 1, videos.length())
         assertEquals("https://media.example/regulator.mp4", videos.getJSONObject(before).getString("media_url"))
+        assertEquals("[\"Regulator\"]", videos.getJSONObject(before).getString("description_data"))
     }
 }
