@@ -226,6 +226,13 @@ class CommunityDetailsFragment : Fragment() {
         for (tab in listOf(communityLoopsFragment, communityMembersFragment)) tab?.arguments?.putInt("role", role)
         communityLoopsFragment?.takeIf { it.isAdded }?.updateListAfterDetailsLoad()
         communityMembersFragment?.takeIf { it.isAdded }?.updateListAfterDetailsLoad()
+        // A locked community opens once the user is a member: the tabs come back and load.
+        if (role != CommunityMemberRole.NONE.value && binding.tabLayout.visibility == View.GONE) {
+            binding.tabLayout.visibility = View.VISIBLE
+            communityLoopsFragment?.removeCommunityLock()
+            communityLoopsFragment?.reconfigureLoopList()
+            communityMembersFragment?.callApiForMembers()
+        }
     }
 
     private fun updateRoleChip() {
@@ -370,12 +377,13 @@ class CommunityDetailsFragment : Fragment() {
     }
 
     /**
-     * The community is private and the user not a member: the tabs give way to the lock.
+     * The community is private and the user not a member: the tabs give way to the loops tab's lock.
      */
     fun lockCommunity() {
         if (!isAdded) return
         binding.tabLayout.visibility = View.GONE
         binding.communityTabPager.currentItem = 0
+        communityLoopsFragment?.takeIf { it.isAdded }?.showCommunityLock()
     }
 
     fun incrementPostCount() {

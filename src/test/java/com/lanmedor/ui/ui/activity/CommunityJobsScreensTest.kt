@@ -139,9 +139,10 @@ class CommunityJobsScreensTest : ScreenTest() {
     }
 
     @Test
-    fun `a private community locks its tabs for a non-member`() {
+    fun `a private community locks its tabs for a non-member and shows its lock panel`() {
         val screen = open("c2")
         assertEquals(View.GONE, screen.view<View>(R.id.tabLayout).visibility)
+        assertEquals(View.VISIBLE, screen.view<View>(R.id.rlPrivateCommunityLock).visibility)
     }
 
     @Test
@@ -220,7 +221,7 @@ class CommunityJobsScreensTest : ScreenTest() {
     }
 
     @Test
-    fun `J40 the categories row saves the picked category`() {
+    fun `J40 the categories row saves the picked category, and a stored one picked again is saved once`() {
         val screen = edit("c3")
         screen.view<View>(R.id.llCategories).performClick()
         val opened = shadowOf(screen).nextStartedActivityForResult
@@ -232,6 +233,23 @@ class CommunityJobsScreensTest : ScreenTest() {
         assertEquals("Mathematics", community("c3")!!.getJSONArray("categories").getJSONObject(0).getString("name"))
 
         shadowOf(screen).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertEquals("Mathematics", screen.view<TextView>(R.id.tvCategories).text.toString())
+
+        // Opened again: stored Mathematics is a chip, not listed; its chip removed, it is listed once
+        pause()
+        screen.view<View>(R.id.llCategories).performClick()
+        val reopened = shadowOf(screen).nextStartedActivityForResult
+        val again = launch(AddEditCommunityCategoriesActivity::class.java) { putExtras(reopened.intent) }.get()
+        val list = again.view<RecyclerView>(R.id.rvAddCategories)
+        idle()
+        assertEquals(listOf("Engineering", "Music"), texts(list))
+        again.view<RecyclerView>(R.id.rvAddedCategories).row(0).performClick()
+        idle()
+        assertEquals(listOf("Engineering", "Mathematics", "Music"), texts(list))
+        list.row(1).performClick()
+        again.view<View>(R.id.tvDone).performClick()
+        awaitNetwork()
+        shadowOf(screen).receiveResult(reopened.intent, Activity.RESULT_OK, shadowOf(again).resultIntent)
         assertEquals("Mathematics", screen.view<TextView>(R.id.tvCategories).text.toString())
     }
 
