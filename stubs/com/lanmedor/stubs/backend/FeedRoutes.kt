@@ -13,8 +13,8 @@ private fun Backend.loops(): JSONArray = seed.optJSONArray("loops") ?: JSONArray
 
 private fun JSONObject.videos(): JSONArray = optJSONArray("videos") ?: JSONArray().also { put("videos", it) }
 
-/** A video as the feed parser reads it, with its owner and its share link (as conversation/videos gives it). */
-private fun Backend.video(loop: JSONObject, video: JSONObject): JSONObject =
+/** A video as the feed parser reads it, with its owner and its share link (the loop's link and the video id). */
+internal fun Backend.video(loop: JSONObject, video: JSONObject): JSONObject =
     JSONObject(video.toString()).put("owner", users[video.optString("owner_id")] ?: JSONObject.NULL)
         .put("share_url", loop.optString("share_url") + "/" + video.optString("message_id"))
 

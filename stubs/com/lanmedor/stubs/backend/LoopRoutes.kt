@@ -37,10 +37,7 @@ internal fun Backend.loopRoutes() {
         val newestFirst = loop.optJSONArray("videos").objects().reversed()
         val after = call.url.queryParameter("last_message_id")
         val page = newestFirst.drop(if (after == null) 0 else newestFirst.indexOfFirst { it.optString("message_id") == after } + 1).take(PAGE)
-        val messages = page.map {
-            JSONObject(it.toString()).put("owner", users[it.optString("owner_id")] ?: JSONObject.NULL)
-                .put("share_url", loop.optString("share_url") + "/" + it.optString("message_id"))
-        }
+        val messages = page.map { video(loop, it) }
         ok("Loop posts", JSONObject().put("messages", JSONArray(messages)).put("end_of_result", page.lastOrNull() == newestFirst.lastOrNull()))
     }
     route("POST conversation/subscription") { call ->

@@ -17,9 +17,8 @@ internal fun Backend.profileFeedRoutes() {
         val communities = seed.optJSONObject("loop_communities")
         val entries = seed.optJSONArray("loops").objects().filter { it.optString("owner_id") == userId }.flatMap { loop ->
             val community = community(communities?.optString(loop.optString("chat_id")))
-            loop.optJSONArray("videos").objects().map { video ->
-                JSONObject(video.toString()).put("owner", users[video.optString("owner_id")] ?: JSONObject.NULL)
-                    .put("share_url", loop.optString("share_url") + "/" + video.optString("message_id"))
+            loop.optJSONArray("videos").objects().map {
+                video(loop, it)
                     .put("loop", JSONObject(loop.optJSONObject("group")?.toString() ?: "{}").put("uuid", loop.optString("chat_id")))
                     .put("community", community?.let { JSONObject().put("uuid", it.optString("community_id")).put("name", it.optString("name")) } ?: JSONObject.NULL)
             }
