@@ -67,7 +67,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         linkRoutes()
     }
 
-    /** Registers [handler] for "METHOD path". */
+    /** Registers [handler] for "METHOD path"; a last path segment "*" stands for any. */
     fun route(key: String, handler: (Call) -> MockResponse) {
         routes[key] = handler
     }
@@ -97,7 +97,7 @@ class Backend(val seed: JSONObject) : Dispatcher() {
         val text = request.body.readUtf8()
         val body = if (text.isBlank() || !text.trimStart().startsWith("{")) JSONObject() else JSONObject(text)
         val caller = request.getHeader("Authorization")?.removePrefix("bearer ")?.let { tokens[it] }
-        val handler = routes["${request.method} $path"] ?: return answer(404, error("404", "Unknown endpoint $path"))
+        val handler = routes["${request.method} $path"] ?: routes["${request.method} ${path.substringBeforeLast('/')}/*"] ?: return answer(404, error("404", "Unknown endpoint $path"))
         return synchronized(this) { handler(Call(caller, body, url, bytes)) }
     }
 

@@ -5,13 +5,14 @@ import org.json.JSONObject
 
 /**
  * A community's screens: its loops ("community/loops", newest activity first, each with its newest
- * videos and, on the caller's own or co-hosted loops, member_info with the caller's role (1 owner, 2
- * co-host); code 5230 for a private community to a non-member), deleting it ("community" DELETE,
- * leader only), the categories to pick from ("community_categories", seed community_jobs.json:
- * {id, name}) and people to add ("search/suggestions" POST: users matching query_string less the
- * caller and exclude_by's users, community members and loop members; as "data" {type 2, user} and
- * as "more_on_join" {uuid, name, user_name, ...}). [communityView] adds to "community/details" what
- * the screens read of the stored community.
+ * videos, its people as group.members and, on the caller's own or co-hosted loops, member_info with
+ * the caller's role (1 owner, 2 co-host); code 5230 for a private community to a non-member),
+ * deleting it ("community" DELETE, leader only), the categories to pick from
+ * ("community_categories", seed community_jobs.json: {id, name}) and people to add
+ * ("search/suggestions" POST: users matching query_string less the caller and exclude_by's users,
+ * community members and loop members; as "data" {type 2, user} and as "more_on_join" {uuid, name,
+ * user_name, ...}). [communityView] adds to "community/details" what the screens read of the stored
+ * community.
  */
 private val ACTION_MAPPING = mapOf(1 to 2, 2 to 1)
 private val ACCESS_MAPPING = mapOf(1 to 3, 2 to 4, 3 to 1, 4 to 2)
@@ -41,7 +42,7 @@ private fun JSONObject.isIn(userId: String) =
 /**
  * Whether the caller asked to join, loop actions, whether the caller may create loops (leader and moderators always, members
  * under the first action's open option 1 or 3, as ModToolsPrivacyManager.isLoopCreationAllowed reads it), setup steps done
- * (1 created, 2 guidelines, 3 someone invited, 4 a loop, 5 a post) and the social links as read.
+ * (1 created, 2 guidelines, 3 someone invited, 4 a loop, 5 a post), the videos of its loops and the social links as read.
  */
 internal fun Backend.communityView(data: JSONObject, community: JSONObject, user: String) {
     data.put("community_join_requested", community.optJSONArray("join_requests").has(user))
@@ -54,6 +55,7 @@ internal fun Backend.communityView(data: JSONObject, community: JSONObject, user
         loops.isNotEmpty(), loops.any { it.optJSONArray("videos")?.length() ?: 0 > 0 })
     val steps = JSONArray(done.indices.filter { done[it] }.map { JSONObject().put("id", it + 1).put("completed", true) })
     data.put("community_setup_model", JSONObject().put("steps", steps)).put("no_of_loops", loops.size)
+    data.put("no_of_videos", loops.sumOf { it.optJSONArray("videos")?.length() ?: 0 })
     val sent = community.optJSONObject("social_links") ?: return
     fun link(key: String, url: String) = if (sent.isNull(key)) JSONObject().put("id", JSONObject.NULL)
         else JSONObject().put("id", sent.optString(key)).put("url", url + sent.optString(key))
@@ -75,6 +77,7 @@ internal fun Backend.communityJobRoutes() {
                 .put("latest_messages", JSONArray(videos.reversed().take(3).map { JSONObject(it.toString()).put("owner", users[it.optString("owner_id")] ?: JSONObject.NULL) }))
             json.remove("videos")
             json.remove("seen_by")
+            json.getJSONObject("group").put("members", loopMembers(loop))
             if (isLoopMember(loop, userId)) json.put("member_info", JSONObject().put("user_id", userId).put("role", if (loop.optString("owner_id") == userId) 1 else 2))
             json
         }.sortedByDescending { it.optString("latest_message_at").toLongOrNull() ?: 0 }

@@ -114,11 +114,8 @@ internal fun Backend.feedRoutes() {
         push("Conversation Deleted", JSONObject().put("chat_id", chatId))
         ok("Loop deleted", JSONObject())
     }
-    // The chat id is part of the path, so each seeded loop gets its own route.
-    for (loop in loops().objects()) {
-        val chatId = loop.optString("chat_id")
-        route("PATCH update_conversation/$chatId") { call -> updateConversation(chatId, call) }
-    }
+    // The chat id is the path's last segment: one route for every loop, also one created later.
+    route("PATCH update_conversation/*") { call -> updateConversation(call.url.pathSegments.last(), call) }
 }
 
 /**

@@ -26,6 +26,10 @@ private fun JSONObject.setIds(key: String, ids: List<String>) {
 private fun Backend.person(id: String, role: String?) =
     JSONObject((users[id] ?: JSONObject().put("user_id", id).put("phone", id)).toString()).put("member_role", role)
 
+/** The loop's people as group.members: the owner with member_role "1", then the co-hosts with "2". */
+internal fun Backend.loopMembers(loop: JSONObject) =
+    JSONArray(listOf(person(loop.optString("owner_id"), "1")) + loop.memberIds().map { person(it, "2") })
+
 /** What conversation/details adds for [caller]: membership, subscription and the community with the caller's role. */
 internal fun Backend.addLoopMembership(details: JSONObject, loop: JSONObject, caller: String) {
     for (key in listOf("members", "join_requests", "subscribers")) details.remove(key)
@@ -54,8 +58,7 @@ private fun Backend.joinedLoop(loop: JSONObject, userId: String): JSONObject {
     val videos = loop.optJSONArray("videos").objects()
     for (key in listOf("videos", "seen_by")) data.remove(key)
     addLoopMembership(data, loop, userId)
-    val people = listOf(person(loop.optString("owner_id"), "1")) + loop.memberIds().map { person(it, "2") }
-    data.getJSONObject("group").put("members", JSONArray(people))
+    data.getJSONObject("group").put("members", loopMembers(loop))
     return data.put("owner", users[loop.optString("owner_id")] ?: JSONObject.NULL)
         .put("latest_message_at", videos.lastOrNull()?.optString("message_at") ?: "0")
         .put("latest_messages", JSONArray(videos.reversed().take(3).map { JSONObject(it.toString()).put("owner", users[it.optString("owner_id")] ?: JSONObject.NULL) }))
@@ -123,8 +126,7 @@ internal fun Backend.loopMemberRoutes() {
     route("GET conversation/members") { call ->
         call.caller ?: return@route unauthorized()
         val loop = loop(call.url.queryParameter("chat_id")) ?: return@route answer(404, error("404", "No such loop"))
-        val people = listOf(person(loop.optString("owner_id"), "1")) + loop.memberIds().map { person(it, "2") }
-        ok("Members", JSONObject().put("members", JSONArray(people)).put("end_of_result", true))
+            ok("Members", JSONObject().put("members", loopMembers(loop)).put("end_of_result", true))
     }
     route("DELETE conversation/leave") { call ->
         val user = call.caller ?: return@route unauthorized()

@@ -75,6 +75,10 @@ public class CommunityModel implements Serializable {
     @Expose
     private int noOfLoops;
 
+    @SerializedName("no_of_videos")
+    @Expose
+    private int noOfVideos;
+
     @SerializedName("pinned_groups_count")
     @Expose
     private int pinnedGroupsCount;
@@ -269,6 +273,10 @@ public class CommunityModel implements Serializable {
 
     public void setNoOfLoops(int noOfLoops) {
         this.noOfLoops = noOfLoops;
+    }
+
+    public int getNoOfVideos() {
+        return noOfVideos;
     }
 
     public int getPinnedGroupsCount() {

@@ -213,6 +213,7 @@ class CommunityDetailsFragment : Fragment() {
         setDescription(model.description ?: "")
         header.tvNoOfCommunityMembers.text = Utility.formatNumber(model.noOfMembers.toLong())
         header.tvNoOfLoops.text = Utility.formatNumber(model.noOfLoops.toLong())
+        header.tvNoOfVideos.text = Utility.formatNumber(model.noOfVideos.toLong())
         if (TextUtils.isEmpty(model.dp)) {
             header.llCommunityDp.setDpWithInitials(context, model.name, model.colorCode, model.textColorCode)
         } else {

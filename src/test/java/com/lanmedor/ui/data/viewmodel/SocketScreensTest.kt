@@ -147,4 +147,19 @@ class SocketScreensTest : ScreenTest() {
         until { (Utility.getDBHelper() as QueryDataHelper).getCommunityLoops("c1").firstOrNull()?.group?.noOfMembers == "3" }
         assertEquals("3", (Utility.getDBHelper() as QueryDataHelper).getCommunityLoops("c1").first().group?.noOfMembers)
     }
+
+    @Test
+    fun `Member Added counts the people of a loop stored from the community's loops`() {
+        startSocket()
+        until { navigator.isSocketConnected() }
+        navigator.openCommunityDetailsActivity(app, "c3", null)
+        launch(CommunityDetailsActivity::class.java) { putExtras(shadowOf(app).nextStartedActivity) }.get()
+        awaitNetwork()
+        awaitNetwork()
+        // Steam engines (l1): Ada owns it, Charles co-hosts it and adds u3.
+        asCharles("PATCH", "update_conversation/l1", JSONObject().put("members_added", JSONArray().put(JSONObject().put("user_id", "u3"))))
+        val stored = { (Utility.getDBHelper() as QueryDataHelper).getCommunityLoops("c3").first { it.chatId == "l1" }.group?.noOfMembers }
+        until { stored() != "2" }
+        assertEquals("3", stored())
+    }
 }

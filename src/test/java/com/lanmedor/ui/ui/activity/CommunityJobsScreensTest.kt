@@ -83,6 +83,8 @@ class CommunityJobsScreensTest : ScreenTest() {
         val screen = open("c3")
         assertEquals("Loop Lab", screen.view<TextView>(R.id.tvCommunityName).text.toString())
         assertTrue(texts(screen.view<RecyclerView>(R.id.rvCommunityLoops).laidOut()).contains("Steam engines"))
+        // The header counts the videos of its loops (l1's three).
+        assertEquals("3", screen.view<TextView>(R.id.tvNoOfVideos).text.toString())
 
         // Created, invited and a loop with posts: guidelines are the step left
         assertEquals("Set guidelines", screen.view<TextView>(R.id.nextStepTitle).text.toString())

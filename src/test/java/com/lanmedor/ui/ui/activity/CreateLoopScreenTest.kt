@@ -1,6 +1,8 @@
 package com.lanmedor.ui.ui.activity
 
+import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import com.lanmedor.ScreenTest
 import com.lanmedor.core.data.model.CommunityModel
 import com.lanmedor.core.ui.customview.CustomEditTextWithError
@@ -8,9 +10,11 @@ import com.lanmedor.ui.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J25 create a loop without a first video. */
+/** J25 create a loop without a first video; J21 its owner edits it in the same run. */
 class CreateLoopScreenTest : ScreenTest() {
 
     private fun community(id: String): JSONObject = backend.seed.getJSONArray("communities").let { all ->
@@ -69,5 +73,26 @@ class CreateLoopScreenTest : ScreenTest() {
         assertEquals("Only members can create loops here", ShadowToast.getTextOfLatestToast())
         assertEquals(before, loops().length())
         assertEquals(View.GONE, activity.view<View>(R.id.llSuccessPage).visibility)
+    }
+
+    @Test
+    fun theOwnerRenamesALoopCreatedInThisRun() {
+        community("c1").getJSONArray("members").put("u1")
+        createLoop("c1", 1)
+        val loop = loops().getJSONObject(loops().length() - 1)
+        val screen = launch(LoopDetailsActivity::class.java) { putExtra("chat_id", loop.getString("chat_id")) }.get()
+        awaitNetwork()
+        screen.view<View>(R.id.llEditLoop).performClick()
+        val started = shadowOf(screen).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(EditRoundTableActivity::class.java, started.intent).setup().get()
+        edit.findViewById<CustomEditTextWithError>(R.id.c_etRTName).setText("Steam turbines")
+        pause()
+        edit.findViewById<View>(R.id.llSaveRT).performClick()
+
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+        awaitNetwork()
+
+        assertEquals("Steam turbines", loop.getJSONObject("group").getString("name"))
+        assertEquals("Steam turbines", screen.view<TextView>(R.id.tvLoopName).text.toString())
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.lanmedor.ScreenTest
-import com.lanmedor.core.ui.customview.CustomEditTextWithError
 import com.lanmedor.ui.R
 import org.json.JSONArray
 import org.json.JSONObject
@@ -16,12 +15,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Loop details as a member, co-host or owner: J18-J23 and J12 peek-and-pop. */
+/** Loop details as a member, co-host or owner: J18-J20, J22, J23 and J12 peek-and-pop (J21 in CreateLoopScreenTest). */
 class LoopMembersScreensTest : ScreenTest() {
 
     private fun find(key: String, id: String, value: String): JSONObject {
@@ -142,23 +140,6 @@ class LoopMembersScreensTest : ScreenTest() {
         assertEquals(emptyList<String>(), ids(loop("l1"), "members"))
         assertEquals(listOf("u2"), ids(loop("l1"), "subscribers"))
         assertFalse("@charles" in screen.view<View>(R.id.rvCollaborators).texts())
-    }
-
-    @Test
-    fun theOwnerRenamesTheLoop() {
-        val screen = open("l1")
-        screen.view<View>(R.id.llEditLoop).performClick()
-        val started = shadowOf(screen).nextStartedActivityForResult
-        val edit = Robolectric.buildActivity(EditRoundTableActivity::class.java, started.intent).setup().get()
-        edit.findViewById<CustomEditTextWithError>(R.id.c_etRTName).setText("Steam turbines")
-        pause()
-        edit.findViewById<View>(R.id.llSaveRT).performClick()
-
-        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
-        awaitNetwork()
-
-        assertEquals("Steam turbines", loop("l1").getJSONObject("group").getString("name"))
-        assertEquals("Steam turbines", screen.view<TextView>(R.id.tvLoopName).text.toString())
     }
 
     @Test

@@ -153,14 +153,15 @@ class PostScreensTest : ScreenTest() {
         awaitNetwork()
         awaitNetwork()
 
-        // The Loops tab's row for l1 lists the upload with its Retry.
+        // The Loops tab's row for l1 lists the upload with its Retry, drawn with a size.
         val loops = screen.view<RecyclerView>(R.id.rvCommunityLoops)
         loops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.AT_MOST))
         loops.layout(0, 0, loops.measuredWidth, loops.measuredHeight)
         val row = (0 until loops.childCount).map { loops.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvLoopName)?.text?.toString() == "Steam engines" }
         val uploads = row.findViewById<RecyclerView>(R.id.rvUploadList)!!
-        val upload = uploads.adapter!!.createViewHolder(uploads, 0).also { uploads.adapter!!.bindViewHolder(it, 0) }
-        upload.itemView.findViewById<View>(R.id.ivRetryUpload).performClick()
+        val retry = uploads.getChildAt(0).findViewById<View>(R.id.ivRetryUpload)
+        assertTrue(retry.isShown && retry.width > 0 && retry.height > 0)
+        retry.performClick()
         awaitNetwork()
 
         val videos = loop("l1").getJSONArray("videos")
