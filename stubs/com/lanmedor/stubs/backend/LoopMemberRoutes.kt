@@ -6,11 +6,11 @@ import org.json.JSONObject
 /**
  * A loop's people and pins. A loop (loops.json) keeps its co-hosts in "members", those who asked to
  * join in "join_requests", its "subscribers" (user ids), its "pin_position" when its community's
- * leader or a moderator pinned it, and "is_pinned" on each pinned video. The owner or a co-host answers
- * requests ("conversation/participation_request(s)"; an approved asker gets "Conversation Joined", the
- * loop's other people "Member Added"); members are
- * listed ("conversation/members", the owner first with member_role "1") and leave
- * ("conversation/leave"); loops and videos are pinned ("conversation/order", "conversation/video/pin").
+ * leader or a moderator pinned it, and "is_pinned" on each pinned video. The owner or a co-host
+ * answers requests ("conversation/participation_request(s)"; an approved asker gets "Conversation
+ * Joined", the loop's other people "Member Added"); members are listed ("conversation/members", the
+ * owner first with member_role "1") and leave ("conversation/leave"); loops and videos are pinned
+ * ("conversation/order", "conversation/video/pin").
  */
 
 private fun JSONObject.list(key: String): JSONArray = optJSONArray(key) ?: JSONArray().also { put(key, it) }
@@ -126,7 +126,7 @@ internal fun Backend.loopMemberRoutes() {
     route("GET conversation/members") { call ->
         call.caller ?: return@route unauthorized()
         val loop = loop(call.url.queryParameter("chat_id")) ?: return@route answer(404, error("404", "No such loop"))
-            ok("Members", JSONObject().put("members", loopMembers(loop)).put("end_of_result", true))
+        ok("Members", JSONObject().put("members", loopMembers(loop)).put("end_of_result", true))
     }
     route("DELETE conversation/leave") { call ->
         val user = call.caller ?: return@route unauthorized()
