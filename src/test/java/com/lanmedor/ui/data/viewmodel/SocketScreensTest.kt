@@ -136,6 +136,8 @@ class SocketScreensTest : ScreenTest() {
         (0 until loops.childCount).map { loops.getChildAt(it) }.first { "Gears" in texts(it) }.findViewById<View>(R.id.cardMain).performLongClick()
         pause()
         assertTrue(texts(screen.view<View>(R.id.llLoop)).toString(), texts(screen.view<View>(R.id.llLoop)).contains(" + 2 others"))
+        val owner = screen.view<View>(R.id.llLoop).findViewById<TextView>(R.id.tvOwner)
+        assertTrue(owner.text.toString(), owner.isShown && owner.text.toString() == "@charles")
     }
 
     @Test

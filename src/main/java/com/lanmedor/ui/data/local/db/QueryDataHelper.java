@@ -381,12 +381,12 @@ public class QueryDataHelper extends SQLiteOpenHelper {
         }
     }
 
-    /** Sets the loop's group members and their count from the stored members. */
+    /** Sets the loop's group members (in the order they were stored, the owner first) and their count. */
     public void updateNoOfGroupMembers(String chatId) {
         LoopsModel loop = readLoop(chatId);
         if (loop == null || loop.getGroup() == null) return;
         ArrayList<MembersModel> members = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT data FROM group_member WHERE chat_id = ?",
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT data FROM group_member WHERE chat_id = ? ORDER BY rowid",
                 new String[]{chatId})) {
             while (c.moveToNext()) members.add(gson.fromJson(c.getString(0), MembersModel.class));
         }
