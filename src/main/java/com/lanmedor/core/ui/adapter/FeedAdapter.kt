@@ -19,9 +19,9 @@ import com.lanmedor.core.databinding.LayoutNoInternetScreenBinding
 
 /**
  * The pages of a video feed: a video page per feed item (thumbnail until its player is attached,
- * spark and comment counts, description, owner and loop name; its controls go to [onControl] with the control's id and the
- * page's position), a no-connection page with a try-again button, and a loading page while more
- * items load.
+ * spark and comment counts, description, owner and loop name; its controls go to [onControl] with
+ * the control's id and the page's position), a no-connection page with a try-again button, and a
+ * loading page while more items load.
  */
 class FeedAdapter(
     private val context: Context,
