@@ -81,6 +81,10 @@ class CommentModel : Serializable {
 
     fun getFileLocalVideoPath(): String? = fileLocalVideoPath
 
+    fun setFileLocalVideoPath(path: String?) {
+        fileLocalVideoPath = path
+    }
+
     fun getAudioSamples(): IntArray? = audioSamples
 
     fun setAudioSamples(samples: IntArray) {

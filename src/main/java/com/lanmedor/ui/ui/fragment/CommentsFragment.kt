@@ -749,6 +749,7 @@ class CommentsFragment : Fragment() {
             commentId = "local-" + System.currentTimeMillis()
             fileType = CommentFileType.AUDIO.value
             owner = currentUser()
+            setFileLocalVideoPath(file.absolutePath)
         }
         pauseRecordingPlayback()
         player?.release()
