@@ -174,7 +174,11 @@ abstract class FeedAbstractFragment : Fragment(),
     private fun prepareVideoAt(position: Int) {
         val url = feeds[position].messageModel?.let { it.videoURL ?: it.mediaUrl }
         val view = getTextureVideoView(position)
-        if (url.isNullOrEmpty() || view == null) return
+        if (url.isNullOrEmpty() || view == null) {
+            getTextureVideoView(playingPosition)?.player = null
+            playingPosition = RecyclerView.NO_POSITION
+            return
+        }
         val exo = player ?: ExoPlayer.Builder(requireContext()).build().also { player = it }
         getTextureVideoView(playingPosition)?.player = null
         playingPosition = position
@@ -204,7 +208,7 @@ abstract class FeedAbstractFragment : Fragment(),
     fun pauseCurrentVideo(source: PlayBackSource, byUser: Boolean) {
         cancelCustomStartTimer()
         val exo = player ?: return
-        if (!exo.isPlaying) return
+        if (!exo.playWhenReady) return
         exo.pause()
         sendPlayEvent(if (byUser) "Video Paused By User" else "Video Paused", source)
     }
