@@ -35,12 +35,13 @@ class FeedActivity : AppCompatEmbedActivity() {
         // Signed out, the profile has no id to show; the fragments take "" as "the stored user"
         // (NewProfileFragment always: its "" is one's own profile, with the switch-profile arrow).
         val userId = SharedPrefUtils.getStringPreference(this, "genu_user") ?: ""
-        profileFragment = if (user?.isBrandSystemUser() == true) {
+        val restoredProfile = supportFragmentManager.findFragmentByTag("profile")
+        profileFragment = restoredProfile ?: if (user?.isBrandSystemUser() == true) {
             BrandProfileFragment.newInstance(true, userId, PROFILE_TAB, user.brand)
         } else {
             NewProfileFragment.newInstance(true, "", PROFILE_TAB)
         }
-        supportFragmentManager.beginTransaction().add(R.id.flFeedContainer, profileFragment!!, "profile").commit()
+        if (restoredProfile == null) supportFragmentManager.beginTransaction().add(R.id.flFeedContainer, profileFragment!!, "profile").commit()
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // The profile pops its own pushed screens first; with none left the app closes.

@@ -21,4 +21,12 @@ class FeedActivityTest {
         assertSame(GenuInApplication.instance, controller.get().application)
         assertEquals(FeedActivity::class.java.name, launch.component!!.className)
     }
+
+    @Test
+    fun aRecreatedLauncherShowsOneProfile() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(FeedActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it.tag == "profile" })
+    }
 }
