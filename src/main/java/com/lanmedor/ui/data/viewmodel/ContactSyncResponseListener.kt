@@ -39,6 +39,8 @@ class ContactSyncResponseListener(
             SharedPrefUtils.setLongPreference(context, "contact_sync_time", System.currentTimeMillis())
         } catch (e: JSONException) {
             e.printStackTrace()
+            viewModel.setStatus(ContactViewModel.ContactSyncStatus.FAILED)
+            viewModel.listener?.onContactSyncFailure()
         }
     }
 
