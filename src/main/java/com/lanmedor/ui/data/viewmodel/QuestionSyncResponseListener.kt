@@ -29,6 +29,8 @@ class QuestionSyncResponseListener(private val viewModel: QuestionViewModel, pri
             viewModel.listener?.onQuestionsSyncSuccess(viewModel.masterQuestionsArr, isRefresh)
         } catch (e: JSONException) {
             e.printStackTrace()
+            viewModel.setStatus(QuestionViewModel.QuestionsSyncStatus.FAILED)
+            viewModel.listener?.onQuestionsSyncFailure()
         }
     }
 
