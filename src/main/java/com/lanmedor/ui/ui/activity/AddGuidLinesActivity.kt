@@ -68,21 +68,23 @@ class AddGuidLinesActivity : AppCompatEmbedActivity() {
                     object : ResponseListener {
                         override fun onSuccess(response: String) {
                             try {
-                                // The response is cached before parsing, so later opens reuse it
-                                // even if parsing below throws.
-                                Constants.GUIDELINE_RESPONSE = response
-
                                 binding.rvAddedSuggestion.visibility = View.VISIBLE
                                 binding.shimmerGuidLines.stopShimmer()
                                 binding.shimmerGuidLines.visibility = View.GONE
 
                                 handleApiResponse(response)
+
+                                // The response is cached only after parsing succeeds, so later
+                                // opens reuse only a response that parses.
+                                Constants.GUIDELINE_RESPONSE = response
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }                        }
 
                         override fun onFailure(error: String) {
-
+                            binding.shimmerGuidLines.stopShimmer()
+                            binding.shimmerGuidLines.visibility = View.GONE
+                            setClickListeners()
                         }
                     },
                     "GET",
@@ -214,8 +216,8 @@ class AddGuidLinesActivity : AppCompatEmbedActivity() {
         adapter = SuggestionAdapter(suggestionList, AddGuideLineItemClickListener(this))
         binding.rvAddedSuggestion.setAdapter(adapter);
 
-        // Click handlers are attached only here, so Done, Custom and Cancel respond only after a
-        // response has been parsed.
+        // Click handlers are attached here, or when the request fails, so Done, Custom and Cancel
+        // respond once loading has ended.
         setClickListeners()
     }
 
