@@ -22,7 +22,9 @@ class AddGuideLineItemClickListener(private val activity: AddGuidLinesActivity) 
             // position 3.
             model.setPosition(activity.customSuggestions.size + 1)
             // The original id is kept as the guideline reference; the new entry itself gets no id yet
-            model.setGuideLineId(model.getId())
+            if (model.getId() != 0) {
+                model.setGuideLineId(model.getId())
+            }
             model.setId(0)
             activity.customSuggestions.add(model)
             activity.adapter.notifyItemChanged(globalIndex)
