@@ -141,6 +141,8 @@ class ChangeCoverImageActivity : AppCompatEmbedActivity(), View.OnClickListener,
             } else if(coverBitmap != null) {
                 //if background task is completed even before we click on apply
                 finishWithCover()
+            } else {
+                pendingSave = true
             }
         } else if (v?.id == R.id.llThumbnilCancel) {
             if (futureTemp != null) {
@@ -159,9 +161,9 @@ class ChangeCoverImageActivity : AppCompatEmbedActivity(), View.OnClickListener,
                 finish()
             }
         }
-        // After shutdown the executor takes no new tasks, but the task it already holds still runs
-        // to completion, so a pending save can still finish.
-        backgroundExecutor.shutdown()
+        // The executor is shut down only once the screen is finishing, so a pending save or cancel
+        // can still submit new cover-frame tasks.
+        if (isFinishing) backgroundExecutor.shutdown()
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -444,6 +446,14 @@ class ChangeCoverImageActivity : AppCompatEmbedActivity(), View.OnClickListener,
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                runOnUiThread {
+                    if (pendingSave && time == progress) {
+                        BaseAPIService.dismissProgressDialog()
+                        stopPlayer()
+                        mMetadataRetriever.release()
+                        finish()
+                    }
+                }
             }
         }
     }
