@@ -51,26 +51,30 @@ class ContactsSyncActivity : AppCompatEmbedActivity() {
             chatId = ""
             communityId = ""
         }
-        contactsSyncFragment = ContactsSyncFragment()
-        // Keys are passed through unchanged, so the fragment reads the same names as the launching
-        // intent.
-        val bundle1 = Bundle()
-        bundle1.putBoolean("isAutoCreateLoop", isAutoCreateLoop)
-        bundle1.putBoolean("isAutoCreateCommunity", isAutoCreateCommunity)
-        bundle1.putBoolean("isEditGroup", isEditGroup)
-        bundle1.putBoolean("isCreateRoundTable", isCreateRoundTable)
-        bundle1.putString("group_name", groupName)
-        bundle1.putBoolean("isEditRoundTable", isEditRoundTable)
-        bundle1.putBoolean("isCommunity", isCommunity)
-        bundle1.putString("communityShareURL", communityShareURL)
-        bundle1.putString("communityHandle", communityHandle)
-        bundle1.putString("chatId", chatId)
-        bundle1.putString("communityId", communityId)
-        contactsSyncFragment!!.setArguments(bundle1)
-        supportFragmentManager.beginTransaction().add(
-            R.id.content,
-            contactsSyncFragment!!
-        ).addToBackStack("Contacts").commit()
+        contactsSyncFragment =
+            supportFragmentManager.findFragmentById(R.id.content) as? ContactsSyncFragment
+        if (contactsSyncFragment == null) {
+            contactsSyncFragment = ContactsSyncFragment()
+            // Keys are passed through unchanged, so the fragment reads the same names as the
+            // launching intent.
+            val bundle1 = Bundle()
+            bundle1.putBoolean("isAutoCreateLoop", isAutoCreateLoop)
+            bundle1.putBoolean("isAutoCreateCommunity", isAutoCreateCommunity)
+            bundle1.putBoolean("isEditGroup", isEditGroup)
+            bundle1.putBoolean("isCreateRoundTable", isCreateRoundTable)
+            bundle1.putString("group_name", groupName)
+            bundle1.putBoolean("isEditRoundTable", isEditRoundTable)
+            bundle1.putBoolean("isCommunity", isCommunity)
+            bundle1.putString("communityShareURL", communityShareURL)
+            bundle1.putString("communityHandle", communityHandle)
+            bundle1.putString("chatId", chatId)
+            bundle1.putString("communityId", communityId)
+            contactsSyncFragment!!.setArguments(bundle1)
+            supportFragmentManager.beginTransaction().add(
+                R.id.content,
+                contactsSyncFragment!!
+            ).addToBackStack("Contacts").commit()
+        }
 
         onBackPressedDispatcher.addCallback(this) { backManage() }
     }
