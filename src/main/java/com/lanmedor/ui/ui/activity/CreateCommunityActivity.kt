@@ -43,8 +43,10 @@ class CreateCommunityActivity : AppCompatEmbedActivity() {
     lateinit var binding: ActivityCreateCommunityBinding
     var isImageChanged: Boolean = false
     var imageToSet: String = ""
+        set(value) { field = value; dpUploaded = false }
     var isBannerChanged: Boolean = false
     var bannerImageToSet: String = ""
+        set(value) { field = value; bannerUploaded = false }
     val selectedCommunityCategories = ArrayList<CommunityCategoryModel>()
     var communityDescription: String = ""
     var communityHandle: String = ""
@@ -585,12 +587,12 @@ class CreateCommunityActivity : AppCompatEmbedActivity() {
             // Only user-picked images are uploaded here; AI generated ones already have a server
             // path and reach the API by file name. When neither needs uploading, the community is
             // created at once.
-            if(!TextUtils.isEmpty(imageToSet) && !isAIGeneratedDp || !TextUtils.isEmpty(bannerImageToSet) && !isAIGeneratedBanner) {
-                if (!TextUtils.isEmpty(imageToSet) && !isAIGeneratedDp) {
+            if(!TextUtils.isEmpty(imageToSet) && !isAIGeneratedDp && !dpUploaded || !TextUtils.isEmpty(bannerImageToSet) && !isAIGeneratedBanner && !bannerUploaded) {
+                if (!TextUtils.isEmpty(imageToSet) && !isAIGeneratedDp && !dpUploaded) {
                     isImageChanged = true
                     ChangeDpManager.instance.uploadCommunityDp(this, imageToSet, false)
                 }
-                if (!TextUtils.isEmpty(bannerImageToSet) && !isAIGeneratedBanner) {
+                if (!TextUtils.isEmpty(bannerImageToSet) && !isAIGeneratedBanner && !bannerUploaded) {
                     isBannerChanged = true
                     ChangeDpManager.instance.uploadCommunityDp(this, bannerImageToSet, true)
                 }
@@ -722,18 +724,20 @@ class CreateCommunityActivity : AppCompatEmbedActivity() {
 
     override fun onStart() {
         super.onStart()
-        // Registration lasts only while the screen is started, so upload events posted while it is
-        // stopped are not received here.
-        EventBus.getDefault().register(this)
+        // Registration lasts until the screen is destroyed, so upload events posted while it is
+        // stopped are still received here.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         // Cleared when the screen is destroyed so the categories stored under
         // "community_categories" do not carry over to the next creation.
         SharedPrefUtils.setStringPreference(this, "community_categories", "")
