@@ -191,8 +191,8 @@ class EditEmailActivity : AppCompatEmbedActivity(), View.OnClickListener {
                 // Accepts word characters and dots before '@', one or more dotted labels, then a
                 // final label of two or more word characters or hyphens.
                 val emailRegex = "^[\\w\\.]+@([\\w-]+\\.)+[\\w-]{2,63}+\$"
-                // An empty address also passes the regex check and is sent to the server.
-                if (newEmail.matches(emailRegex.toRegex()) || newEmail == "") {
+                // An empty address fails the regex check and shows the error instead.
+                if (newEmail.matches(emailRegex.toRegex())) {
                     Utility.hideKeyboard(this, binding.etEmail)
 
                     val eventLog: HashMap<String, Any> = HashMap()
