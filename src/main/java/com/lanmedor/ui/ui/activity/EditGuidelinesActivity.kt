@@ -166,10 +166,11 @@ class EditGuidelinesActivity : AppCompatEmbedActivity() {
             val modifiedArr = JSONArray()
             // Add deleted body
             val deletedArr = JSONArray()
-            // Only reached when orderList is empty (the dialog path), so nothing from the list
-            // lands in "deleted" and the added and updated arrays also stay empty.
-            mAdapter?.orderList?.forEach {
-                deletedArr.put(it)
+            // Only reached when orderList is empty (the dialog path), so the removed ids fill
+            // "deleted" and the added and updated arrays stay empty.
+            dynamicDeleteGuidelinesArray.forEach {
+                // A zero id was never saved on the server, so it is left out of "deleted".
+                if (it != 0) deletedArr.put(it)
             }
             val guidelinesJOSN = JSONObject()
             guidelinesJOSN.put("added", addedArr)

@@ -10,12 +10,14 @@ import com.lanmedor.core.data.model.CommunityModel
 import com.lanmedor.core.data.model.Data
 import com.lanmedor.core.data.model.MembersModel
 import com.lanmedor.ui.R
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** J37 name, J39 social links, J41 guidelines, J42 moderators of a community (c3 led by the signed-in user u1, c4 moderated by u1). */
 class CommunitySettingsScreensTest : ScreenTest() {
@@ -93,6 +95,23 @@ class CommunitySettingsScreensTest : ScreenTest() {
         val result = shadowOf(guidelines).resultIntent.getSerializableExtra("suggestionListKey") as Data
         assertEquals(saved.getJSONObject(0).getInt("id"), result.guidelines!![0].id)
         assertTrue(guidelines.isFinishing)
+    }
+
+    @Test
+    fun removingEveryGuidelineDeletesThemOnTheServer() {
+        community("c3").put("guidelines", JSONArray().put(JSONObject().put("id", 7).put("title", "Be kind").put("position", 1)))
+        val data = Data(mutableListOf(com.lanmedor.core.data.model.GuideLineModel(7, "Be kind", "Respect", 1, 1)))
+        val edit = launch(EditGuidelinesActivity::class.java) {
+            putExtra("communityId", "c3")
+            putExtra("suggestionListKey", data)
+        }.get()
+        edit.view<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivDelete).performClick()
+        edit.view<View>(R.id.doneTV).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_btn_yes).performClick()
+        awaitNetwork()
+
+        assertEquals(0, community("c3").getJSONArray("guidelines").length())
+        assertTrue(edit.isFinishing)
     }
 
     @Test
