@@ -786,9 +786,14 @@ class EditLoopPostActivity : AppCompatEmbedActivity(), View.OnClickListener {
     ) {
         val extractor = MediaMetadataRetriever()
         val path = messageModel?.getMediaUrl()
-        extractor.setDataSource(path)
-        thumbnailBitmap =
-            extractor.getFrameAtTime(seekProgress * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+        try {
+            extractor.setDataSource(path)
+            thumbnailBitmap =
+                extractor.getFrameAtTime(seekProgress * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+        } catch (e: Exception) {
+            // The picker's bitmap is kept and uploaded instead.
+            e.printStackTrace()
+        }
         // The file write and upload request run back on the main thread, after a 100 ms delay.
         handler.postDelayed({
             runOnUiThread {
@@ -1087,7 +1092,9 @@ class EditLoopPostActivity : AppCompatEmbedActivity(), View.OnClickListener {
                         activity.linkOuts = list[0].linkOuts
                         activity.messageModel?.linkOuts = activity.linkOuts
                     }
-                    activity.bindLinks(activity.linkOuts!![0])
+                    if (!activity.linkOuts.isNullOrEmpty()) {
+                        activity.bindLinks(activity.linkOuts!![0])
+                    }
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
