@@ -724,7 +724,8 @@ class EditSocialProfilesActivity : AppCompatEmbedActivity(), View.OnClickListene
                 } else {
                     url = completeURL
                 }
-                url = url.substring(0, slashIndex)
+                slashIndex = url.lastIndexOf("/")
+                url = url.substring(0, maxOf(slashIndex, 0))
                 val regex = "(?:(?:http|https):\\/\\/)?(?:www.)?(?:instagram.com|instagr.am|instagr.com)"
                 val pattern =
                     regex.toRegex() // Create a regular expression pattern object
@@ -817,7 +818,8 @@ class EditSocialProfilesActivity : AppCompatEmbedActivity(), View.OnClickListene
                 } else {
                     url = completeURL
                 }
-                url = url.substring(0, slashIndex)
+                slashIndex = url.lastIndexOf("/")
+                url = url.substring(0, maxOf(slashIndex, 0))
                 val regex = "(?:https?:\\/\\/)?(?:www\\.|m\\.)?twitter\\.com\\)?$"
                 val pattern =
                     regex.toRegex() // Create a regular expression pattern object
