@@ -148,11 +148,10 @@ class EditUserNameActivity : AppCompatEmbedActivity(), ResponseListener, View.On
                     // usually fails it.
                     val nameRegex = Pattern.compile("^[a-zA-Z0-9._]+$")
                     val matcher = nameRegex.matcher(s.toString())
-                    val lastCharacter = s.toString()[(s.toString().length) - 1]
                     if (!matcher.matches()) {
                         nameInput?.removeTextChangedListener(this)
                         val formatString =
-                            (s.toString()).replace(lastCharacter.toString(), "")
+                            (s.toString()).replace(Regex("[^a-zA-Z0-9._]"), "")
                         nameInput?.setText(formatString)
                         nameInput?.addTextChangedListener(this)
                         nameInput?.setSelection(nameInput?.text?.length ?: 0)
