@@ -22,6 +22,7 @@ import com.lanmedor.ui.R
 import com.lanmedor.ui.common.JsonRequestBodyUtil
 import com.lanmedor.ui.databinding.ActivityEmbedBinding
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 class EmbedActivity : AppCompatEmbedActivity(), View.OnClickListener {
@@ -198,10 +199,14 @@ class EmbedActivity : AppCompatEmbedActivity(), View.OnClickListener {
 
                             override fun onFailure(error: String) {
                                 if (Utility.isNetworkAvailable(this@EmbedActivity)) {
-                                    // The error string is parsed as JSON, so a body that is not
-                                    // JSON throws here. Failures while offline are ignored
-                                    // entirely.
-                                    val jsonObject = JSONObject(error)
+                                    // The error string is parsed as JSON; a body that is not
+                                    // JSON is treated as an empty object. Failures while offline
+                                    // are ignored entirely.
+                                    val jsonObject = try {
+                                        JSONObject(error)
+                                    } catch (e: JSONException) {
+                                        JSONObject()
+                                    }
                                     val errMsg = jsonObject.optString("message", "")
                                     // With error code "5169", the screen shows a toast and closes
                                     // instead of showing the inline error.
