@@ -226,8 +226,8 @@ class FeedLoopActivity : AppCompatEmbedActivity() {
     }
 
     /**
-     * Only acts for the IH layout and when the user never changed audio; it reads
-     * feedLoopFragment, so that field must be initialized before this is called.
+     * Only acts for the IH layout and when the user never changed audio; without a fragment,
+     * the video is treated as not paused.
      */
     fun restoreAudioStateIfNeeded() {
         val brandConfigs = SDKSettings.getBrandConfigs()
@@ -235,7 +235,7 @@ class FeedLoopActivity : AppCompatEmbedActivity() {
             if(brandConfigs.videoLayoutId == VideoLayoutType.IH.value){
                 GenuinAudioManager.setCurrentAudioStatus(
                     audioStatus,
-                    !feedLoopFragment.isVideoPaused(),
+                    !(::feedLoopFragment.isInitialized && feedLoopFragment.isVideoPaused()),
                     true,
                     false
                 )
