@@ -231,14 +231,14 @@ class GuidelinesActivity : AppCompatEmbedActivity() {
                                     i++
                                 }
                             }
-                            // deletedIds is replaced, not extended, by the ids the edit screen
-                            // reports. This assumes that screen returns every deletion made so
-                            // far, not just the latest ones.
+                            // deletedIds is extended by the ids the edit screen reports, so
+                            // deletions from earlier sessions are kept.
                             val deletedIdsList = data.getIntegerArrayListExtra("deletedList") ?: emptyList()
-                            deletedIds = ArrayList(deletedIdsList)
+                            deletedIds.addAll(deletedIdsList)
                             setupRecyclerView()
                         } else {
                             binding.btnDone.setEnableDisable(true)
+                            deletedIds.addAll(data.getIntegerArrayListExtra("deletedList") ?: emptyList())
                             guideLines.clear()
                             setupRecyclerView()
                         }
