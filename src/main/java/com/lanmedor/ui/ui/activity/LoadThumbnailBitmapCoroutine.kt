@@ -30,9 +30,9 @@ private class LoadThumbnailBitmapCoroutine(
             // so the fallback runs.
             val url = URL(thumbUrl)
             bitmapRef.element = BitmapFactory.decodeStream(url.openConnection().getInputStream())
-            // decodeStream returns null for undecodable data, and the resulting
-            // NullPointerException is not caught here.
-            val thumbnail = UIUtility.getRoundedCornerBitmap(activity, bitmapRef.element!!, 0, 8, 0)
+            // decodeStream returns null for undecodable data; that is reported as an IOException
+            // so the fallback runs.
+            val thumbnail = UIUtility.getRoundedCornerBitmap(activity, bitmapRef.element ?: throw IOException("Thumbnail data could not be decoded"), 0, 8, 0)
             withContext(Dispatchers.Main) {
                 ThumbnailLoader(activity, thumbnail, binding)
             }
