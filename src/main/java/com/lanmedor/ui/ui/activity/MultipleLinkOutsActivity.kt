@@ -224,6 +224,8 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
             if (url.trim().isNotEmpty()) {
                 activity.callForUrlValidation(linkRowId)
             } else {
+                activity.validationCalls.remove(linkRowId)?.cancelCall()
+                activity.findUrlEditText(linkRowId)?.manageIndeterminateProgress(false)
                 activity.resetLinkPreview(linkRowId)
             }
             activity.updateAddLinkButtonState()
@@ -250,9 +252,10 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
         private val activity: MultipleLinkOutsActivity
     ) : ResponseListener {
         override fun onSuccess(response: String) {
-            // The finished call clears apiService so callForUrlValidation will not cancel a
+            // The finished call is cleared so callForUrlValidation will not cancel a
             // request that has already completed.
             activity.apiService = null
+            activity.validationCalls.remove(rowId)
             if (rowId == "-1") {
                 activity.linkOutModel.isCTAValid = true
                 activity.binding.linkOutPreview.etCtaUrl.setError("")
@@ -270,6 +273,7 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
 
         override fun onFailure(error: String) {
             activity.apiService = null
+            activity.validationCalls.remove(rowId)
             if (rowId != "-1") {
                 activity.findUrlEditText(rowId)?.manageIndeterminateProgress(false)
             }
@@ -307,6 +311,7 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
     private var linksAdapter: CreateLinksAdapter? = null
     var linkOutModel: LinkOutModel = LinkOutModel()
     var apiService: BaseAPIService? = null
+    private val validationCalls = HashMap<String, BaseAPIService>()
     private var cameraLauncher: ActivityResultLauncher<Intent>? = null
     private var pickImageLauncher: ActivityResultLauncher<Intent>? = null
     private var cropLauncher: ActivityResultLauncher<Intent>? = null
@@ -868,14 +873,11 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
 
     /**
      * Validates one URL on the server; rowId "-1" means the call-to-action URL and any other value
-     * is a link row id. A call still in flight is cancelled first, so only the latest edit
-     * produces a result.
+     * is a link row id. A call still in flight for the same field is cancelled first, so only
+     * its latest edit produces a result.
      */
     private fun callForUrlValidation(rowId: String) {
-        apiService?.let {
-            it.cancelCall()
-            apiService = null
-        }
+        validationCalls.remove(rowId)?.cancelCall()
         val jsonObject = JSONObject()
         // Row id "-1" stands for the call-to-action URL field
         val url = if (rowId == "-1") {
@@ -896,7 +898,7 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
         apiService = BaseAPIService(
             this, "users/video/validate_url", jsonObject.toString(), true,
             MultipleLinkOutsActivityUrlValidationCallback(rowId, this), "POST", false
-        )
+        ).also { validationCalls[rowId] = it }
     }
 
     private fun callPreview(rowId: String) {
