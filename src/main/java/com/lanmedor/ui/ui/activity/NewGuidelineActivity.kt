@@ -90,8 +90,8 @@ class NewGuidelineActivity : AppCompatEmbedActivity() {
                         // the final state anyway.
                         saveTV.setEnableDisable(s.toString().trim().isNotEmpty())
                         editTitleTv.setTextCounter(String.format(Locale.ENGLISH, "%d/50", s.length))
-                        // Typing past 50 characters disables the title field.
-                        if (s.length > 50) editTitleTv.setEnabled(false)
+                        // Typing past 50 characters trims the title back to 50.
+                        if (s.length > 50) s.delete(50, s.length)
                     }
                     else {
                         saveTV.setEnableDisable(false)
@@ -151,9 +151,9 @@ class NewGuidelineActivity : AppCompatEmbedActivity() {
                     else {
                         editDescTv.setTextCounter(LanguageManager.getStringFromKeyResourceId(resources, string.zero_160))
                     }
-                    // Going past 160 characters of description disables the title field, not the
-                    // description field.
-                    if (s.length > 160) editTitleTv.setEnabled(false)
+                    // Going past 160 characters of description trims the description back to
+                    // 160.
+                    if (s.length > 160) s.delete(160, s.length)
                 }
             }
 
