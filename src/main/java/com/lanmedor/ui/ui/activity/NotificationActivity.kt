@@ -163,7 +163,7 @@ class NotificationActivity : AppCompatEmbedActivity(),
         props["limit"] = pageSize
         if (notifications.size > 0) {
             val notification =
-                notifications.firstOrNull { it.notificationId != "-1001" }
+                notifications.firstOrNull { it.notificationId != "-1001" && it.notificationId != "-1002" }
             if (notification != null) {
                 // The non-null assertion depends on server entries always having an id; parsing
                 // uses optString with a default of "", so the id is never null there.
@@ -832,11 +832,10 @@ class NotificationActivity : AppCompatEmbedActivity(),
     private fun addPendingNotifications(refreshUI: Boolean) {
         val userName =
             SharedPrefUtils.getStringPreference(this, "genu_user")
-        // Loop entries ("-1002") are rebuilt from the database each time, so earlier copies are
-        // removed first to avoid duplicates on every resume. Message entries ("-1001") are not
-        // removed here; a retry removes them from the list directly.
+        // Loop entries ("-1002") and message entries ("-1001") are rebuilt from the database each
+        // time, so earlier copies are removed first to avoid duplicates on every resume.
         notifications.removeIf { notification ->
-            notification.notificationId == "-1002"
+            notification.notificationId == "-1002" || notification.notificationId == "-1001"
         }
         // Load pending messages for notifications
         val pendingMessages =
@@ -875,9 +874,8 @@ class NotificationActivity : AppCompatEmbedActivity(),
                 }
             }
         }
-        // The first load passes false, because it calls notifyDataSetChanged itself after merging
-        // server data. Resume and failure paths pass true to redraw right away and drop the
-        // shimmer.
+        // Passing false leaves the redraw to the caller. Resume, failure and first-load paths
+        // pass true to redraw right away and drop the shimmer.
         if (refreshUI) {
             adapter?.notifyDataSetChanged()
             if (!notifications.isEmpty()) {
@@ -926,9 +924,9 @@ class NotificationActivity : AppCompatEmbedActivity(),
                                 LogType.EVENT
                             )
                         }
-                        // The size is taken before addPendingNotifications and the append, so
-                        // oldSize matches where the server items start.
-                        val oldSize = notifications.size
+                        // The size is taken again after addPendingNotifications and before the
+                        // append, so oldSize matches where the server items start.
+                        var oldSize = notifications.size
                         try {
                             val responseObj = JSONObject(response)
                             val tempNotifications: ArrayList<NotificationModel> =
@@ -1051,7 +1049,8 @@ class NotificationActivity : AppCompatEmbedActivity(),
                             // Refresh and pagination carry an anchor id, and merging there would
                             // put the same local entries into the list twice.
                             if (!props.containsKey("first_notification_id") && !props.containsKey("last_notification_id")) {
-                                addPendingNotifications(false)
+                                addPendingNotifications(true)
+                                oldSize = notifications.size
                             }
                             if (adapter != null) {
                                 if (tempNotifications.size > 0) {
