@@ -269,7 +269,7 @@ class OnBoardingCommunitySelectionActivity : AppCompatEmbedActivity() {
                 }
             }
             binding.llRole.setOnClickListener {
-                val communityId = invitedCommunity?.communityId
+                val communityId = invitedCommunity?.communityId ?: return@setOnClickListener
                 // Each tap toggles membership. A selected id is removed and the button goes back
                 // to the join style. An unselected id is added and shown as joined. The role is
                 // changed only locally here.
@@ -487,6 +487,9 @@ class OnBoardingCommunitySelectionActivity : AppCompatEmbedActivity() {
         override fun onFailure(error: String?) {
             activity.removeLoadingRow()
             activity.isLoading = false
+            if (activity.communities.isEmpty()) {
+                activity.showCreateCommunityOption()
+            }
         }
     }
 
