@@ -119,8 +119,8 @@ class ProfileCommunitiesActivity : AppCompatEmbedActivity(), SwipeRefreshLayout.
         communityLeaderList.add(model)
         communityMemberList.add(model)
         communityModeratorList.add(model)
-        // Pull-to-refresh stays off while placeholders are shown; setAdapter turns it back on only
-        // once dataLoaded is true.
+        // Pull-to-refresh stays off while placeholders are shown; setAdapter turns it back on
+        // once dataLoaded is true, and a failed request turns it on so the load can be retried.
         binding.swipeRefreshLayoutCommunities.isEnabled = false
         setAdapter()
 
@@ -240,6 +240,8 @@ class ProfileCommunitiesActivity : AppCompatEmbedActivity(), SwipeRefreshLayout.
             }
 
             override fun onFailure(error: String?) {
+                binding.swipeRefreshLayoutCommunities.isRefreshing = false
+                binding.swipeRefreshLayoutCommunities.isEnabled = true
                 apiService = null
             }
         }, "GET_DATA", false)
