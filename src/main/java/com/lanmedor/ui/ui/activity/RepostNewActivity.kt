@@ -142,9 +142,13 @@ class RepostNewActivity : AppCompatEmbedActivity(), View.OnClickListener {
                                 allCommunities.addAll(group_res)
                                 filterCommunities(binding.searchView.text.toString().trim())
                             } else {
+                                allCommunities.clear()
+                                filterCommunities("")
                                 binding.llNoData.visibility = View.VISIBLE
                             }
                         } else {
+                            allCommunities.clear()
+                            filterCommunities("")
                             binding.llNoData.visibility = View.VISIBLE
                         }
                     } catch (je: JSONException) {
