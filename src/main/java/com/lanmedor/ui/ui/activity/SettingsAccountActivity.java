@@ -129,11 +129,13 @@ public class SettingsAccountActivity extends AppCompatEmbedActivity implements V
         UserModel usermodel = new Gson().fromJson(userModelString, UserModel.class);
         if (!TextUtils.isEmpty(usermodel.getPhone())) {
             Country country = Country.getCountryForNumber(this, "+" + usermodel.getPhone());
-            countryCode = country.getPhoneCode();
-            // Strips the country prefix; the length minus one accounts for the leading "+" in the
-            // phone code. For example, a code of "+91" strips two digits from "919876543210",
-            // leaving "9876543210".
-            localPhone = usermodel.getPhone().substring(countryCode.length() - 1);
+            if (country != null) {
+                countryCode = country.getPhoneCode();
+                // Strips the country prefix; the length minus one accounts for the leading "+" in
+                // the phone code. For example, a code of "+91" strips two digits from
+                // "919876543210", leaving "9876543210".
+                localPhone = usermodel.getPhone().substring(countryCode.length() - 1);
+            }
             String formattedPhone = Utility.getFormattedNumber(this, usermodel.getPhone());
             phoneView.setText(formattedPhone);
         }

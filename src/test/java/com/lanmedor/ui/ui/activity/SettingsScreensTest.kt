@@ -142,6 +142,13 @@ class SettingsScreensTest : ScreenTest() {
         assertEquals("03/05/1991", activity.view<TextView>(R.id.tvBirthdate).text.toString())
     }
 
+    @Test
+    fun aPhoneOfAnUnlistedCountryStillShows() {
+        changeUser { put("phone", "48601234567") }
+        val activity = launch(SettingsAccountActivity::class.java) { putExtra("isBrand", false) }.get()
+        assertEquals("48601234567", activity.view<TextView>(R.id.tvPhone).text.toString().replace(Regex("\\D"), ""))
+    }
+
     /** Opens the verify screen the way the edit screen does, with the answer of its code request. */
     private fun verifyScreen(from: Activity) =
         launch(VerifyEmailPhoneActivity::class.java) { putExtras(nextStarted(from, VerifyEmailPhoneActivity::class.java)) }.get()
