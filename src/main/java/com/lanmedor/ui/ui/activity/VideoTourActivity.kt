@@ -225,6 +225,9 @@ class VideoTourActivity : AppCompatEmbedActivity() {
 
     override fun onResume() {
         super.onResume()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !muted) {
+            audioManager?.requestAudioFocus(audioFocusRequest)
+        }
         if (::player.isInitialized) {
             player.playWhenReady = true
         }
@@ -234,6 +237,9 @@ class VideoTourActivity : AppCompatEmbedActivity() {
      * Playback stops while the screen is not in the foreground and resumes in onResume.
      */
     override fun onPause() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            audioManager?.abandonAudioFocusRequest(audioFocusRequest)
+        }
         if (::player.isInitialized) {
             player.playWhenReady = false
         }
