@@ -210,6 +210,8 @@ class WalletActivity : AppCompatEmbedActivity(), View.OnClickListener {
             } else {
                 // Sub-case 2.3: Mixed rewards and cash (both present)
                 binding.viewMiddleSpace.visibility = View.VISIBLE
+                binding.cardRewardsCreditsProgress.visibility = View.VISIBLE
+                binding.cardCashEarningsProgress.visibility = View.VISIBLE
                 // Rounded outer corners and tight inner corners make the two bars read as one
                 // split bar; the cash bar mirrors this order.
                 binding.cardRewardsCreditsProgress.setCustomCornerRadius(
