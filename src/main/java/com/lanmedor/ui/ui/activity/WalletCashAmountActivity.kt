@@ -30,6 +30,8 @@ import com.lanmedor.ui.data.model.WalletBrandModel
 import com.lanmedor.ui.databinding.ActivityWalletCashAmountBinding
 import org.json.JSONObject
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.roundToInt
 
 class WalletCashAmountActivity : AppCompatEmbedActivity(), View.OnClickListener {
@@ -73,7 +75,7 @@ class WalletCashAmountActivity : AppCompatEmbedActivity(), View.OnClickListener 
                         val amount = binding.etAmount.text?.toString()?.toDouble() ?: 0.0
                         // Rounds to at most two decimals before scaling. For example, "12.5" gives
                         // 1250, and "7" gives 700.
-                        val amountTwoDigit = DecimalFormat("0.##").format(amount)
+                        val amountTwoDigit = DecimalFormat("0.##", DecimalFormatSymbols(Locale.US)).format(amount)
                         // Uses the outer property; the local val of the same name holds the
                         // unscaled value.
                         this@WalletCashAmountActivity.amount = (amountTwoDigit.toDouble() * 100).roundToInt()

@@ -27,6 +27,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.Locale
 
 /** J75 balance and how it works, J76 transactions, J77 cash withdrawal, J78 reward redemption. */
 class WalletScreensTest : ScreenTest() {
@@ -209,6 +210,21 @@ class WalletScreensTest : ScreenTest() {
         assertFalse(continueButton.isEnabled)
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals("Amount cannot be more than $65.00", error.text.toString())
+    }
+
+    @Test
+    fun anAmountWithCentsIsTakenWhereCommasMarkDecimals() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val amount = launch(WalletCashAmountActivity::class.java) {
+                putExtra("wallet", WalletBrandModel(cashBalance = 6500.0))
+            }.get()
+            amount.view<EditText>(R.id.etAmount).setText("12.5")
+            assertTrue(amount.view<View>(R.id.btnContinue).isEnabled)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test
