@@ -24,7 +24,7 @@ class WalletCashWebClient(private val activity: WalletCashWebActivity) : WebView
     }
 
     /**
-     * Always returns true, so the WebView never navigates to any link on its own.
+     * Returns true only for the success URL; the WebView loads any other link itself.
      */
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         val uri = request?.url?.toString()
@@ -40,7 +40,8 @@ class WalletCashWebClient(private val activity: WalletCashWebActivity) : WebView
                 R.anim.slide_in_down,
                 R.anim.slide_out_down
             )
+            return true
         }
-        return true
+        return false
     }
 }
