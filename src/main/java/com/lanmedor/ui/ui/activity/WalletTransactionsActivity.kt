@@ -34,14 +34,20 @@ class WalletTransactionsActivity : AppCompatEmbedActivity(), View.OnClickListene
     private val tabItems = ArrayList<Pair<String, Int>>()
     private var isCash = false
     /**
-     * Both fields are assigned by the adapter when it creates each page, so they stay null until
-     * then.
+     * Both fields are assigned by the adapter when it creates each page, or in onCreate from pages
+     * restored with the activity, so they stay null until then.
      */
     var rewardsFragment: WalletRewardsFragment? = null
     var cashFragment: WalletCashFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        for (fragment in supportFragmentManager.fragments) {
+            when (fragment) {
+                is WalletRewardsFragment -> rewardsFragment = fragment
+                is WalletCashFragment -> cashFragment = fragment
+            }
+        }
         Utility.changeWindowStatusBarColor(this, color.colorWhite)
 
         binding = ActivityWalletTransactionsBinding.inflate(layoutInflater)
