@@ -24,6 +24,7 @@ class CommunityDrawerDetailsAdapter(
     class DataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val drawerText: TextView = itemView.findViewById(R.id.community_drawer_text)
         val drawerDescr: TextView = itemView.findViewById(R.id.community_drawer_descr)
+        private val defaultDescrColors = drawerDescr.textColors
         val srNo: TextView = itemView.findViewById(R.id.community_detail_sr_no)
         val mainContainer: MaterialCardView = itemView.findViewById(R.id.main_container)
         val successImage: AppCompatImageView = itemView.findViewById(R.id.img_success)
@@ -35,8 +36,9 @@ class CommunityDrawerDetailsAdapter(
             drawerText.text = communityDrawerModel.tabText
             drawerDescr.text = communityDrawerModel.tabDescription
             srNo.text = communityDrawerModel.index.toString()
-            // Completed rows hide the description and show the success icon; these are never reset
-            // in the else branch, so a recycled holder keeps them.
+            itemView.setOnClickListener(null)
+            // Completed rows hide the description and show the success icon; other rows reset
+            // them in the else branch.
             if (communityDrawerModel.selectedTabCompleted) {
                 mainContainer.strokeColor =
                     itemView.resources.getColor(color.community_completed_color, null)
@@ -53,8 +55,7 @@ class CommunityDrawerDetailsAdapter(
                 // Completed step 1 gets no click listener, while other completed steps can be
                 // reopened.
                 if (communityDrawerModel.index != 1) {
-                    // Listeners are only ever set, never cleared, so a recycled holder may keep a
-                    // listener from an earlier binding.
+                    // Any listener from an earlier binding is cleared at the start of bind.
                     itemView.setOnClickListener {
                         itemClick.communityDrawerClicked(communityDrawerModel.index, true)
                     }
@@ -62,6 +63,8 @@ class CommunityDrawerDetailsAdapter(
             } else {
                 srNoCard.setCardBackgroundColor(BEColorType.parsedColor(BEColorType.TERTIARY_200.value))
                 srNoCard.strokeColor = BEColorType.parsedColor(BEColorType.TERTIARY_200.value)
+                successImage.visibility = View.GONE
+                drawerDescr.visibility = View.VISIBLE
             }
             // The current, unfinished step is highlighted with the primary colour on its border
             // and description.
@@ -75,6 +78,7 @@ class CommunityDrawerDetailsAdapter(
                     itemClick.communityDrawerClicked(communityDrawerModel.index, true)
                 }
             } else {
+                drawerDescr.setTextColor(defaultDescrColors)
                 // Repeats the number-card colours chosen above so this branch alone determines
                 // them for non-current rows.
                 if (communityDrawerModel.selectedTabCompleted) {
@@ -93,7 +97,7 @@ class CommunityDrawerDetailsAdapter(
             // Rows that are neither current nor completed are dimmed to 40% and disabled.
             if(!communityDrawerModel.currentItem && !(communityDrawerModel.selectedTabCompleted))
             {
-                // Alpha is only set here and is not restored to 1 in the else branch.
+                // Alpha is restored to 1 in the else branch.
                 mainContainer.isEnabled = false
                 mainContainer.alpha = 0.4f
             } else {
@@ -107,6 +111,7 @@ class CommunityDrawerDetailsAdapter(
                     srNoCard.strokeColor = itemView.resources.getColor(color.colorWhite, null)
                 }
                 mainContainer.isEnabled = true
+                mainContainer.alpha = 1f
             }
 
         }
