@@ -229,6 +229,7 @@ class CommunityMembersAdapter(
         }
 
         private fun handleMemberClick(v: View?) {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             val membersModel: MembersModel
             // absoluteAdapterPosition is read when clicked, so the row maps to the model at its
             // current position, offset by one when an owner is present.
