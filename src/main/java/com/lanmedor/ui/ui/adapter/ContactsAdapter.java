@@ -101,6 +101,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
                 // The absolute position is used because it indexes the contacts list directly, and
                 // that is also the position passed to notifyItemChanged.
                 int position = getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 // The list is raw, so every element must be a ContactsModel or this cast throws.
                 ContactsModel contact = ((ContactsModel) contacts.get(position));
                 contact.setSelected(!contact.isSelected());
