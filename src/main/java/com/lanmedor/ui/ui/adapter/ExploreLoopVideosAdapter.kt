@@ -70,17 +70,21 @@ class ExploreLoopVideosAdapter(
 
 
             val owner = model.owner
-            // With a null owner, the avatar and user name are left unchanged, so a recycled row
-            // keeps the previous owner's values.
+            // With a null owner, the avatar is hidden and the user name is cleared, so a recycled
+            // row never keeps the previous owner's values.
             if (owner != null) {
+                holder.ivMember?.visibility = View.VISIBLE
                 holder.ivMember?.setDpWithImage(context, owner.isAvatar, owner.profileImage, owner.profileImageS, false)
-                // This throws if the owner has a null userId.
-                if (currentUserId == owner.userId!!) {
+                // A null userId simply does not match the current user.
+                if (currentUserId == owner.userId) {
                     holder.tvUserName?.text = LanguageManager.getStringFromKeyResourceId(context.resources, CoreR.string.en_y)
                 } else {
                     // For example, the userName "sam" is shown as "@sam".
                     holder.tvUserName?.text = String.format("@%s", owner.userName)
                 }
+            } else {
+                holder.ivMember?.visibility = View.INVISIBLE
+                holder.tvUserName?.text = ""
             }
 
             if (owner?.brand  != null) {
