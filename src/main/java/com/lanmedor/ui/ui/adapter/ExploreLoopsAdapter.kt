@@ -157,7 +157,7 @@ class ExploreLoopsAdapter (
                         .error(drawable.ic_no_preivew)
                         .into(it)
                 }
-            } else if (loopsModel.latestMessages?.size!! > 1) {
+            } else if ((loopsModel.latestMessages?.size ?: 0) > 1) {
                 holder.ivLatestThumbnail?.visibility = View.GONE
                 holder.rlUnReadContainer?.visibility = View.VISIBLE
                 holder.cardLock?.visibility = View.GONE
