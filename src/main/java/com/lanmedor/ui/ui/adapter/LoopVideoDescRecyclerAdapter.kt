@@ -66,8 +66,12 @@ class LoopVideoDescRecyclerAdapter(
         private fun handleItemClick() {
             initialHighlightedView?.background =
                 ContextCompat.getDrawable(context, color.colorWhite)
+            initialHighlightedView?.backgroundTintList =
+                ColorStateList.valueOf(BEColorType.parsedColor(BEColorType.BACKGROUND.value))
             itemView.backgroundTintList =
                 ColorStateList.valueOf(BEColorType.parsedColor(BEColorType.PRIMARY_100.value))
+            initialHighlightedView = itemView
+            videoPosition = absoluteAdapterPosition
             itemClickListener.onItemClick(absoluteAdapterPosition)
         }
 
