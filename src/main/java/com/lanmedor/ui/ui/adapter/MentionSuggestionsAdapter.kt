@@ -64,6 +64,7 @@ class MentionSuggestionsAdapter(
             var subTextDesc = LanguageManager.getStringFromKeyResourceId(context.resources, CoreR.string.en_com)
             if (!TextUtils.isEmpty(model.description)) subTextDesc = "$subTextDesc・${model.description}"
             holder.tvSubText?.text = subTextDesc
+            holder.tvSubText?.visibility = View.VISIBLE
             // Communities without a picture fall back to initials drawn with their own colour
             // codes.
             if (!TextUtils.isEmpty(model.dp)) {
