@@ -90,6 +90,7 @@ class NotificationsAdapter(private val context: Activity, private val notificati
             // absoluteAdapterPosition is read when the tap happens, not at bind time. Items
             // inserted or removed after binding therefore still resolve to the row on screen.
             llUserDp?.setOnClickListener{
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val model: NotificationModel = notifications[absoluteAdapterPosition]
                 // These types always show the app logo in place of a person (see
                 // onBindViewHolder), so a tap on the avatar does nothing for them.
@@ -100,6 +101,7 @@ class NotificationsAdapter(private val context: Activity, private val notificati
                 }
             }
             llMultiUser1?.setOnClickListener{
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val model: NotificationModel = notifications[absoluteAdapterPosition]
                 // The first overlapping avatar stands for moderator 0. The tap is ignored when
                 // there are no moderators.
@@ -110,6 +112,7 @@ class NotificationsAdapter(private val context: Activity, private val notificati
                 }
             }
             llMultiUser2?.setOnClickListener{
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val model: NotificationModel = notifications[absoluteAdapterPosition]
                 // The second overlapping avatar stands for moderator 1. It needs at least two
                 // entries.
@@ -120,11 +123,13 @@ class NotificationsAdapter(private val context: Activity, private val notificati
                 }
             }
             llSquareDp?.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (listener != null) {
                     listener?.onCommunityClick(notifications[absoluteAdapterPosition])
                 }
             }
             tvNotificationText?.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (listener != null) {
                     listener?.onNotificationClick(absoluteAdapterPosition, notifications[absoluteAdapterPosition])
                 }
@@ -132,16 +137,19 @@ class NotificationsAdapter(private val context: Activity, private val notificati
             // The whole card and the text view both open the notification. Taps on link spans
             // inside the text are handled by the spans themselves.
             llMainNotification?.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (listener != null) {
                     listener?.onNotificationClick(absoluteAdapterPosition, notifications[absoluteAdapterPosition])
                 }
             }
             llNotiShare?.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (listener != null) {
                     listener?.onShareClick(notifications[absoluteAdapterPosition])
                 }
             }
             llRetry?.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (listener != null) {
                     listener?.onRetryClick(notifications[absoluteAdapterPosition])
                 }
@@ -485,7 +493,7 @@ class NotificationsAdapter(private val context: Activity, private val notificati
                 spannableStringBuilder.append(LanguageManager.getStringFromKeyResourceId(res, string.delete_rt1))
                 spannableStringBuilder.append(" ")
                 // For a deleted group, the name is plain text, not a link.
-                spannableStringBuilder.append(model.conversation?.group?.name)
+                spannableStringBuilder.append(model.conversation?.group?.name ?: "")
                 spannableStringBuilder.append(" ")
                 SpannableBuilderUtils.appendStringResource(res, string.delete_rt2, spannableStringBuilder, " ")
                 appendCommunityLink(model, spannableStringBuilder)
@@ -577,7 +585,7 @@ class NotificationsAdapter(private val context: Activity, private val notificati
                 var community: String = LanguageManager.getStringFromKeyResourceId(res, string.comm_del1)
                 appendWithSpans(spannableStringBuilder, community, BEFontType.BOLD.getStyledSpan())
                 spannableStringBuilder.append(" ")
-                spannableStringBuilder.append(model.community?.name)
+                spannableStringBuilder.append(model.community?.name ?: "")
                 spannableStringBuilder.append(" ")
                 spannableStringBuilder.append(LanguageManager.getStringFromKeyResourceId(res, string.comm_del2))
             }

@@ -7,6 +7,7 @@ import com.lanmedor.ui.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -50,5 +51,17 @@ class NotificationScreenTest : ScreenTest() {
         awaitNetwork()
         assertTrue(isRead("n2"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aDeletedCommunityIsNamedWithoutItsCommunity() {
+        backend.seed.getJSONArray("notifications").put(JSONObject().put("notification_id", "n3").put("user_id", "u1")
+            .put("is_read", true).put("type", "community_deleted").put("created_at", 1700000300000).put("community_id", "gone"))
+        val screen = launch(NotificationActivity::class.java) { putExtra("count", 1L) }.get()
+        awaitNetwork()
+        val list = screen.view<RecyclerView>(R.id.rvNotifications)
+        assertEquals(3, list.adapter!!.itemCount)
+        val text = list.row(0).itemView.findViewById<TextView>(R.id.tvNotificationText).text.toString()
+        assertTrue(text.startsWith("Community  was deleted."))
     }
 }
