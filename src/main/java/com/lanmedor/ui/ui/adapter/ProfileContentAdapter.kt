@@ -237,7 +237,7 @@ class ProfileContentAdapter(val context: Activity, val communities:ArrayList<Com
                     // pending.
                     val lastMessageBeforeShimmer = loopsModel?.messages?.lastOrNull()
                     if (lastMessageBeforeShimmer != null) {
-                        if(lastMessageBeforeShimmer.messageAt == "-1001") return
+                        if(lastMessageBeforeShimmer.messageId == "-1001") return
                         owner.listener.onLoadMoreVideos(loopsModel!!,clickedCommunityModel.communityId)
                         val countMessage = if ((loopsModel.group!!.noOfVideos!!.toInt() - loopsModel.messages!!.size) > 24) 24 else loopsModel.group!!.noOfVideos!!.toInt()-loopsModel.messages!!.size
                         val dummyMessage = MessageModel()
