@@ -172,7 +172,7 @@ class SectionExploreAdapter : SectioningAdapter {
         (vh.rvExploreNew.getItemAnimator() as? SimpleItemAnimator)?.supportsChangeAnimations = false
         Utility.showLog("SectionType", model.type?.name)
         // Keeps horizontal swipes inside the row; a mostly vertical drag is handed back to the parent
-        vh.rvExploreNew.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+        val touchListener = object : RecyclerView.SimpleOnItemTouchListener() {
             var initialX = 0f
             var initialY = 0f
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
@@ -200,7 +200,10 @@ class SectionExploreAdapter : SectioningAdapter {
                 // the events itself.
                 return super.onInterceptTouchEvent(rv, e)
             }
-        })
+        }
+        vh.touchListener?.let { vh.rvExploreNew.removeOnItemTouchListener(it) }
+        vh.touchListener = touchListener
+        vh.rvExploreNew.addOnItemTouchListener(touchListener)
 
         when (model.type) {
             ExploreSectionType.PEOPLE -> {
@@ -475,6 +478,7 @@ class SectionExploreAdapter : SectioningAdapter {
 
     inner class ItemViewHolder(itemView: View) : SectioningAdapter.ItemViewHolder(itemView) {
         val rvExploreNew: RecyclerView = itemView.findViewById(R.id.rvExploreNew)
+        var touchListener: RecyclerView.OnItemTouchListener? = null
     }
 
     inner class HeaderViewHolder(itemView: View) : SectioningAdapter.HeaderViewHolder(itemView) {
