@@ -280,9 +280,11 @@ class CustomMentionsEditText (context: Context, attrs: AttributeSet?) : CustomEd
                 // A length change of zero, such as replacing one character with another, also
                 // takes this path.
                 if (changeInTextLength >= 0) {
-                    val cursorPos = selectionStart - changeInTextLength
+                    // A same-length replacement is read as its last character being typed in place.
+                    val addedLength = if (changeInTextLength == 0) 1 else changeInTextLength
+                    val cursorPos = selectionStart - addedLength
                     wordStartPos = getCurrentWordStartPos(this@CustomMentionsEditText, cursorPos, false)
-                    val subSequence = text.toString().subSequence(cursorPos, cursorPos + changeInTextLength) // get added charSequence
+                    val subSequence = text.toString().subSequence(cursorPos, cursorPos + addedLength) // get added charSequence
                     currentWord = getCurrentWordModel(this@CustomMentionsEditText, cursorPos, false)
                     val currentText = currentWord?.contentText?.subSequence(0, cursorPos - wordStartPos).toString()
 
