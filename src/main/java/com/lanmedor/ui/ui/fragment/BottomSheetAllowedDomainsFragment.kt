@@ -32,6 +32,7 @@ class BottomSheetAllowedDomainsFragment : BottomSheetDialogFragment() {
     private lateinit var viewModel: AllowedDomainsViewModel
     lateinit var adapter: AllowedDomainsAdapter
     var binding: FragmentBottomSheetAllowedDomainsBinding? = null
+    private var isLoadingMore = false
 
     companion object {
         /**
@@ -106,6 +107,7 @@ class BottomSheetAllowedDomainsFragment : BottomSheetDialogFragment() {
                 // list restored, while the clear button above still shows for any character.
                 if (TextUtils.isEmpty(query.trim())) {
                     viewModel.cancelSearch()
+                    isLoadingMore = false
                     adapter.updateList(viewModel.allowedDomains.value ?: ArrayList())
                 } else {
                     viewModel.searchAllowedDomains(requireContext(), query)
@@ -122,12 +124,14 @@ class BottomSheetAllowedDomainsFragment : BottomSheetDialogFragment() {
         }
 
         viewModel.searchedDomains.observe(viewLifecycleOwner, {
+            isLoadingMore = false
             adapter.updateList(it)
             // The no-result message quotes the trimmed query currently in the box.
             handleEmptyCase(it.isEmpty(), binding!!.etSearch.text.toString().trim())
         })
 
         viewModel.allowedDomains.observe(viewLifecycleOwner, {
+            isLoadingMore = false
             adapter.updateList(it)
         })
 
@@ -146,6 +150,9 @@ class BottomSheetAllowedDomainsFragment : BottomSheetDialogFragment() {
                 // position 12 of 20 gives 17 >= 17; a position of -1 means no item is laid out
                 // yet.
                 if (visibleItemCount + pastVisibleItems >= totalItemCount - 3 && pastVisibleItems >= 0) {
+                    if (isLoadingMore) {
+                        return
+                    }
                     // Fewer items than one page means there is nothing more to fetch.
                     if (totalItemCount < viewModel.limit) {
                         return
@@ -160,16 +167,18 @@ class BottomSheetAllowedDomainsFragment : BottomSheetDialogFragment() {
                         if (viewModel.page > viewModel.totalPages) {
                             return
                         }
+                        isLoadingMore = true
                         viewModel.loadAllowedBrandDomains(
                             requireContext(),
                             true
-                        ) { }
+                        ) { isLoadingMore = false }
                     } else {
                         viewModel.searchPage++
                         if (viewModel.searchPage > viewModel.searchTotalPages) {
                             return
                         }
                         val query = binding!!.etSearch.text.toString().trim()
+                        isLoadingMore = true
                         viewModel.searchAllowedDomains(requireContext(), query, true)
                     }
                 }
