@@ -548,7 +548,7 @@ class BrandProfileFragment : Fragment(), View.OnClickListener, ResponseListener,
         swipeRefreshLayout.isRefreshing = false
         // apiUrl holds the last request started by this fragment. callBlockUserApi overwrites it,
         // but that call uses its own listener. Only a "profile/info" response updates the screen.
-        if (apiUrl == "profile/info") {
+        if (apiUrl == "profile/info" && binding != null) {
             binding!!.llBrandBasicDetails.main.visibility = View.VISIBLE
             binding!!.shimmerProfileDetails.visibility = View.GONE
 
