@@ -234,6 +234,7 @@ class CommentsAdapterListenerImpl(
                 if (viewHolder.player != null) {
                     viewHolder.player?.stop()
                     viewHolder.player?.clearMediaItems()
+                    viewHolder.player?.release()
                     viewHolder.player = null
                 }
             }
