@@ -179,6 +179,7 @@ class CommentsFragment : Fragment() {
             if (CommentsManager.messageList.isNotEmpty()) {
                 messages.clear()
                 messages.addAll(CommentsManager.messageList)
+                carouselAdapter?.notifyDataSetChanged()
             }
             binding.rvVideoList.scrollToPosition(position)
         }
