@@ -268,7 +268,7 @@ class CommunityAboutFragment : Fragment() {
                 // Create adapter
                 moderatorsAdapter = CommunityMembersAdapter(
                     getActivity() as Activity,
-                    communityModel?.moderatorList!!,
+                    communityModel?.moderatorList ?: ArrayList(),
                     object : CommunityMemberClickInterface {
                         override fun onMemberClicked(membersModel: MembersModel) {
                             // Members without a nickname are not clickable, so no profile sheet
