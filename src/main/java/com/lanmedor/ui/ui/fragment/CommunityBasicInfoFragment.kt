@@ -710,15 +710,22 @@ class CommunityBasicInfoFragment : Fragment(), View.OnClickListener, BrandListIn
             cropIntent.putExtra("return-data", false)
             cropLauncher!!.launch(cropIntent)
         } catch (e: ActivityNotFoundException) {
-            // If no crop activity exists, the uncropped image is decoded and always stored as the
-            // DP, whatever isBannerMode is.
+            // If no crop activity exists, the uncropped image is decoded and stored as the banner
+            // or the DP, according to isBannerMode.
             try {
                 val resultBitmap = ImageUtils.handleSamplingAndRotationBitmap(
                     createActivity,
                     photoUri,
                     filePath
                 )
-                if (resultBitmap != null) {
+                if (resultBitmap != null && isBannerMode) {
+                    createActivity?.bannerImageToSet = ImageUtils.saveImage(resultBitmap, fileName, createActivity)
+                    createActivity?.isAIGeneratedBanner = false
+                    updateBannerImage(createActivity?.bannerImageToSet)
+                    val dataMap = HashMap<String, Any?>()
+                    dataMap["from_gallery"] = fromGallery
+                    sendScreenEvent("Community Banner Modified", dataMap)
+                } else if (resultBitmap != null) {
                     createActivity?.imageToSet = ImageUtils.saveImage(resultBitmap, fileName, createActivity)
                     binding.llDp.setDpWithImage(createActivity, false, createActivity?.imageToSet, createActivity?.imageToSet, false)
                     val dataMap = HashMap<String, Any?>()
