@@ -167,6 +167,19 @@ class CommunityDetailsFragment : Fragment() {
     inner class CommunityPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getCount(): Int = tabFragments.size
         override fun getItem(position: Int): Fragment = tabFragments[position]
+
+        // After a configuration change the pager hands back the restored tab, not the new one.
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as Fragment
+            when (fragment) {
+                is CommunityLoopsFragment -> communityLoopsFragment = fragment
+                is CommunityMembersFragment -> communityMembersFragment = fragment
+                is CommunityAboutFragment -> communityAboutFragment = fragment
+                is CommunityRequestsFragment -> communityRequestsFragment = fragment
+            }
+            tabFragments[position] = fragment
+            return fragment
+        }
     }
 
     fun callApiForBasicDetails() {
