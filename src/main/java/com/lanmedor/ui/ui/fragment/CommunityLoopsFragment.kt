@@ -140,7 +140,7 @@ class CommunityLoopsFragment : Fragment(), CommunityTemplateListner,
         activity?.runOnUiThread {
             // Pin events for other communities are ignored. The comparison uses communityModel,
             // which is only set once the parent's details have been applied.
-            if (event.communityId == communityModel?.communityId) {
+            if (binding != null && event.communityId == communityModel?.communityId) {
                 if (event.isPin) {
                     // Pinning puts the new loop at position 1 and moves every pinned loop down by
                     // one. A loop already at the pin limit loses its pin. For example, with a
@@ -163,14 +163,15 @@ class CommunityLoopsFragment : Fragment(), CommunityTemplateListner,
                         pinPosition = 1
                     }
                 } else {
-                    // Unpinning clears the pin on the chosen loop and moves every other pinned
-                    // loop up by one.
+                    // Unpinning clears the pin on the chosen loop and moves every pinned loop
+                    // below it up by one.
+                    val removedPosition = loops.find { loop -> loop.chatId == event.chatId }?.pinPosition ?: 0
                     for (model in loops.filter { loop ->
                         loop.pinPosition != null
                     }) {
                         if (model.chatId == event.chatId) {
                             model.pinPosition = null
-                        } else {
+                        } else if ((model.pinPosition ?: 0) > removedPosition) {
                             model.pinPosition = (model.pinPosition ?: 0) - 1
                         }
                     }
@@ -196,6 +197,7 @@ class CommunityLoopsFragment : Fragment(), CommunityTemplateListner,
     fun onConversationDelete(conversationDeleteEvent: ConversationDeleteEvent?) {
         if (conversationDeleteEvent != null && activity != null) {
             activity!!.runOnUiThread {
+                if (binding == null) return@runOnUiThread
                 val chatId = conversationDeleteEvent.chatId
                 val size = loops.size
                 for (a in 0 until size) {
@@ -320,8 +322,8 @@ class CommunityLoopsFragment : Fragment(), CommunityTemplateListner,
     }
 
     private fun refreshLoopsIfAlive() {
-        // Skip the refresh when the host activity is already gone.
-        if (activity == null || activity!!.isDestroyed) return
+        // Skip the refresh when the host activity or the view is already gone.
+        if (activity == null || activity!!.isDestroyed || binding == null) return
         updateLoopsFromDb(null)
     }
 
@@ -354,7 +356,7 @@ class CommunityLoopsFragment : Fragment(), CommunityTemplateListner,
     @Subscribe
     fun onLoopVideoAPISuccess(loopVideoAPICompleteEvent: LoopVideoAPICompleteEvent) {
         activity?.runOnUiThread {
-            applyVideoUploadComplete(loopVideoAPICompleteEvent)
+            if (binding != null) applyVideoUploadComplete(loopVideoAPICompleteEvent)
         }
     }
 
@@ -366,6 +368,7 @@ class CommunityLoopsFragment : Fragment(), CommunityTemplateListner,
     @Subscribe
     fun onVideoUploadProgress(model: ConversationVideoProgressUpdateEvent) {
         activity?.runOnUiThread {
+            if (binding == null) return@runOnUiThread
             for (a in loops.indices) {
                 val loop = loops[a]
                 if (loop.chatId != "-102" && loop.chatId != "-103") {
@@ -466,9 +469,9 @@ class CommunityLoopsFragment : Fragment(), CommunityTemplateListner,
                 }
             }
             // The "-101" rows are replaced by the pending loops, which are inserted after the
-            // first row.
+            // first row, if there is one.
             loops.removeAll(loops.filter { loop -> loop.chatId == "-101" }.toSet())
-            loops.addAll(1, pendingCommunityLoops)
+            loops.addAll(minOf(1, loops.size), pendingCommunityLoops)
             if (role == CommunityMemberRole.LEADER.value) {
                 // For a leader, having a pending loop is reported as community setup step 3.
                 EventBus.getDefault().post(CommunityStepCompletion(3))
