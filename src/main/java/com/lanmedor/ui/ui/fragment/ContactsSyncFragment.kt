@@ -1698,11 +1698,11 @@ class ContactsSyncFragment :
             logScreenEvent("Add Via Phone Number Clicked")
             val intent = Intent(activity, AddViaPhoneNumberActivity::class.java)
             intent.putExtra("prev_selected_contacts", initialContacts)
-            // The adapter's live selection list is passed and has to be Serializable. This throws
-            // if no adapter exists yet.
+            // The adapter's live selection list is passed and has to be Serializable. An empty
+            // list is passed if no adapter exists yet.
             intent.putExtra(
                 "selected_contacts",
-                contactsAdapter?.selectedContacts as Serializable
+                (contactsAdapter?.selectedContacts ?: ArrayList<ContactsModel>()) as Serializable
             )
             startActivityLauncher?.launch(intent)
             activity?.overridePendingTransition(anim.slide_in_up, anim.slide_out_up)

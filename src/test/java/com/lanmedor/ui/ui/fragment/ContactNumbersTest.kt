@@ -42,9 +42,9 @@ class ContactNumbersTest : ScreenTest() {
         apply { measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(100_000, MeasureSpec.AT_MOST)) }
             .findViewHolderForAdapterPosition(position)!!.itemView
 
-    private fun picker(): ContactsSyncActivity {
+    private fun picker(contactsAllowed: Boolean = true): ContactsSyncActivity {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, AddressBook())
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        if (contactsAllowed) shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         NavigatorRegistry.uiNavigator!!.openCommunityDetailsActivity(app, "c3", null)
         val community = launch(CommunityDetailsActivity::class.java) { putExtras(shadowOf(app).nextStartedActivity) }.get()
         awaitNetwork()
@@ -78,5 +78,14 @@ class ContactNumbersTest : ScreenTest() {
         val first = screen.view<RecyclerView>(R.id.contacts_recycler_view).row(0)
         assertEquals("Grace Hopper", first.findViewById<TextView>(R.id.contact_name).text.toString())
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.ivBlueTick).visibility)
+    }
+
+    @Test
+    fun `a number is added by hand before any contact is read`() {
+        val screen = picker(contactsAllowed = false)
+        pause()
+        screen.view<View>(R.id.llAddViaPhoneNumber).performClick()
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(AddViaPhoneNumberActivity::class.java.name, started.intent.component?.className)
     }
 }
