@@ -1720,7 +1720,7 @@ class FeedLoopFragment : Fragment(),
         // Only the first row is checked for the filler id, and the match ignores case.
         if (messages.isNotEmpty() && messages[0].messageId.equals("-102", true)) {
             messages.removeAt(0)
-            adapter = null
+            adapter?.notifyItemRemoved(0)
             messages.clear()
         }
     }
@@ -2100,9 +2100,9 @@ class FeedLoopFragment : Fragment(),
                     sendVideoEvent("Video Paused By User", this, feedViewPager?.currentItem ?: 0)
                 }
                 // The pause log location depends on whether the current item's attribute type is
-                // "podcast". When feedViewPager is null, index 0 is read, so messageList must not
+                // "podcast". When scrollView is null, index 0 is read, so messages must not
                 // be empty at this point.
-                attributes["location"] = if (messageList[feedViewPager?.currentItem ?: 0].attributes?.type == "podcast") "podcast_profile_highlight_fsp" else "live_profile_highlight_fsp"
+                attributes["location"] = if (messages[scrollView?.currentItem ?: 0].attributes?.type == "podcast") "podcast_profile_highlight_fsp" else "live_profile_highlight_fsp"
                 ihrEventHandler?.logPause(attributes)
             }
         } else {
@@ -2171,6 +2171,7 @@ class FeedLoopFragment : Fragment(),
                 // longer holds those entries either.
                 loopsModel?.latestMessages?.clear()
                 loopsModel?.latestMessages = messageList
+                messages = messageList
                 chatId = loopsModel?.chatId
                 group = loopsModel?.group
                 communityHandleText = loopsModel?.community?.name
@@ -2320,6 +2321,7 @@ class FeedLoopFragment : Fragment(),
             logPageView()
         }
         isPaused = false
+        isDetached = false
         // Playback on resume depends on the host. For base feed activities, the navigator must
         // allow playback, the feed must be visible and its tab must be current.
         // ViewProfileActivity does not check visibility. The other listed hosts require the

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.PopupMenu
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmedor.ScreenTest
 import com.lanmedor.core.common.SharedPrefUtils
@@ -12,6 +13,7 @@ import com.lanmedor.core.data.model.MessageModel
 import com.lanmedor.stubs.backend.comments
 import com.lanmedor.ui.R
 import com.lanmedor.ui.ui.adapter.CommentsAdapter
+import com.lanmedor.ui.ui.fragment.CommentsFragment
 import com.lanmedor.ui.ui.customview.CustomMentionsEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,6 +77,20 @@ class CommentsScreensTest : ScreenTest() {
         assertEquals("Thanks @charles", activity.textOfRow(1))
         assertTrue(activity.row(2) is CommentsAdapter.AudiosViewHolder)
         assertEquals(View.GONE, activity.view<View>(R.id.llNoComments).visibility)
+    }
+
+    @Test
+    fun theSelectedVideoOpensInThePlayer() {
+        val activity = openComments()
+        val selected = activity.supportFragmentManager.fragments.filterIsInstance<CommentsFragment>().first().selectedPosition
+        val carousel = activity.view<RecyclerView>(R.id.rvVideoList)
+        carousel.scrollToPosition(selected)
+        pause()
+        carousel.findViewHolderForAdapterPosition(selected)!!.itemView.findViewById<View>(R.id.ivThumbnail).performClick()
+        pause()
+        val player = activity.supportFragmentManager.findFragmentByTag("feedLoop")!!
+        assertTrue(player.isResumed)
+        assertTrue(player.requireView().findViewById<TextView>(R.id.tvUsersPost).text.endsWith("'s post"))
     }
 
     @Test
