@@ -571,6 +571,9 @@ internal class FeedProfileFragment : FeedAbstractFragment(), View.OnClickListene
 
             override fun onFailure(err: String) {
                 isLoading = false
+                if (!isAdded) {
+                    return
+                }
                 // A failed top load shows no error cell; a no-internet cell is added only when the
                 // device is offline.
                 if (!Utility.isNetworkAvailable(requireContext()) && TextUtils.isEmpty(firstVideoId)) {
