@@ -35,21 +35,19 @@ class HandleTextWatcher(private val fragment: CommunityBasicInfoFragment) : Text
             val pattern = "^[a-z0-9]+$"
             val p: Pattern = Pattern.compile(pattern)
             val m: Matcher = p.matcher(s.toString())
-            // For "ab_", lastChar is '_' and the handle becomes "ab".
-            val lastChar: Char = s.toString()[s.toString().length - 1]
             if (!m.matches()) {
                 // The watcher is detached while text is rewritten so setText does not re-enter
                 // onTextChanged.
                 fragment.binding.etCommunityHandle.removeTextChangedListener(fragment.handleTextWatcher)
-                // This removes every occurrence of the last character, not just the final one.
-                val str = s.toString().replace(lastChar.toString(), "")
+                // This removes every character outside a-z and 0-9, wherever it was typed.
+                val str = s.toString().replace(Regex("[^a-z0-9]"), "")
                 fragment.binding.etCommunityHandle.setText(str)
                 fragment.binding.etCommunityHandle.setSelection(str.length)
                 fragment.binding.etCommunityHandle.addTextChangedListener(fragment.handleTextWatcher)
             }
         } else {
-            // A larger change (e.g. a paste) restores the previous handle
-            if (s != null && s.isNotEmpty()) {
+            // A larger change that inserts text (e.g. a paste) restores the previous handle
+            if (s != null && s.isNotEmpty() && count > 0) {
                 fragment.clearHandleError()
                 fragment.apiService?.cancelCall()
                 fragment.apiService = null
