@@ -161,7 +161,7 @@ class LoopCollaboratorsFragment() : Fragment() {
                 // equal to the event's objects.
                 collaboratorList.removeAll(loopPeopleUpdateEvent.removedMemberList.toSet())
             }
-            setAdapter()
+            if (binding != null) setAdapter()
         }
     }
 
@@ -173,6 +173,7 @@ class LoopCollaboratorsFragment() : Fragment() {
         if (this.chatId == chatId) return
         this.chatId = chatId
         collaboratorList.clear()
+        binding?.rvCollaborators?.adapter?.notifyDataSetChanged()
         isDataLoaded = false
         isEndOfMembers = false
     }
@@ -213,6 +214,7 @@ class LoopCollaboratorsFragment() : Fragment() {
                     // then be null.
                     if (!isAdded) return
                     isLoading = false
+                    if (binding == null) return
                     isDataLoaded = true
                     binding!!.shimmerLoopCollaborators.visibility = View.GONE
                     val jsonObject = JSONObject(response).getJSONObject("data")
@@ -235,7 +237,7 @@ class LoopCollaboratorsFragment() : Fragment() {
                             addInviteMemberCell()
                         }
                         setAdapter()
-                    } else binding!!.rvCollaborators.adapter?.notifyItemRangeChanged(positionStart, paginatedList.size)
+                    } else binding!!.rvCollaborators.adapter?.notifyItemRangeInserted(positionStart, paginatedList.size)
                 }
 
                 override fun onFailure(error: String) {
