@@ -49,6 +49,7 @@ class LoopDetailsLoadListener(private val fragment: LoopDetailsFragment) : Respo
     }
 
     override fun onFailure(error: String) {
+        if (!fragment.isAdded) return
         fragment.binding.swipeRefreshLayout.isRefreshing = false
         fragment.loopDetailsService = null
         // An empty error or "412" is handled silently: no toast and no navigation away.
