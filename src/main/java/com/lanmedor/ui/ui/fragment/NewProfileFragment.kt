@@ -197,7 +197,7 @@ class NewProfileFragment : Fragment(), View.OnClickListener, ResponseListener,
     @Subscribe
     fun onWalletRewardsUpdated(event: WalletPointsEvent) {
         activity.runOnUiThread {
-            if (isMyProfile) {
+            if (isMyProfile && _binding != null) {
                 binding.cvWallet.visibility = View.VISIBLE
                 binding.tvWalletAmount.text = event.currentBalance
             }
@@ -574,6 +574,7 @@ class NewProfileFragment : Fragment(), View.OnClickListener, ResponseListener,
 
     override fun onSuccess(response: String) {
         Utility.printResponseLog(response)
+        if (_binding == null) return
         swipeRefreshLayout.isRefreshing = false
         if (url == "profile/info") {
             binding.llProfileBasicDetails.main.visibility = View.VISIBLE
