@@ -267,7 +267,7 @@ class ProfileContentFragment : Fragment() {
         try {
 
             // Hide the loops of private communities the logged-in user has not joined
-            for (community in communities) {
+            for (community in communityList) {
                 if (community.type.equals(CommunityType.PRIVATE_COMMUNITY.value)
                     && community.loggedInUserRole.equals(
                         CommunityMemberRole.NONE.value)) {
@@ -451,7 +451,9 @@ class ProfileContentFragment : Fragment() {
         if (contentAdapter == null) {
             showEmptyState(false)
             binding!!.rvCommunities.layoutManager = StickyHeaderLayoutManager()
-            binding!!.rvCommunities.addItemDecoration(ProfileItemDecor(requireActivity()))
+            if (binding!!.rvCommunities.itemDecorationCount == 0) {
+                binding!!.rvCommunities.addItemDecoration(ProfileItemDecor(requireActivity()))
+            }
             (binding!!.rvCommunities.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             contentAdapter = ProfileContentAdapter(
                 requireActivity(),
