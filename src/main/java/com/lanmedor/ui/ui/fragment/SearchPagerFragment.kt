@@ -56,7 +56,7 @@ class SearchPagerFragment : Fragment() {
      */
     var ranking = ArrayList<String>()
     /**
-     * Never cleared, so each setAdapters call appends to whatever sections are already there.
+     * Cleared and rebuilt from the ranking on each setAdapters call.
      */
     private val sortedSections = ArrayList<ExploreSectionModel>()
 
@@ -122,11 +122,12 @@ class SearchPagerFragment : Fragment() {
                 resources, R.string.en_prs
             )?.let { tabTitles.add(it) }
         }
-        searchTopFragment = SearchTopFragment()
-        searchVideosFragment = SearchVideosFragment()
-        searchCommunitiesFragment = SearchCommunitiesFragment()
-        searchLoopsFragment = SearchLoopsFragment()
-        searchPeopleFragment = SearchPeopleFragment()
+        val restored = childFragmentManager.fragments
+        searchTopFragment = restored.filterIsInstance<SearchTopFragment>().firstOrNull() ?: SearchTopFragment()
+        searchVideosFragment = restored.filterIsInstance<SearchVideosFragment>().firstOrNull() ?: SearchVideosFragment()
+        searchCommunitiesFragment = restored.filterIsInstance<SearchCommunitiesFragment>().firstOrNull() ?: SearchCommunitiesFragment()
+        searchLoopsFragment = restored.filterIsInstance<SearchLoopsFragment>().firstOrNull() ?: SearchLoopsFragment()
+        searchPeopleFragment = restored.filterIsInstance<SearchPeopleFragment>().firstOrNull() ?: SearchPeopleFragment()
         // Keeps listeners and tabs from being set up twice if the pager already has an adapter.
         if (binding.searchTabPager.adapter == null) {
             // With a limit of 4, all five pages stay alive at once, so any page can take data from
@@ -300,6 +301,7 @@ class SearchPagerFragment : Fragment() {
         }
 
         // set sorted sections based on ranking
+        sortedSections.clear()
         for (rankingString in ranking) {
             // A section missing from the map is either empty or an unknown ranking key, and it is
             // left out.
