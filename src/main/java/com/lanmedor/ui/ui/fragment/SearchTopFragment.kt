@@ -42,6 +42,7 @@ class SearchTopFragment : Fragment() {
     private var adapter: SectionExploreAdapter? = null
     private var binding: FragmentSearchTopBinding? = null
     private var autoPlayManager: VideoAutoPlayManager? = null
+    private val autoPlayHandler = Handler(Looper.getMainLooper())
 
     /**
      * binding is non-null only between this call and onDestroyView; the !! uses elsewhere rely on
@@ -85,12 +86,14 @@ class SearchTopFragment : Fragment() {
     }
 
     /**
-     * The manager is reset here, but the field is not cleared, so a later setupAutoPlay on this
-     * instance skips creating it again.
+     * The manager is reset here and the field is cleared, so a later setupAutoPlay on this
+     * instance creates it again.
      */
     override fun onDestroyView() {
+        autoPlayHandler.removeCallbacksAndMessages(null)
         binding = null
         autoPlayManager?.reset()
+        autoPlayManager = null
         super.onDestroyView()
     }
 
@@ -171,7 +174,7 @@ class SearchTopFragment : Fragment() {
             }, true)
             binding!!.recyclerView.adapter = adapter
             // Give the list time to lay out before looking up the autoplay views
-            Handler(Looper.getMainLooper()).postDelayed({ setupAutoPlay() }, 200)
+            autoPlayHandler.postDelayed({ setupAutoPlay() }, 200)
         }
     }
 
