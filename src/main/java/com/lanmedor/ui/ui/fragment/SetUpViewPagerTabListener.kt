@@ -21,7 +21,7 @@ class SetUpViewPagerTabListener internal constructor(
         }
         else if(tab!=null&& tab.position==1) if(fragment.searchVideosFragment!=null) Handler(
             Looper.getMainLooper()
-        ).postDelayed({ fragment.searchVideosFragment!!.resumeAutoplay() }, 200)
+        ).postDelayed({ if (fragment.view != null) fragment.searchVideosFragment?.resumeAutoplay() }, 200)
         // Tab color is updated even when tab is null; the null case is passed through to
         // updateTabColor.
         binding.tabLayout.updateTabColor(tab, true)
