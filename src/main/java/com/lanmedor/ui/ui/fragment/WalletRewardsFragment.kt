@@ -78,6 +78,7 @@ class WalletRewardsFragment : Fragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         _binding = null
+        adapter = null
         super.onDestroyView()
     }
 
@@ -109,6 +110,9 @@ class WalletRewardsFragment : Fragment(), View.OnClickListener {
             }
         })
         setData()
+        page = 0
+        endOfTransactions = false
+        transactions.clear()
         // Placeholder rows with id "-1" until the first page arrives
         for (i in 0..9) {
             transactions.add(WalletTransactionModel("-1"))
@@ -304,9 +308,14 @@ class WalletRewardsFragment : Fragment(), View.OnClickListener {
         }
 
         override fun onFailure(error: String) {
-            // Clears the flag only, so scrolling can retry the same page. The placeholders stay if
-            // the first load fails.
+            // Clears the flag, so scrolling can retry the same page. A failed first load clears the
+            // placeholders and shows the empty screen.
             fragment.loading = false
+            if (!loadMore && fragment._binding != null) {
+                fragment.transactions.clear()
+                fragment.setAdapter()
+                fragment.emptyScreenManage(true)
+            }
         }
     }
 }
