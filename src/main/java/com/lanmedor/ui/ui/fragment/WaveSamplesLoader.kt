@@ -61,11 +61,13 @@ class WaveSamplesLoader(private val fragment: CommentsFragment) : kotlin.Functio
                 if (fragment.audioUrls.size > 0) {
                     fragment.loadCommentsAsync()
                 }
-                val index = fragment.comments.indexOf(commentModel)
-                if (index >= 0) {
-                    fragment.comments[index].setAudioSamples(IntArray(1))
-                    val holder = fragment.binding?.rvComments?.findViewHolderForAdapterPosition(index)
-                    if (holder is CommentsAdapter.AudiosViewHolder) fragment.commentsAdapter?.setWaveAudioSamples(holder, IntArray(1))
+                asyncContext.uiThread {
+                    val index = fragment.comments.indexOf(commentModel)
+                    if (index >= 0) {
+                        fragment.comments[index].setAudioSamples(IntArray(1))
+                        val holder = fragment.binding?.rvComments?.findViewHolderForAdapterPosition(index)
+                        if (holder is CommentsAdapter.AudiosViewHolder) fragment.commentsAdapter?.setWaveAudioSamples(holder, IntArray(1))
+                    }
                 }
             }
         }
