@@ -97,13 +97,18 @@ class CommunityDetailsActivity : AppCompatEmbedActivity() {
         }
         // Read after the extras, so it reflects the stored user even when no extras were passed.
         userId = SharedPrefUtils.getStringPreference(this, "genu_user") ?: ""
-        communityDetailsFragment = CommunityDetailsFragment.newInstance(communityId, role)
-        // The fragment goes on the back stack, but back presses are handled by the dispatcher
-        // callback, so backManage decides the exit.
-        supportFragmentManager.beginTransaction().add(
-            R.id.communityDetails,
-            communityDetailsFragment
-        ).addToBackStack("CommunityDetails").commit()
+        val restoredDetails = supportFragmentManager.findFragmentById(R.id.communityDetails)
+        if (restoredDetails is CommunityDetailsFragment) {
+            communityDetailsFragment = restoredDetails
+        } else {
+            communityDetailsFragment = CommunityDetailsFragment.newInstance(communityId, role)
+            // The fragment goes on the back stack, but back presses are handled by the dispatcher
+            // callback, so backManage decides the exit.
+            supportFragmentManager.beginTransaction().add(
+                R.id.communityDetails,
+                communityDetailsFragment
+            ).addToBackStack("CommunityDetails").commit()
+        }
 
         onBackPressedDispatcher.addCallback(this) { backManage() }
     }

@@ -23,12 +23,16 @@ class CreateGroupActivity : BaseCameraActivity() {
         )
         val view: View = binding.root
         setContentView(view)
-        roundTableVideoFragment = RoundTableVideoFragment()
-        // Tagged "RT" so it can be found again by tag.
-        supportFragmentManager.beginTransaction().add(
-            R.id.content, roundTableVideoFragment!!,
-            "RT"
-        ).addToBackStack("RT").commit()
+        roundTableVideoFragment =
+            supportFragmentManager.findFragmentByTag("RT") as? RoundTableVideoFragment
+        if (roundTableVideoFragment == null) {
+            roundTableVideoFragment = RoundTableVideoFragment()
+            // Tagged "RT" so it can be found again by tag.
+            supportFragmentManager.beginTransaction().add(
+                R.id.content, roundTableVideoFragment!!,
+                "RT"
+            ).addToBackStack("RT").commit()
+        }
 
         onBackPressedDispatcher.addCallback(this) { manageBack() }
     }

@@ -172,13 +172,17 @@ class LoopDetailsActivity :
             }
         }
         val isShouldFollow = extras?.getBoolean("shouldAutoSubscribe", false) == true
-        loopDetailsFragment = LoopDetailsFragment.newInstance(chatId, isShouldFollow)
-        // The fragment is added to the back stack under "LoopDetails". Back presses go through the
-        // registered callback.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragmentContainer, loopDetailsFragment!!)
-            .addToBackStack("LoopDetails")
-            .commit()
+        loopDetailsFragment =
+            supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? LoopDetailsFragment
+        if (loopDetailsFragment == null) {
+            loopDetailsFragment = LoopDetailsFragment.newInstance(chatId, isShouldFollow)
+            // The fragment is added to the back stack under "LoopDetails". Back presses go through
+            // the registered callback.
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragmentContainer, loopDetailsFragment!!)
+                .addToBackStack("LoopDetails")
+                .commit()
+        }
         selfUserId = SharedPrefUtils.getStringPreference(this, "genu_user") ?: ""
 
         onBackPressedDispatcher.addCallback(this, onBackPressed = LoopDetailsBackPressCallback(this))

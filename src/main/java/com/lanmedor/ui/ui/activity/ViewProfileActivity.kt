@@ -70,23 +70,31 @@ class ViewProfileActivity : AppCompatEmbedActivity() {
         }
         if (!isBrand) {
             profileFragment =
-                NewProfileFragment.newInstance(false, userId, 2)
-            supportFragmentManager.beginTransaction().add(
-                R.id.content, profileFragment!!
-            ).addToBackStack("profile").commit()
+                supportFragmentManager.findFragmentById(R.id.content) as? NewProfileFragment
+            if (profileFragment == null) {
+                profileFragment =
+                    NewProfileFragment.newInstance(false, userId, 2)
+                supportFragmentManager.beginTransaction().add(
+                    R.id.content, profileFragment!!
+                ).addToBackStack("profile").commit()
+            }
         } else {
             brandFragment =
-                BrandProfileFragment.newInstance(
-                    false,
-                    userId,
-                    2,
-                    brandModel,
-                    isFromDeepLink,
-                    shouldShowCreateCommunityPrompt
-                )
-            supportFragmentManager.beginTransaction().add(
-                R.id.content, brandFragment!!
-            ).addToBackStack("profile").commit()
+                supportFragmentManager.findFragmentById(R.id.content) as? BrandProfileFragment
+            if (brandFragment == null) {
+                brandFragment =
+                    BrandProfileFragment.newInstance(
+                        false,
+                        userId,
+                        2,
+                        brandModel,
+                        isFromDeepLink,
+                        shouldShowCreateCommunityPrompt
+                    )
+                supportFragmentManager.beginTransaction().add(
+                    R.id.content, brandFragment!!
+                ).addToBackStack("profile").commit()
+            }
         }
 
         onBackPressedDispatcher.addCallback(
