@@ -643,8 +643,8 @@ class EditCommunityLinksActivity : AppCompatEmbedActivity(), View.OnFocusChangeL
         if (binding.etInstagramUsername.text.toString().trim().contains("/", true)) {
             val trimmedText = EditTextUtils.getTrimmedText(binding.etInstagramUsername)
             var enteredInstagramUsername = trimmedText
-            // lastSlashIndex is taken from the full input before the query is cut, so a slash
-            // inside the query ends up in the wrong place.
+            // lastSlashIndex is taken again once the query is cut, so a slash inside the query is
+            // ignored.
             lastSlashIndex = enteredInstagramUsername.lastIndexOf("/")
             if (enteredInstagramUsername.contains("?",true)) {
                 queryIndex = enteredInstagramUsername.lastIndexOf("?")
@@ -652,7 +652,8 @@ class EditCommunityLinksActivity : AppCompatEmbedActivity(), View.OnFocusChangeL
             } else {
                 normalizedUrl = enteredInstagramUsername
             }
-            normalizedUrl = normalizedUrl.substring(0, lastSlashIndex)
+            lastSlashIndex = normalizedUrl.lastIndexOf("/")
+            normalizedUrl = normalizedUrl.substring(0, maxOf(lastSlashIndex, 0))
 
             val pattern = "(?:(?:http|https):\\/\\/)?(?:www.)?(?:instagram.com|instagr.am|instagr.com)"
             if (normalizedUrl.matches(pattern.toRegex())) {
@@ -723,7 +724,8 @@ class EditCommunityLinksActivity : AppCompatEmbedActivity(), View.OnFocusChangeL
             } else {
                 normalizedUrl = enteredTwitterUsername
             }
-            normalizedUrl = normalizedUrl.substring(0, lastSlashIndex)
+            lastSlashIndex = normalizedUrl.lastIndexOf("/")
+            normalizedUrl = normalizedUrl.substring(0, maxOf(lastSlashIndex, 0))
 
             val pattern = "(?:https?:\\/\\/)?(?:www\\.|m\\.)?twitter\\.com\\)?$"
             if (normalizedUrl.matches(pattern.toRegex())) {
