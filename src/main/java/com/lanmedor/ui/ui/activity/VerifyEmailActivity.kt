@@ -24,6 +24,7 @@ import com.lanmedor.core.ui.activity.AppCompatEmbedActivity
 import com.lanmedor.ui.common.JsonRequestBodyUtil
 import com.lanmedor.ui.databinding.ActivityVerifyEmailBinding
 import com.google.gson.Gson
+import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
 
@@ -198,12 +199,16 @@ class VerifyEmailActivity : AppCompatEmbedActivity(), View.OnClickListener {
                     }
 
                     override fun onFailure(error: String?) {
-                        // Assumes the error text is JSON with a "code" field; non-JSON text throws
-                        // JSONException, which this method does not catch.
-                        val object1 = JSONObject(error)
+                        // Reads the "code" field of the error text; text that is not JSON is
+                        // treated as an empty object.
+                        val object1 = try {
+                            JSONObject(error)
+                        } catch (e: JSONException) {
+                            JSONObject()
+                        }
                         // These two codes close the screen as if verification were complete; any
                         // other code leaves it unchanged.
-                        if ((object1.getString("code") == "5207") || (object1.getString("code") == "5250")) {
+                        if ((object1.optString("code") == "5207") || (object1.optString("code") == "5250")) {
                             manageActivityCompletion()
                         }
                     }
