@@ -72,11 +72,12 @@ class EditPhoneActivity: AppCompatEmbedActivity(), View.OnClickListener {
             binding.tvPhoneAlreadyVerified.visibility = View.VISIBLE
             binding.tvPhoneAlreadyVerified.setText(LanguageManager.getStringFromKeyResourceId(resources,R.string.ph_vrfyd))
             formattedPhone = Utility.getFormattedNumber(this, phone)
-            val country: Country = Country.getCountryForNumber(this, "+$phone")
+            val country: Country? = Country.getCountryForNumber(this, "+$phone")
             binding.codePicker.setSelectedCountry(country)
 
-            // Drop the country code digits from the stored number
-            val phoneNumber: String = phone.substring(country.phoneCode.length - 1)
+            // Drop the country code digits from the stored number, or keep it whole when no
+            // country matches
+            val phoneNumber: String = if (country != null) phone.substring(country.phoneCode.length - 1) else phone
             binding.etMobileNo.setText(phoneNumber)
             binding.etMobileNo.setSelection(binding.etMobileNo.length())
         } else {
