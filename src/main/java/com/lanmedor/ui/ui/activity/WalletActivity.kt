@@ -196,6 +196,7 @@ class WalletActivity : AppCompatEmbedActivity(), View.OnClickListener {
                     largeCornerRadius
                 )
                 binding.viewMiddleSpace.visibility = View.GONE
+                binding.cardRewardsCreditsProgress.visibility = View.VISIBLE
                 binding.cardCashEarningsProgress.visibility = View.GONE
             } else if (cashEarningsPercentage == 1.0) {
                 // Sub-case 2.2: Only cash earnings (0% rewards, 100% cash)
@@ -206,6 +207,7 @@ class WalletActivity : AppCompatEmbedActivity(), View.OnClickListener {
                     largeCornerRadius
                 )
                 binding.viewMiddleSpace.visibility = View.GONE
+                binding.cardCashEarningsProgress.visibility = View.VISIBLE
                 binding.cardRewardsCreditsProgress.visibility = View.GONE
             } else {
                 // Sub-case 2.3: Mixed rewards and cash (both present)
