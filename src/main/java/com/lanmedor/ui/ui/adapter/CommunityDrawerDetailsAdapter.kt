@@ -27,6 +27,8 @@ class CommunityDrawerDetailsAdapter(
         private val defaultDescrColors = drawerDescr.textColors
         val srNo: TextView = itemView.findViewById(R.id.community_detail_sr_no)
         val mainContainer: MaterialCardView = itemView.findViewById(R.id.main_container)
+        private val defaultStrokeColors = mainContainer.strokeColorStateList
+        private val defaultCardColors = mainContainer.cardBackgroundColor
         val successImage: AppCompatImageView = itemView.findViewById(R.id.img_success)
         val srNoCard: MaterialCardView = itemView.findViewById(R.id.community_detail_sr_no_card)
 
@@ -65,6 +67,8 @@ class CommunityDrawerDetailsAdapter(
                 srNoCard.strokeColor = BEColorType.parsedColor(BEColorType.TERTIARY_200.value)
                 successImage.visibility = View.GONE
                 drawerDescr.visibility = View.VISIBLE
+                mainContainer.setStrokeColor(defaultStrokeColors)
+                mainContainer.setCardBackgroundColor(defaultCardColors)
             }
             // The current, unfinished step is highlighted with the primary colour on its border
             // and description.
