@@ -185,7 +185,7 @@ class CommunityLoopsFragment : Fragment(), CommunityTemplateListner,
     @Subscribe
     fun onConversationUpdate(conversationUpdate: ConversationUpdateEvent?) {
         if (conversationUpdate != null && activity != null) {
-            activity!!.runOnUiThread { if (conversationUpdate.isRT) pendingLoopsOrMessageManagement(true) }
+            activity!!.runOnUiThread { if (binding != null && conversationUpdate.isRT) pendingLoopsOrMessageManagement(true) }
         }
     }
 
