@@ -3863,12 +3863,12 @@ class FeedLoopFragment : Fragment(),
                 .filter { s -> s.messageId == "-1001" }.size <= 0)
         ) {
             // A leading "-102" entry means the list holds no real messages yet, so the whole list
-            // is cleared and the adapter dropped.
+            // is cleared. The adapter is kept, since a pending first load still notifies it.
             if (messages.size > 0 && messages[0]
                     .messageId.equals("-102", ignoreCase = true)
             ) {
                 messages.removeAt(0)
-                adapter = null
+                adapter?.notifyItemRemoved(0)
                 messages.clear()
             }
             if (loopsModel?.latestMessages == null) {
