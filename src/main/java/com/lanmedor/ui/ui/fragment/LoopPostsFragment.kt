@@ -121,6 +121,7 @@ class LoopPostsFragment : Fragment(), LongPressRecyclerActionInterface {
         if (this.chatId == chatId) return
         this.chatId = chatId
         posts.clear()
+        binding?.rvPosts?.adapter?.notifyDataSetChanged()
         dataLoaded = false
         isEndOfPosts = false
         if (chatId.isNotEmpty() && binding != null) callApiForPosts(false)

@@ -84,6 +84,7 @@ class LoopRequestsFragment : Fragment() {
         if (this.chatId != chatId) {
             this.chatId = chatId
             requestList.clear()
+            binding?.rvRequests?.adapter?.notifyDataSetChanged()
             isDataLoaded = false
             isEndOfRequests = false
         }
