@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** J55 and J53 as the launcher's profile shows them: a new username, a picture from the gallery. */
+/** A new username and a picture from the gallery, as the launcher's profile shows them. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LauncherProfileEditsTest : ScreenTest() {
 

@@ -15,7 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** J31 join or leave a community (role chip in the community lists), and sign-in on demand (J06, J17). */
+/** Join or leave a community (role chip in the community lists), and sign-in on demand. */
 class CommunityMembershipManagerTest : ScreenTest() {
 
     class Events {

@@ -50,7 +50,7 @@ import java.io.File
 import java.util.Timer
 
 /**
- * The comments of a loop's video (J13-J15), hosted by CommentsNewActivity. Above: a carousel of the
+ * The comments of a loop's video, hosted by CommentsNewActivity. Above: a carousel of the
  * loop's videos; the selected one's comments are listed below (text, audio, video), loaded page by
  * page from "comments" (conversation_id, first_comment_id / last_comment_id). At the bottom the
  * user writes a text comment with mentions or records a voice comment; spark, report, delete and

@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J81: the stored phone contacts are synced with the server, which tells who has an account. */
+/** The stored phone contacts are synced with the server, which tells who has an account. */
 class ContactSyncTest : ScreenTest() {
     private val db get() = Utility.getDBHelper() as QueryDataHelper
     private val results = ArrayList<String>()

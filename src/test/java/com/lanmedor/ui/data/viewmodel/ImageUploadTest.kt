@@ -21,7 +21,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J71 link-out image and J33 community picture: ChangeDpManager's background upload (UploadWorker). */
+/** A link-out image and a community picture: ChangeDpManager's background upload (UploadWorker). */
 class ImageUploadTest : ScreenTest() {
     private val events = ArrayList<Any>()
     private val subscriber = object {

@@ -30,7 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J80: the real-time socket, against the stand-in's socket server. */
+/** The real-time socket, against the stand-in's socket server. */
 class SocketScreensTest : ScreenTest() {
     private val navigator get() = NavigatorRegistry.uiNavigator!!
 

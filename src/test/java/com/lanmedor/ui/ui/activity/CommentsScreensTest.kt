@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
- * J13 read a video's comments, J14 post a text comment, J15 delete and report a comment.
+ * Read a video's comments, post a text comment, delete and report a comment.
  */
 class CommentsScreensTest : ScreenTest() {
 

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J30-J44: a community opened as the launcher's profile opens it (uiNavigator, community_id only)
+ * A community opened as the launcher's profile opens it (uiNavigator, community_id only)
  * and its edit screen as the leader's Edit chip opens it. Seed: c1 public and c2 private, both led
  * by u2; c3 Loop Lab led by the signed-in u1 with member u2 and loop l1; c4 led by u2, moderated by u1.
  */
@@ -79,7 +79,7 @@ class CommunityJobsScreensTest : ScreenTest() {
     }
 
     @Test
-    fun `J30 the loops tab lists the community's loops and the setup drawer opens the guidelines step`() {
+    fun `the loops tab lists the community's loops and the setup drawer opens the guidelines step`() {
         val screen = open("c3")
         assertEquals("Loop Lab", screen.view<TextView>(R.id.tvCommunityName).text.toString())
         assertTrue(texts(screen.view<RecyclerView>(R.id.rvCommunityLoops).laidOut()).contains("Steam engines"))
@@ -98,7 +98,7 @@ class CommunityJobsScreensTest : ScreenTest() {
     }
 
     @Test
-    fun `J30 the leader's create-loop row opens the create form`() {
+    fun `the leader's create-loop row opens the create form`() {
         val screen = open("c3")
         val loops = screen.view<RecyclerView>(R.id.rvCommunityLoops).laidOut()
         val row = (0 until loops.adapter!!.itemCount).map { loops.findViewHolderForAdapterPosition(it) }
@@ -111,7 +111,7 @@ class CommunityJobsScreensTest : ScreenTest() {
     }
 
     @Test
-    fun `J31 the role chip joins a community and then leaves it`() {
+    fun `the role chip joins a community and then leaves it`() {
         val screen = open("c1")
         val chip = screen.view<TextView>(R.id.tvRoleAction)
         assertEquals("Join", chip.text.toString())
@@ -130,7 +130,7 @@ class CommunityJobsScreensTest : ScreenTest() {
     }
 
     @Test
-    fun `J31 joining a private community sends a request`() {
+    fun `joining a private community sends a request`() {
         val screen = open("c2")
         screen.view<View>(R.id.llRole).performClick()
         awaitNetwork()
@@ -148,7 +148,7 @@ class CommunityJobsScreensTest : ScreenTest() {
     }
 
     @Test
-    fun `J32 the leader invites a person from the members tab`() {
+    fun `the leader invites a person from the members tab`() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val screen = open("c3")
         screen.view<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
@@ -170,7 +170,7 @@ class CommunityJobsScreensTest : ScreenTest() {
     }
 
     @Test
-    fun `J32 a contact with only a phone number gets the invite by SMS`() {
+    fun `a contact with only a phone number gets the invite by SMS`() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val screen = open("c3")
         screen.view<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
@@ -187,7 +187,7 @@ class CommunityJobsScreensTest : ScreenTest() {
     }
 
     @Test
-    fun `J36 the leader deletes the community from its edit screen`() {
+    fun `the leader deletes the community from its edit screen`() {
         val screen = edit("c3")
         screen.view<View>(R.id.llDeletCommunity).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -198,7 +198,7 @@ class CommunityJobsScreensTest : ScreenTest() {
     }
 
     @Test
-    fun `J36 a moderator cannot delete the community`() {
+    fun `a moderator cannot delete the community`() {
         val screen = edit("c4")
         screen.view<View>(R.id.llDeletCommunity).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -208,7 +208,7 @@ class CommunityJobsScreensTest : ScreenTest() {
     }
 
     @Test
-    fun `J38 the description row saves a new description`() {
+    fun `the description row saves a new description`() {
         val screen = edit("c3")
         screen.view<View>(R.id.llDescription).performClick()
         val opened = shadowOf(screen).nextStartedActivityForResult
@@ -223,7 +223,7 @@ class CommunityJobsScreensTest : ScreenTest() {
     }
 
     @Test
-    fun `J40 the categories row saves the picked category, and a stored one picked again is saved once`() {
+    fun `the categories row saves the picked category, and a stored one picked again is saved once`() {
         val screen = edit("c3")
         screen.view<View>(R.id.llCategories).performClick()
         val opened = shadowOf(screen).nextStartedActivityForResult
@@ -256,7 +256,7 @@ class CommunityJobsScreensTest : ScreenTest() {
     }
 
     @Test
-    fun `J43 the leader removes a member through the member sheet`() {
+    fun `the leader removes a member through the member sheet`() {
         val screen = open("c3")
         screen.view<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         awaitNetwork()
@@ -271,7 +271,7 @@ class CommunityJobsScreensTest : ScreenTest() {
     }
 
     @Test
-    fun `J44 who can create loops and the community type are switched`() {
+    fun `who can create loops and the community type are switched`() {
         val screen = edit("c3")
         val type = screen.view<TextView>(R.id.tvCommunityType)
         val settings = ModToolsPrivacyManager.getSettings()

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J65 pick interests, J66 pick communities to join, J34 communities of a category. */
+/** Pick interests, pick communities to join, communities of a category. */
 class CommunityOnboardingScreensTest : ScreenTest() {
 
     private fun community(id: String): JSONObject {

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J37 name, J39 social links, J41 guidelines, J42 moderators of a community (c3 led by the signed-in user u1, c4 moderated by u1). */
+/** Name, social links, guidelines, moderators of a community (c3 led by the signed-in user u1, c4 moderated by u1). */
 class CommunitySettingsScreensTest : ScreenTest() {
 
     private fun community(id: String): JSONObject {

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J33: a community is created from its name, handle and purpose. */
+/** A community is created from its name, handle and purpose. */
 class CreateCommunityScreenTest : ScreenTest() {
 
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J25 create a loop without a first video; J21 its owner edits it in the same run. */
+/** Create a loop without a first video; its owner edits it in the same run. */
 class CreateLoopScreenTest : ScreenTest() {
 
     private fun community(id: String): JSONObject = backend.seed.getJSONArray("communities").let { all ->

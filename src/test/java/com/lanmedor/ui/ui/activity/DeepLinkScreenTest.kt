@@ -6,7 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J01: a tapped push reaches DeepLinkActivity with its extras and is routed to its screen. */
+/** A tapped push reaches DeepLinkActivity with its extras and is routed to its screen. */
 class DeepLinkScreenTest : ScreenTest() {
 
     private fun isRead(id: String) = backend.seed.getJSONArray("notifications").let { list ->

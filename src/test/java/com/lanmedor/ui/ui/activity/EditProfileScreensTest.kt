@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J50 the profile editing hub, J53 the profile picture. */
+/** The profile editing hub, the profile picture. */
 class EditProfileScreensTest : ScreenTest() {
 
     @Test

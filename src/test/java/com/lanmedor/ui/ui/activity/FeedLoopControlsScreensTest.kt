@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** The loop player's page controls and their sheets (J07, J08, J10, J11, J72, J06 taken back), on the stand-in's loop l1; J04 a loop that is gone. */
+/** The loop player's page controls and their sheets (and a spark taken back), on the stand-in's loop l1; a loop that is gone. */
 class FeedLoopControlsScreensTest : ScreenTest() {
 
     private lateinit var activity: FeedLoopActivity

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** The full-screen loop player (J04) and its report sheet (J09), against the stand-in's loop l1. */
+/** The full-screen loop player and its report sheet, against the stand-in's loop l1. */
 class FeedLoopScreensTest : ScreenTest() {
 
     private fun openLoop(extras: android.content.Intent.() -> Unit = {}): FeedLoopFragment {

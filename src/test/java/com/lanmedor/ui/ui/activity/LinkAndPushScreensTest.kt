@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J01 J02 links, J03 pushes, J68 the creator request, J69 the bell and an unknown kind. */
+/** Links, pushes, the creator request, the bell and an unknown kind. */
 class LinkAndPushScreensTest : ScreenTest() {
 
     private val nav get() = NavigatorRegistry.uiNavigator!!

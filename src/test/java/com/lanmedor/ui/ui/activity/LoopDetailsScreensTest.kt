@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** J16 view a loop's details (or leave an unknown one), J17 subscribe to a loop. */
+/** View a loop's details (or leave an unknown one), subscribe to a loop. */
 class LoopDetailsScreensTest : ScreenTest() {
 
     private fun loop(chatId: String): JSONObject {

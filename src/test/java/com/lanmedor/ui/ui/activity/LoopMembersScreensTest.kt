@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Loop details as a member, co-host or owner: J18-J20, J22, J23 and J12 peek-and-pop (J21 in CreateLoopScreenTest). */
+/** Loop details as a member, co-host or owner, and peek-and-pop (an owner's edit is in CreateLoopScreenTest). */
 class LoopMembersScreensTest : ScreenTest() {
 
     private fun find(key: String, id: String, value: String): JSONObject {

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J12: the peek's options on a loop's post (loop details, Posts tab) and on a loop card (community
+ * The peek's options on a loop's post (loop details, Posts tab) and on a loop card (community
  * details, Loops tab). Seed: loop l1 of u1's community c3, whose newest post m3 is u2's.
  */
 class LoopPeekScreensTest : ScreenTest() {
@@ -35,7 +35,7 @@ class LoopPeekScreensTest : ScreenTest() {
     }
 
     @Test
-    fun `J12 the post peek reports someone else's post`() {
+    fun `the post peek reports someone else's post`() {
         val screen = launch(LoopDetailsActivity::class.java) { putExtra("chat_id", "l1"); putExtra("is_welcome_loop", false) }.get()
         awaitNetwork()
         pause()
@@ -56,7 +56,7 @@ class LoopPeekScreensTest : ScreenTest() {
     }
 
     @Test
-    fun `J12 the leader's loop peek pins the loop`() {
+    fun `the leader's loop peek pins the loop`() {
         NavigatorRegistry.uiNavigator!!.openCommunityDetailsActivity(app, "c3", null)
         val screen = launch(CommunityDetailsActivity::class.java) { putExtras(shadowOf(app).nextStartedActivity) }.get()
         awaitNetwork()

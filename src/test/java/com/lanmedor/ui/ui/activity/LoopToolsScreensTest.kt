@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J24 ask a loop a question, J28 embed code by email, J29 tutorial tour, J74 transcript quote. */
+/** Ask a loop a question, embed code by email, tutorial tour, transcript quote. */
 class LoopToolsScreensTest : ScreenTest() {
 
     private fun embeds() = backend.seed.getJSONArray("embeds")

@@ -11,7 +11,7 @@ import org.json.JSONObject
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J69: the notification center lists the user's notifications; opening one reads it, leaving reads all. */
+/** The notification center lists the user's notifications; opening one reads it, leaving reads all. */
 class NotificationScreenTest : ScreenTest() {
 
     private fun isRead(id: String) = backend.seed.getJSONArray("notifications").let { list ->

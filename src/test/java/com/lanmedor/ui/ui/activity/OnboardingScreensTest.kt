@@ -8,7 +8,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J67 accept the platform guidelines. */
+/** Accept the platform guidelines. */
 class OnboardingScreensTest : ScreenTest() {
 
     @Test

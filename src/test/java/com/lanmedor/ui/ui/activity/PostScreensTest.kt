@@ -25,7 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J27 edit a posted video, J26 retry a post, J71 link-outs on a post, J73 repost a video into one of my loops. */
+/** Edit a posted video, retry a post, link-outs on a post, repost a video into one of my loops. */
 class PostScreensTest : ScreenTest() {
 
     /**

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J51 full name, J52 bio, J55 username, J56 birthdate, J54 social profiles, J48 picture, J79 web page. */
+/** Full name, bio, username, birthdate, social profiles, picture, web page. */
 class ProfileFieldScreensTest : ScreenTest() {
 
     private fun cachedUser() = Gson().fromJson(SharedPrefUtils.getStringPreference(app, "user_object"), UserModel::class.java)

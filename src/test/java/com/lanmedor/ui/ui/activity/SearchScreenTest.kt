@@ -18,7 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J70: suggestions while typing, the result tabs, and the recent searches kept by the server. */
+/** Suggestions while typing, the result tabs, and the recent searches kept by the server. */
 class SearchScreenTest : ScreenTest() {
 
     private fun View.texts(): List<String> = when (this) {

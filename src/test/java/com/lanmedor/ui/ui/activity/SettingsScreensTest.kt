@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
 
-/** J57 settings, J58 sign-out, J59 account, J60 deleting it, J61 email and J62 phone with a one-time code, J63 email verification, J64 notifications. */
+/** Settings, sign-out, account, deleting it, email and phone with a one-time code, email verification, notifications. */
 class SettingsScreensTest : ScreenTest() {
 
     private fun cachedUser() = Gson().fromJson(SharedPrefUtils.getStringPreference(app, "user_object"), UserModel::class.java)
@@ -56,7 +56,6 @@ class SettingsScreensTest : ScreenTest() {
         view.performClick()
     }
 
-    // J57
     @Test
     fun settingsHideTheHostRowsInSdkModeAndOpenAccountAndNotifications() {
         val activity = launch(SettingsNewActivity::class.java) { putExtra("isBrand", false) }.get()
@@ -78,7 +77,6 @@ class SettingsScreensTest : ScreenTest() {
         }
     }
 
-    // J58
     @Test
     fun signOutEndsTheSessionOnTheServerAndOnTheDevice() {
         val listener = LogoutListener()
@@ -100,7 +98,6 @@ class SettingsScreensTest : ScreenTest() {
         }
     }
 
-    // J59
     @Test
     fun accountShowsTheSignedInUserAndTheNewEmailOnReturn() {
         changeUser { put("phone", "15550100123") }
@@ -155,7 +152,6 @@ class SettingsScreensTest : ScreenTest() {
 
     private fun codeFor() = backend.issuedCodes.values.single().code
 
-    // J61
     @Test
     fun aChangedEmailIsStoredOnceTheRightCodeIsEntered() {
         val edit = launch(EditEmailActivity::class.java) { putExtra("currentEmail", "ada@example.com") }.get()
@@ -239,7 +235,6 @@ class SettingsScreensTest : ScreenTest() {
         assertNull(shadowOf(edit).nextStartedActivity)
     }
 
-    // J62
     @Test
     fun aChangedPhoneIsStoredOnceTheRightCodeIsEntered() {
         changeUser { put("phone", "15550100123") }
@@ -287,7 +282,6 @@ class SettingsScreensTest : ScreenTest() {
         assertTrue(backend.issuedCodes.isEmpty())
     }
 
-    // J63
     @Test
     fun emailVerificationClosesOnceTheServerSaysVerified() {
         changeUser { put("is_email_verified", false) }
@@ -321,7 +315,6 @@ class SettingsScreensTest : ScreenTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
-    // J64
     @Test
     fun notificationSettingsLoadAndASavedSwitchReachesTheServer() {
         val activity = launch(SettingsNotificationsActivity::class.java).get()
@@ -355,7 +348,6 @@ class SettingsScreensTest : ScreenTest() {
         assertTrue(again.view<SwitchCompat>(R.id.activity_setting_switch_delete_conv_alarm).isChecked)
     }
 
-    // J60
     @Test
     fun aConfirmedDeleteRemovesTheAccountWhenTheHostRegistersItsNavigator() {
         NavigatorRegistry.appNavigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppNavigatorListener::class.java)) { _, _, _ -> null } as AppNavigatorListener

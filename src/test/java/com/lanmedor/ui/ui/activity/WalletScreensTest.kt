@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
-/** J75 balance and how it works, J76 transactions, J77 cash withdrawal, J78 reward redemption. */
+/** Balance and how it works, transactions, cash withdrawal, reward redemption. */
 class WalletScreensTest : ScreenTest() {
 
     private fun wallet(id: String) = (0 until backend.seed.getJSONArray("wallets").length())

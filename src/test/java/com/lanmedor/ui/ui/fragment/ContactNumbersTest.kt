@@ -24,7 +24,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 
-/** J82: the address book's numbers on the contact picker, opened to invite people to Loop Lab (c3). */
+/** The address book's numbers on the contact picker, opened to invite people to Loop Lab (c3). */
 class ContactNumbersTest : ScreenTest() {
 
     /** The phone's address book: Grace Hopper, her number as she typed it. */

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J05 the profile feed's spark, comment and repost, J04 a description's mention, J10 deleting a loop's only video. */
+/** The profile feed's spark, comment and repost, a description's mention, deleting a loop's only video. */
 class FeedPageControlsScreensTest : ScreenTest() {
 
     private fun openLoop(chatId: String, messageId: String): FeedLoopFragment {

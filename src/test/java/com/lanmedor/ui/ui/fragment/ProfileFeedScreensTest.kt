@@ -34,7 +34,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** J05 a profile's video feed, the player at a tapped video, comment times, J53 a gallery picture, J47 the switch arrow. */
+/** A profile's video feed, the player at a tapped video, comment times, a gallery picture, the switch arrow. */
 class ProfileFeedScreensTest : ScreenTest() {
 
     private fun launcher(): FeedActivity {

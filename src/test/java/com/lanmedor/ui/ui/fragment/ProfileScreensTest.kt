@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J46 launcher and viewed profile, J45 block, J47 switch, J48 picture, J35 communities by role and
- * join/leave, the launcher after an edit (J50/J53 are in EditProfileScreensTest).
+ * Launcher and viewed profile, block, switch, picture, communities by role and join/leave, the
+ * launcher after an edit (the editing hub and picture are in EditProfileScreensTest).
  */
 class ProfileScreensTest : ScreenTest() {
 

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The local database rules that uploads (J26) and deep-link attribution (J01, J65) rest on. */
+/** The local database rules that uploads and deep-link attribution rest on. */
 class QueryDataHelperTest : ScreenTest() {
     private val db get() = Utility.getDBHelper() as QueryDataHelper
 
