@@ -731,10 +731,6 @@ class CreateCommunityActivity : AppCompatEmbedActivity() {
         }
     }
 
-    override fun onStop() {
-        super.onStop()
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)

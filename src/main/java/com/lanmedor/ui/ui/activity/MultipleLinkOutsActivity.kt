@@ -254,7 +254,6 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
         override fun onSuccess(response: String) {
             // The finished call is cleared so callForUrlValidation will not cancel a
             // request that has already completed.
-            activity.apiService = null
             activity.validationCalls.remove(rowId)
             if (rowId == "-1") {
                 activity.linkOutModel.isCTAValid = true
@@ -272,7 +271,6 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
         }
 
         override fun onFailure(error: String) {
-            activity.apiService = null
             activity.validationCalls.remove(rowId)
             if (rowId != "-1") {
                 activity.findUrlEditText(rowId)?.manageIndeterminateProgress(false)
@@ -310,7 +308,6 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
     lateinit var binding: ActivityMultipleLinkoutsBinding
     private var linksAdapter: CreateLinksAdapter? = null
     var linkOutModel: LinkOutModel = LinkOutModel()
-    var apiService: BaseAPIService? = null
     private val validationCalls = HashMap<String, BaseAPIService>()
     private var cameraLauncher: ActivityResultLauncher<Intent>? = null
     private var pickImageLauncher: ActivityResultLauncher<Intent>? = null
@@ -895,10 +892,10 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
             // With no brand id (0), a fixed brand id of 99 is sent in its place.
             jsonObject.put("brand_id", 99)
         }
-        apiService = BaseAPIService(
+        validationCalls[rowId] = BaseAPIService(
             this, "users/video/validate_url", jsonObject.toString(), true,
             MultipleLinkOutsActivityUrlValidationCallback(rowId, this), "POST", false
-        ).also { validationCalls[rowId] = it }
+        )
     }
 
     private fun callPreview(rowId: String) {
