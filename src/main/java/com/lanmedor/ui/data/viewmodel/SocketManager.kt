@@ -216,8 +216,8 @@ object SocketManager {
                         var serverMediaUrl= messageModel.mediaUrl
                         var ffmpegCommand= ""
                         var ffmpegCacheDirCommand= ""
-                        // When the first message exists but has no media URL, nothing is written
-                        // to the database and no event is posted for this conversation.
+                        // Only a message with a media URL has local rows to give the server's ids;
+                        // the conversation is stored and announced either way.
                         if (!TextUtils.isEmpty(serverMediaUrl)) {
                             // The file name is the last path segment of the server URL, for
                             // example ".../v/abc.mp4" becomes "abc.mp4". That name is appended to
@@ -235,21 +235,21 @@ object SocketManager {
                                 ffmpegCommand,
                                 ffmpegCacheDirCommand
                             )
-                            (Utility.getDBHelper() as QueryDataHelper).insertORUpdateLoop(
-                                conversationModel
-                            )
-                            val event =
-                                LoopVideoAPICompleteEvent()
-                            event.localVideoPath=ffmpegCommand
-                            event.loopsModel=conversationModel
-                            // chatId and messageId are asserted non-null; if either is missing the
-                            // catch block swallows the exception and the event is not posted, even
-                            // though the database writes have already happened.
-                            event.createdLoopId= conversationModel.chatId!!
-                            event.newMessageId= messageModel.messageId!!
-
-                            EventBus.getDefault().post(event)
                         }
+                        (Utility.getDBHelper() as QueryDataHelper).insertORUpdateLoop(
+                            conversationModel
+                        )
+                        val event =
+                            LoopVideoAPICompleteEvent()
+                        event.localVideoPath=ffmpegCommand
+                        event.loopsModel=conversationModel
+                        // chatId and messageId are asserted non-null; if either is missing the
+                        // catch block swallows the exception and the event is not posted, even
+                        // though the database writes have already happened.
+                        event.createdLoopId= conversationModel.chatId!!
+                        event.newMessageId= messageModel.messageId!!
+
+                        EventBus.getDefault().post(event)
                     } else {
                         (Utility.getDBHelper() as QueryDataHelper).insertORUpdateLoop(
                             conversationModel

@@ -12,6 +12,7 @@ import com.lanmedor.core.common.SharedPrefUtils
 import com.lanmedor.core.common.Utility
 import com.lanmedor.core.other.NavigatorRegistry
 import com.lanmedor.lanmedor.URLConstants
+import com.lanmedor.stubs.backend.push
 import com.lanmedor.stubs.backend.sockets
 import com.lanmedor.ui.R
 import com.lanmedor.ui.data.local.db.QueryDataHelper
@@ -163,5 +164,16 @@ class SocketScreensTest : ScreenTest() {
         val stored = { (Utility.getDBHelper() as QueryDataHelper).getCommunityLoops("c3").first { it.chatId == "l1" }.group?.noOfMembers }
         until { stored() != "2" }
         assertEquals("3", stored())
+    }
+
+    @Test
+    fun `a loop created elsewhere whose first message is text is stored`() {
+        startSocket()
+        until { navigator.isSocketConnected() }
+        backend.push("Conversation Created", JSONObject().put("chat_id", "l9").put("community", JSONObject().put("community_id", "c1"))
+            .put("latest_messages", JSONArray().put(JSONObject().put("chat_id", "l9").put("message_id", "m91"))), "u1")
+        val stored = { (Utility.getDBHelper() as QueryDataHelper).getLoopByChatIdAndMessageId("l9", "m91") }
+        until { stored() != null }
+        assertEquals("c1", stored()?.communityId)
     }
 }
