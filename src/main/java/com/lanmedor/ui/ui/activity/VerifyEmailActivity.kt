@@ -158,9 +158,7 @@ class VerifyEmailActivity : AppCompatEmbedActivity(), View.OnClickListener {
             finish()
             overridePendingTransition(anim.slide_in_left, anim.slide_out_right)
         } else if (v == binding.btnOpenEmail) {
-            // The screen is finished before the mail app launch is attempted, so it closes with
-            // RESULT_OK even when no email app exists.
-            manageActivityCompletion()
+            // The screen stays open under the mail app; onResume asks the server again on return.
             try {
                 val intent = Intent(Intent.ACTION_MAIN)
                 intent.addCategory(Intent.CATEGORY_APP_EMAIL)

@@ -295,6 +295,9 @@ class SettingsScreensTest : ScreenTest() {
         assertEquals(View.VISIBLE, activity.view<View>(R.id.tvTimer).visibility)
         assertEquals(View.GONE, activity.view<View>(R.id.tvResendEmail).visibility)
 
+        // Opening the mail app leaves the screen open until the server says verified.
+        activity.view<View>(R.id.btnOpenEmail).performClick()
+        assertFalse(activity.isFinishing)
         backend.user().put("is_email_verified", true)
         controller.pause().resume()
         awaitNetwork()
