@@ -73,18 +73,17 @@ class WalletCashFragment : Fragment(), View.OnClickListener {
         registerActivityResultLaunchers()
 
         // Placeholder rows shown until the first page arrives
-        for (i in 0..9) {
+        if (!isDataLoaded) for (i in 0..9) {
             transactions.add(WalletTransactionModel("-1"))
         }
-        // The adapter survives view recreation as a field, so on return it is only told to refresh
-        // while the new RecyclerView gets no adapter set here.
+        // The adapter survives view recreation as a field, and each new RecyclerView is given it.
         if (adapter == null) {
             adapter = WalletTransactionsAdapter(requireActivity(), transactions, {/* Do nothing */},)
-            binding!!.rvTransactions.layoutManager = LinearLayoutManager(context)
-            binding!!.rvTransactions.adapter = adapter
         } else {
             adapter?.notifyDataSetChanged()
         }
+        binding!!.rvTransactions.layoutManager = LinearLayoutManager(context)
+        binding!!.rvTransactions.adapter = adapter
         setData()
 
         binding!!.rvTransactions.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -225,12 +224,12 @@ class WalletCashFragment : Fragment(), View.OnClickListener {
             override fun onSuccess(response: String) {
                 try {
                     // The response can arrive after the view is destroyed; returning here leaves
-                    // isLoading true and currentPage unchanged for this fragment instance.
+                    // currentPage unchanged for this fragment instance, and the page can load again.
+                    isLoading = false
                     if(binding == null) return
                     // The page counter advances only on a successful response with a view still
                     // present, so a failed or dropped request retries the same page.
                     currentPage++
-                    isLoading = false
                     isDataLoaded = true
 
                     val jsonObject = JSONObject(response)
