@@ -89,10 +89,10 @@ class ChangeCoverImageActivity : AppCompatEmbedActivity(), View.OnClickListener,
 
         val handler = Handler(Looper.getMainLooper())
         val runnable = Runnable {
-            initVideo()
+            if (!isFinishing) initVideo()
         }
         // initVideo reads llVideoView.height, which is still 0 before the first layout pass. The
-        // delay lets layout happen first.
+        // delay lets layout happen first; a screen closed meanwhile has released the retriever.
         handler.postDelayed(runnable, 200)
 
         onBackPressedDispatcher.addCallback(this) {

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.lanmedor.ScreenTest
@@ -21,6 +22,7 @@ import com.lanmedor.ui.ui.customview.CustomMentionsEditText
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -75,6 +77,15 @@ class PostScreensTest : ScreenTest() {
         assertEquals("Boiler pressure and the safety valve", video("l1", "m1").getString("description_text"))
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         assertTrue(edit.isFinishing)
+    }
+
+    @Test
+    fun coverScreenClosedBeforeItsVideoLoadsStartsNoPlayer() {
+        val cover = launch(ChangeCoverImageActivity::class.java) { putExtra("mediaPath", "https://media.example/m1.mp4") }.get()
+        cover.onBackPressedDispatcher.onBackPressed()
+        pause()
+        assertTrue(cover.isFinishing)
+        assertNull(cover.view<PlayerView>(R.id.videoView).player)
     }
 
     private fun urlField(screen: MultipleLinkOutsActivity): CustomEditTextWithError {
