@@ -117,7 +117,7 @@ class EditProfileImageActivity : AppCompatEmbedActivity(), ResponseListener,
                 photoFile = createImageFile()
                 photoUri = FileProvider.getUriForFile(
                     this, getFileProviderAuthority(this),
-                    createImageFile()
+                    photoFile!!
                 )
                 var outputStream: OutputStream? = null
                 try {
@@ -263,7 +263,7 @@ class EditProfileImageActivity : AppCompatEmbedActivity(), ResponseListener,
         photoFile = createImageFile()
         photoUri = FileProvider.getUriForFile(
             this, getFileProviderAuthority(this),
-            createImageFile()
+            photoFile!!
         )
         // The camera writes the full-size photo to photoUri. onCameraResult only checks RESULT_OK
         // and then crops that file.

@@ -489,13 +489,12 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
                 }
                 if (inputStream != null) {
                     file = createImageFile()
-                    // As with camera capture, createImageFile runs twice, so the bytes copied into
-                    // file and the URI handed to the cropper refer to the same path only when both
-                    // calls fall in the same second.
+                    // As with camera capture, the bytes copied into file and the URI handed to the
+                    // cropper refer to the same path.
                     fileUri = FileProvider.getUriForFile(
                         this@MultipleLinkOutsActivity,
                         Utility.getFileProviderAuthority(this@MultipleLinkOutsActivity),
-                        createImageFile()
+                        file!!
                     )
                     var outputStream: OutputStream? = null
                     try {
@@ -1166,10 +1165,8 @@ class MultipleLinkOutsActivity : AppCompatEmbedActivity(), View.OnClickListener 
     private fun launchCameraCapture() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         file = createImageFile()
-        // createImageFile is called a second time here, so fileUri is built from a new path rather
-        // than from the File stored in file; within the same second both resolve to the same name,
-        // otherwise they differ.
-        fileUri = FileProvider.getUriForFile(this, Utility.getFileProviderAuthority(this), createImageFile())
+        // fileUri is built from the File stored in file, so the camera writes where file points.
+        fileUri = FileProvider.getUriForFile(this, Utility.getFileProviderAuthority(this), file!!)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri)
         // Several vendor-specific extras ask the camera to open on the front lens; apps that do
         // not know them ignore them.

@@ -437,13 +437,13 @@ class CommunityBasicInfoFragment : Fragment(), View.OnClickListener, BrandListIn
                         // The picked image is copied into a local file so the crop activity and
                         // later decoding work on a file this app owns.
                         file = createImageFile()
-                        // createImageFile runs a second time here, so fileName and filePath hold
-                        // the values from that call. The crop output goes to photoUri, and
-                        // decoding reads photoUri together with filePath.
+                        // photoUri is built from file, whose path fileName and filePath hold. The
+                        // crop output goes to photoUri, and decoding reads photoUri together with
+                        // filePath.
                         photoUri = FileProvider.getUriForFile(
                             createActivity!!,
                             Utility.getFileProviderAuthority(activity),
-                            createImageFile()
+                            file!!
                         )
                         val targetFile = file as File // File the picked image is copied into for cropping
                         try {
@@ -637,7 +637,7 @@ class CommunityBasicInfoFragment : Fragment(), View.OnClickListener, BrandListIn
         photoUri = FileProvider.getUriForFile(
             createActivity!!,
             Utility.getFileProviderAuthority(activity),
-            createImageFile()
+            file!!
         )
         // The camera app needs write access to the FileProvider URI to store the photo there.
         cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
