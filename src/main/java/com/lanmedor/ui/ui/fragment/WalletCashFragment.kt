@@ -79,8 +79,6 @@ class WalletCashFragment : Fragment(), View.OnClickListener {
         // The adapter survives view recreation as a field, and each new RecyclerView is given it.
         if (adapter == null) {
             adapter = WalletTransactionsAdapter(requireActivity(), transactions, {/* Do nothing */},)
-        } else {
-            adapter?.notifyDataSetChanged()
         }
         binding!!.rvTransactions.layoutManager = LinearLayoutManager(context)
         binding!!.rvTransactions.adapter = adapter
